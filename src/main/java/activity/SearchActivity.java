@@ -1,0 +1,63 @@
+package activity;
+
+import app.callbacks.ActivityClickListener;
+import app.callbacks.BaseActivity;
+import app.callbacks.InputWatcher;
+
+import adapter.SearchResultAdapter;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import ir.carser.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search screen. The result list, loading animation and empty message all start hidden, and the
+ * search button starts disabled.
+ */
+public class SearchActivity extends BaseActivity {
+    public EditText searchInput;
+    public Switch stateSwitch;
+    public Button searchButton;
+    public RecyclerView resultList;
+    public LottieAnimationView loadingView;
+    public TextView emptyText;
+    public SearchResultAdapter adapter;
+    public static final int NO_FILTER = 0;
+    public List results = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_search);
+        setupToolbar();
+        setToolbarTitle("جستجو");
+        this.searchInput = (EditText) findViewById(R.id.txtSearch);
+        this.stateSwitch = (Switch) findViewById(R.id.switchStateSearch);
+        this.searchButton = (Button) findViewById(R.id.btnSearch);
+        this.resultList = (RecyclerView) findViewById(R.id.recycleSearch);
+        this.loadingView = (LottieAnimationView) findViewById(R.id.loading);
+        this.emptyText = (TextView) findViewById(R.id.emptySearchTxt);
+        this.resultList.setLayoutManager(new LinearLayoutManager(1));
+        // 4 is View.INVISIBLE, so the animation and the empty text keep their layout space while
+        // hidden.
+        this.loadingView.setVisibility(4);
+        this.emptyText.setVisibility(4);
+        // Disabled from the start, and nothing in this method enables it, so the click listener
+        // below cannot fire until something else does.
+        this.searchButton.setEnabled(false);
+        this.searchInput.addTextChangedListener(new InputWatcher(this, 2));
+        this.searchButton.setOnClickListener(new ActivityClickListener(1, this));
+    }
+}

@@ -1,0 +1,85 @@
+package activity;
+
+import app.callbacks.ActivityClickListener;
+import app.callbacks.BaseActivity;
+import app.callbacks.RegisterResultRunnable;
+import app.callbacks.SweetClickHandler;
+import app.callbacks.VerifyRefreshTask;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.mukesh.OtpView;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.util.Timer;
+
+public class VerifyActivity extends BaseActivity {
+    public OtpView otpView;
+    public Timer timer;
+    public SweetAlertDialog dialog;
+    public String mobile = "";
+    public static final int NO_FILTER = 0;
+    public TextView mobileText;
+    /**
+     * True only between onResume and onPause.
+     */
+    public boolean visible = false;
+    public TextView timerText;
+
+    @Override
+    public final void onBackPressed() {
+        // The timer runs on its own thread, so it is cancelled here; otherwise it would keep
+        // ticking after finish.
+        this.timer.cancel();
+        this.timer.purge();
+        finish();
+    }
+
+    /**
+     * Passes the result to MyApp.handler rather than running it on the caller's thread, which can
+     * be the countdown timer.
+     */
+    public static void postCountdownUpdate(VerifyActivity verifyActivity, boolean result) {
+        MyApp.handler.post(new RegisterResultRunnable(verifyActivity, result, 1));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_verify);
+        this.mobileText = (TextView) findViewById(R.id.txtVerifyMobile);
+        String mobileExtra = getIntent().getStringExtra("Mobile");
+        // Becomes null if the Mobile extra is missing, replacing the "" default.
+        this.mobile = mobileExtra;
+        this.mobileText.setText(mobileExtra);
+        this.timerText = (TextView) findViewById(R.id.txtVerifyTimer);
+        // Seconds left, counted down once per second
+        final int[] remainingSeconds = {90};
+        Timer countdown = new Timer();
+        this.timer = countdown;
+        // The first tick runs at once (delay 0), then every 1000 ms.
+        countdown.scheduleAtFixedRate(new VerifyRefreshTask(this, remainingSeconds), 0, 1000);
+        ((TextView) findViewById(R.id.txtVerifyReSend)).setOnClickListener(new ActivityClickListener(3, this));
+        OtpView otp = (OtpView) findViewById(R.id.otpView);
+        this.otpView = otp;
+        otp.requestFocus();
+        this.otpView.setOtpCompletionListener(new SweetClickHandler(6, this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.visible = true;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.visible = false;
+    }
+}

@@ -1,0 +1,40 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import recycler.RecyclerHolderBase;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Same fields as FilterViewHolder. AnimationStateListener selects it with code 1, and its
+ * favoriteButton tag must hold the favorite flag.
+ */
+public final class AnimatedFilterViewHolder extends RecyclerHolderBase {
+
+    public AppCompatImageView image;
+
+    public TextView name;
+
+    public TextView oldPrice;
+
+    public TextView availability;
+
+    public TextView discount;
+
+    public TextView countText;
+
+    public ConstraintLayout card;
+
+    public LottieAnimationView animation;
+
+    public AppCompatImageView favoriteButton;
+
+    public AnimatedFilterViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,118 @@
+package adapter;
+
+import app.callbacks.ActivityClickListener;
+import app.tasks.ActionHolder;
+
+import http.RequestBuilder;
+
+import catalog.ProductType;
+
+import html.HtmlUtils;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import recycler.Adapter;
+import recycler.RecyclerHolderBase;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.io.File;
+import java.util.List;
+
+import model.Manager;
+
+/**
+ * Shows one shopping-cart row per entry in items. Set items before the list is attached, because
+ * getItemCount reads its size.
+ */
+public final class CartAdapter extends Adapter {
+
+    public List<Manager.ShoppingCart> items;
+
+    public ProductType productType;
+
+    @Override
+    public RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = MyApp.inflater.inflate(R.layout.item_shopping_cart, parent, false);
+        return new CartItemViewHolder(this, view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerHolderBase viewHolder, int position) {
+        ((CartItemViewHolder) viewHolder)
+            .itemView.setTag(items.get(position));
+        final Manager.ShoppingCart product =
+            items.get(position);
+        ImageView imageView = ((CartItemViewHolder) viewHolder).image;
+        // The placeholder is set first so a recycled view never shows the previous row's picture
+        // while the cached file is checked.
+        imageView.setImageResource(R.drawable.noimagerect);
+        ((CartItemViewHolder) viewHolder).titleView.setText(HtmlUtils.fromHtml(product.FullName));
+        if (product.IsAvailable) {
+            ((CartItemViewHolder) viewHolder).quantityRow.setVisibility(View.VISIBLE);
+            ((CartItemViewHolder) viewHolder).quantityValue.setText("قیمت " + (product.Packing.equals("") ? "" : "هر " + product.Packing));
+            ((CartItemViewHolder) viewHolder).priceValue.setText(String.format("%,d", product.Price) + " تومان");
+            ((CartItemViewHolder) viewHolder).unitLabel.setText(product.CountOnPack + " " + product.Packing);
+            ((CartItemViewHolder) viewHolder).actionValue.setVisibility(View.GONE);
+            ((CartItemViewHolder) viewHolder).discountRow.setVisibility(View.VISIBLE);
+            // Line total is unit price × units per pack × packs, for example 12,000 × 6 × 2 =
+            // 144,000. "%,d" groups digits using the default locale.
+            String format = String.format("%,d", (product.Price * product.CountOnPack * product.Count)) + " تومان";
+            ((CartItemViewHolder) viewHolder).discountValue.setText(format);
+            // The pack-count row appears only when a pack holds more than one unit. Otherwise the
+            // count is shown with the packing name.
+            if (product.CountOnPack > 1) {
+                ((CartItemViewHolder) viewHolder).priceRow.setVisibility(View.VISIBLE);
+                ((CartItemViewHolder) viewHolder).unitValue.setText(product.Count + " کارتن");
+            } else {
+                ((CartItemViewHolder) viewHolder).priceRow.setVisibility(View.GONE);
+                ((CartItemViewHolder) viewHolder).unitValue.setText(product.Count + " " + product.Packing);
+            }
+            // The discount amount uses integer division, so it truncates: 144,000 × 15 / 100 =
+            // 21,600. The final figure comes from NewPrice, not from subtracting that amount.
+            if (product.Discount > 0) {
+                ((CartItemViewHolder) viewHolder).totalRow.setVisibility(View.VISIBLE);
+                ((CartItemViewHolder) viewHolder).totalLabel.setText("- تخفیف " + product.Discount + " %");
+                ((CartItemViewHolder) viewHolder).totalValue.setText(String.format("%,d", product.Price * product.CountOnPack * product.Count * product.Discount / 100) + " تومان");
+                ((CartItemViewHolder) viewHolder).statusValue.setText(String.format("%,d", product.NewPrice * product.CountOnPack * product.Count) + " تومان");
+            } else {
+                ((CartItemViewHolder) viewHolder).totalRow.setVisibility(View.GONE);
+                ((CartItemViewHolder) viewHolder).statusValue.setText(String.format("%,d", product.Price * product.CountOnPack * product.Count) + " تومان");
+            }
+        } else {
+            ((CartItemViewHolder) viewHolder).quantityRow.setVisibility(View.GONE);
+            ((CartItemViewHolder) viewHolder).actionValue.setVisibility(View.VISIBLE);
+            ((CartItemViewHolder) viewHolder).discountRow.setVisibility(View.GONE);
+        }
+        // Only the file name of Image is kept, so images with the same name share one cache file.
+        String imagePath = MyApp.imagesPath + new File(product.Image).getName();
+        File imageFile = new File(imagePath);
+        if (imageFile.exists()) {
+            imageView.setImageURI(Uri.fromFile(imageFile));
+        } else {
+            imageView.setImageResource(R.drawable.noimagerect);
+            // Start a download only if this image is not already being fetched
+            if (!MyApp.downloadingImages.contains(product.Image)) {
+                // The path is recorded before the request starts, so rebinding during a download
+                // does not fetch the same image twice.
+                MyApp.downloadingImages.add(product.Image);
+
+                RequestBuilder requestBuilder = new RequestBuilder();
+                requestBuilder.url(MyApp.cartImagesUrl + product.Image);
+                new ActionHolder(requestBuilder.build(),
+                    imagePath,
+                    new CartImageCallback(this, product)).start();
+            }
+        }
+        imageView.setOnClickListener(new ActivityClickListener(6, product));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,202 @@
+package adapter;
+
+import html.HtmlUtils;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.result.c_2;
+
+import recycler.RecyclerAdapterBase;
+import recycler.RecyclerHolderBase;
+
+import util.ApiClient;
+
+import request.RequestBuilder;
+
+import network.ImageRequest;
+
+import app.tasks.ActionHolder;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.io.File;
+import java.util.List;
+
+import model.entity.BaseProduct;
+import model.entity.Filter;
+
+/**
+ * Binds Filter items of one product type. The list is used as given, so later changes to it show
+ * up on the next bind.
+ */
+final public class FilterAdapter extends RecyclerAdapterBase {
+
+    public final List filters;
+
+    public final BaseProduct.ProductType type;
+
+    public FilterAdapter(List filters, BaseProduct.ProductType type) {
+        this.filters = filters;
+        this.type = type;
+    }
+
+    @Override
+    public int getItemCount() {
+        return filters.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerHolderBase holder, int position) {
+
+        FilterViewHolder viewHolder = (FilterViewHolder) holder;
+
+        viewHolder.itemView.setTag(filters.get(position));
+
+        Filter entry = (Filter) filters.get(position);
+
+        viewHolder.image.setImageResource(2131165431);
+
+        viewHolder.name.setText(HtmlUtils.fromHtml(entry.FullName));
+
+        viewHolder.countText.setText(ApiClient.buildString(new StringBuilder(), entry.CountOnPack, ""));
+
+        viewHolder.animation.d();
+
+        // The icon and the tag are set together. AnimationStateListener later reads this tag to
+        // choose the icon, so both must follow entry.IsFavorite.
+        viewHolder.favoriteButton.setImageResource(entry.IsFavorite ? 2131165338 : 2131165337);
+
+        viewHolder.favoriteButton.setTag(entry.IsFavorite);
+
+        viewHolder.favoriteButton.setOnClickListener(new ProductClickListener(1, viewHolder, entry));
+
+        // Reset to the unavailable state on every bind, because recycled holders keep their
+        // previous item's state.
+        TextView v = viewHolder.availability;
+
+        v.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
+
+        ApiClient.setTextColor(MyApp.appContext, 2131034162, v);
+
+        TextView oldPrice = viewHolder.oldPrice;
+
+        oldPrice.setVisibility(TextView.INVISIBLE);
+
+        TextView discount = viewHolder.discount;
+
+        discount.setVisibility(TextView.INVISIBLE);
+
+        if (entry.IsAvailable) {
+
+            ApiClient.setTextColor(MyApp.appContext, 2131034406, v);
+
+            ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", v);
+
+            if (entry.Discount > 0) {
+
+                // Default-locale grouping, e.g. 89000 becomes "89,000" in an English locale, then
+                // the suffix.
+                oldPrice.setText(String.format("%,d", entry.Price).concat(" \u062a\u0648\u0645\u0627\u0646"));
+
+                discount.setText("%" + entry.Discount);
+
+                oldPrice.setVisibility(TextView.VISIBLE);
+
+                discount.setVisibility(TextView.VISIBLE);
+            }
+        }
+
+        // The file name is the last path segment of entry.Image, e.g. "x/y.jpg" gives imageDir +
+        // "y.jpg".
+        String path = MyApp.imageDir + new File(entry.Image).getName();
+
+        File file = new File(path);
+
+        if (file.exists()) {
+            viewHolder.image.setImageURI(Uri.fromFile(file));
+        } else {
+
+            viewHolder.image.setImageResource(2131165431);
+
+            // At most one download runs per image name while it is listed in downloadingImages.
+            if (!MyApp.downloadingImages.contains(entry.Image)) {
+
+                MyApp.downloadingImages.add(entry.Image);
+
+                RequestBuilder builder = new RequestBuilder();
+
+                // Filter images always come from filterImageUrl, whatever type is.
+                builder.url(MyApp.filterImageUrl + entry.Image);
+
+                ImageRequest request = builder.build();
+
+                new ActionHolder(request, MyApp.imageDir + entry.Image, new c_2(4, this, entry)).start();
+            }
+        }
+
+        ProductClickListener listener = new ProductClickListener(2, this, entry);
+
+        viewHolder.card.setOnClickListener(listener);
+    }
+
+    @Override
+    public RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View rootView = MyApp.inflater.inflate(2131427402, parent, false);
+
+        FilterViewHolder viewHolder = new FilterViewHolder(rootView);
+
+        viewHolder.image = rootView.findViewById(R.id.img);
+
+        viewHolder.name = rootView.findViewById(R.id.name);
+
+        viewHolder.oldPrice = rootView.findViewById(R.id.old_price);
+
+        viewHolder.availability = rootView.findViewById(R.id.availability);
+
+        viewHolder.discount = rootView.findViewById(R.id.discount);
+
+        viewHolder.card = rootView.findViewById(R.id.container);
+
+        viewHolder.favoriteButton = rootView.findViewById(R.id.img_favorite_frame);
+
+        viewHolder.countText = rootView.findViewById(R.id.count);
+
+        viewHolder.animation = rootView.findViewById(R.id.animation_view);
+
+        viewHolder.oldPrice.setPaintFlags(viewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+        Typeface faNumFont = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+
+        Typeface irSansNormalFont = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+
+        Typeface irMediaBoldFont = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+
+        viewHolder.name.setTypeface(irSansNormalFont);
+
+        viewHolder.oldPrice.setTypeface(faNumFont);
+
+        viewHolder.availability.setTypeface(irMediaBoldFont);
+
+        viewHolder.discount.setTypeface(faNumFont);
+
+        viewHolder.countText.setTypeface(faNumFont);
+
+        // The title is not kept in the holder; only its font is set here.
+        TextView txt = rootView.findViewById(R.id.title);
+
+        txt.setTypeface(faNumFont);
+
+        // Attached once per holder with code 0, which AnimationStateListener casts to
+        // FilterViewHolder.
+        viewHolder.animation.b(new AnimationStateListener(viewHolder, 0));
+
+        return viewHolder;
+    }
+}

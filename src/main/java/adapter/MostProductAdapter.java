@@ -1,0 +1,168 @@
+package adapter;
+
+import Z1.W_2;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c0.Y_2;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.io.File;
+import java.util.List;
+
+import model.MostProduct;
+import model.entity.BaseProduct;
+
+/**
+ * Binds MostProduct items into large product cards. The list is kept by reference, so changes made
+ * to it elsewhere show up in size and binding here.
+ */
+public final class MostProductAdapter extends c0.B_2 {
+    public final List products;
+
+    public MostProductAdapter(List list) {
+        this.products = list;
+    }
+
+    @Override // c0.B_2
+    public final int a() {
+        return this.products.size();
+    }
+
+    @Override // c0.B_2
+    public final void e(Y_2 viewHolder, int position) {
+        ProductCardHolder productCardHolder = (ProductCardHolder) viewHolder;
+        productCardHolder.a.setTag(this.products.get(position));
+        MostProduct baseProduct = (MostProduct) this.products.get(position);
+        String str = "";
+        BaseProduct.ProductType productType = null;
+        // Each type id picks both the image address prefix and the product type handed to the
+        // click listener. The four filter ids, 71 to 74, share one prefix. An id with no case
+        // leaves the prefix empty and the type null, and both are passed on unchanged below.
+        switch (baseProduct.ProductType_Id) {
+            case 1:
+                str = MyApp.q;
+                productType = BaseProduct.ProductType.OilEngine;
+                break;
+            case 2:
+                str = MyApp.r;
+                productType = BaseProduct.ProductType.OilHydraulic;
+                break;
+            case 3:
+                str = MyApp.s;
+                productType = BaseProduct.ProductType.OilGear;
+                break;
+            case 4:
+                str = MyApp.u;
+                productType = BaseProduct.ProductType.OilBrake;
+                break;
+            case 5:
+                str = MyApp.t;
+                productType = BaseProduct.ProductType.Grace;
+                break;
+            case 6:
+                str = MyApp.v;
+                productType = BaseProduct.ProductType.Supplement;
+                break;
+            case 71:
+                str = MyApp.w;
+                productType = BaseProduct.ProductType.FilterOil;
+                break;
+            case 72:
+                str = MyApp.w;
+                productType = BaseProduct.ProductType.FilterAir;
+                break;
+            case 73:
+                str = MyApp.w;
+                productType = BaseProduct.ProductType.FilterCabin;
+                break;
+            case 74:
+                str = MyApp.w;
+                productType = BaseProduct.ProductType.FilterGas;
+                break;
+        }
+        productCardHolder.container.setOnClickListener(new ProductClickListener(6, baseProduct, productType));
+        productCardHolder.titleText.setText(W_2.w(baseProduct.ShortName));
+        // Defaults come first: red unavailable label, old price and discount hidden. Every bind
+        // writes all of them, so nothing from an item bound earlier to this holder stays on
+        // screen.
+        productCardHolder.priceText.setText("ناموجود");
+        E.c_2.r(MyApp.G, R.color.colorRed, productCardHolder.priceText);
+        // Value 4 is INVISIBLE rather than GONE, so the card keeps the same layout whether or not
+        // a discount is shown.
+        productCardHolder.subtitleText.setVisibility(4);
+        productCardHolder.discountText.setVisibility(4);
+        if (baseProduct.IsAvailable) {
+            E.c_2.r(MyApp.G, R.color.colorGreen, productCardHolder.priceText);
+            E.c_2.v("%,d", new Object[]{baseProduct.NewPrice}, " تومان", productCardHolder.priceText);
+            // Discount is an Integer, so a null value throws here. Only a positive discount
+            // reveals the old price and the rate.
+            if (baseProduct.Discount.intValue() > 0) {
+                // For example, Price 1250000 becomes 1,250,000 plus the toman suffix; the grouping
+                // separator follows the default locale.
+                productCardHolder.subtitleText.setText(String.format("%,d", baseProduct.Price).concat(" تومان"));
+                TextView textView = productCardHolder.discountText;
+                // The percent sign comes first, so a discount of 15 shows as "%15".
+                StringBuilder sb2 = new StringBuilder("%");
+                sb2.append(baseProduct.Discount);
+                textView.setText(sb2.toString());
+                productCardHolder.subtitleText.setVisibility(0);
+                productCardHolder.discountText.setVisibility(0);
+            }
+        }
+        // Only the file name part of Image is looked for in the local folder; if the file is there
+        // it is shown directly.
+        String str2 = MyApp.L + new File(baseProduct.Image).getName();
+        if (new File(str2).exists()) {
+            productCardHolder.image.setImageURI(Uri.fromFile(new File(str2)));
+        } else {
+            productCardHolder.image.setImageResource(R.drawable.flash_logo_v1);
+            // M records images already requested. The entry is added before the download starts,
+            // so binding this or another card with the same image again does not request it twice.
+            if (!MyApp.M.contains(baseProduct.Image)) {
+                MyApp.M.add(baseProduct.Image);
+                // The prefix picked by the switch above is put before Image to form the request
+                // address.
+                String str3 = str + baseProduct.Image;
+                F0.l_2 requestBuilder = new F0.l_2();
+                requestBuilder.p(str3);
+                S3.B_2 request = requestBuilder.a();
+                new H3.b_2(request, MyApp.L + baseProduct.Image, new androidx.activity.result.c_2(7, this, baseProduct)).a();
+            }
+        }
+    }
+
+    @Override // c0.B_2
+    public final Y_2 g(ViewGroup viewGroup, int viewType) {
+        View inflate = MyApp.H.inflate(R.layout.item_product_large, viewGroup, false);
+        ProductCardHolder productCardHolder = new ProductCardHolder(inflate);
+        productCardHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
+        productCardHolder.titleText = (TextView) inflate.findViewById(R.id.title_text_view);
+        productCardHolder.subtitleText = (TextView) inflate.findViewById(R.id.price_old_text_view);
+        productCardHolder.priceText = (TextView) inflate.findViewById(R.id.price_new_text_view);
+        productCardHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
+        productCardHolder.container = (ConstraintLayout) inflate.findViewById(R.id.container);
+        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG; OR-ing keeps the view's other paint flags.
+        productCardHolder.subtitleText.setPaintFlags(productCardHolder.subtitleText.getPaintFlags() | 16);
+        // Fonts are loaded from assets for every holder created, and a missing file makes
+        // createFromAsset throw. The FaNum files go to the price and discount texts, the plain one
+        // to the title.
+        Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+        productCardHolder.titleText.setTypeface(createFromAsset2);
+        productCardHolder.subtitleText.setTypeface(createFromAsset);
+        productCardHolder.priceText.setTypeface(createFromAsset3);
+        productCardHolder.discountText.setTypeface(createFromAsset);
+        return productCardHolder;
+    }
+}

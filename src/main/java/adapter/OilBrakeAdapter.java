@@ -1,0 +1,129 @@
+package adapter;
+
+import Z1.W_2;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c0.Y_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.io.File;
+import java.util.List;
+
+import model.entity.BaseProduct;
+import model.entity.OilBrake;
+
+/**
+ * Binds OilBrake items into cards with a favourite button and a pack count. products and
+ * productType are public and set from outside; products must be non-null before a() or e() runs.
+ */
+public final class OilBrakeAdapter extends c0.B_2 {
+    public List products;
+    public BaseProduct.ProductType productType;
+
+    @Override // c0.B_2
+    public final int a() {
+        return this.products.size();
+    }
+
+    @Override // c0.B_2
+    public final void e(Y_2 viewHolder, int position) {
+        OilBrakeViewHolder oilBrakeViewHolder = (OilBrakeViewHolder) viewHolder;
+        oilBrakeViewHolder.a.setTag(this.products.get(position));
+        OilBrake oilBrake = (OilBrake) this.products.get(position);
+        // The placeholder is set up front so a reused holder never shows the previous item's
+        // picture while this one is resolved.
+        oilBrakeViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
+        oilBrakeViewHolder.title.setText(W_2.w(oilBrake.FullName));
+        oilBrakeViewHolder.countText.setText(E.c_2.n(new StringBuilder(), oilBrake.CountOnPack, ""));
+        oilBrakeViewHolder.animationView.d();
+        // Icon and tag both come from IsFavorite, so they agree at the start of every bind; the
+        // listener receives this holder and this item.
+        oilBrakeViewHolder.favoriteButton.setImageResource(oilBrake.IsFavorite ? R.drawable.heart_full_v2 : R.drawable.heart_v2);
+        oilBrakeViewHolder.favoriteButton.setTag(oilBrake.IsFavorite);
+        oilBrakeViewHolder.favoriteButton.setOnClickListener(new ProductClickListener(7, oilBrakeViewHolder, oilBrake));
+        // Red unavailable text and hidden old price and discount are the defaults; only the
+        // available branch below overrides them, so each bind resets what an earlier item set.
+        oilBrakeViewHolder.availableText.setText("ناموجود");
+        E.c_2.r(MyApp.G, R.color.colorRed, oilBrakeViewHolder.availableText);
+        oilBrakeViewHolder.oldPrice.setVisibility(4);
+        oilBrakeViewHolder.discountText.setVisibility(4);
+        if (oilBrake.IsAvailable) {
+            E.c_2.r(MyApp.G, R.color.colorGreen, oilBrakeViewHolder.availableText);
+            E.c_2.v("%,d", new Object[]{oilBrake.NewPrice}, " تومان", oilBrakeViewHolder.availableText);
+            // Discount is unboxed here, so a null value throws. The old price and the "%"-first
+            // rate, e.g. "%10", appear only for a positive discount.
+            if (oilBrake.Discount.intValue() > 0) {
+                oilBrakeViewHolder.oldPrice.setText(String.format("%,d", oilBrake.Price).concat(" تومان"));
+                TextView textView = oilBrakeViewHolder.discountText;
+                StringBuilder sb2 = new StringBuilder("%");
+                sb2.append(oilBrake.Discount);
+                textView.setText(sb2.toString());
+                oilBrakeViewHolder.oldPrice.setVisibility(0);
+                oilBrakeViewHolder.discountText.setVisibility(0);
+            }
+        }
+        // Only the file name part of Image is checked in the local folder.
+        String str2 = MyApp.L + new File(oilBrake.Image).getName();
+        if (new File(str2).exists()) {
+            oilBrakeViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
+        } else {
+            oilBrakeViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
+            // The shared M set keeps one request per image across all adapters; the entry is added
+            // before the request starts.
+            if (!MyApp.M.contains(oilBrake.Image)) {
+                MyApp.M.add(oilBrake.Image);
+                // Same prefix as type id 4 in MostProductAdapter, so both adapters ask for this
+                // image at one address.
+                String str3 = MyApp.u + oilBrake.Image;
+                F0.l_2 requestBuilder = new F0.l_2();
+                requestBuilder.p(str3);
+                S3.B_2 request = requestBuilder.a();
+                new H3.b_2(request, MyApp.L + oilBrake.Image, new androidx.activity.result.c_2(8, this, oilBrake)).a();
+            }
+        }
+        oilBrakeViewHolder.card.setOnClickListener(new ProductClickListener(8, this, oilBrake));
+    }
+
+    @Override // c0.B_2
+    public final Y_2 g(ViewGroup viewGroup, int viewType) {
+        // Reuses the engine card layout, so it must contain every id looked up below, including
+        // favorite_button, per_pack_text_view and lottie_view.
+        View inflate = MyApp.H.inflate(R.layout.item_product_engine, viewGroup, false);
+        OilBrakeViewHolder oilBrakeViewHolder = new OilBrakeViewHolder(inflate);
+        oilBrakeViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
+        oilBrakeViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);
+        oilBrakeViewHolder.oldPrice = (TextView) inflate.findViewById(R.id.price_old_text_view);
+        oilBrakeViewHolder.availableText = (TextView) inflate.findViewById(R.id.price_new_text_view);
+        oilBrakeViewHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
+        oilBrakeViewHolder.card = (ConstraintLayout) inflate.findViewById(R.id.container);
+        oilBrakeViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
+        oilBrakeViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
+        oilBrakeViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
+        // Flag 16 strikes through the old price; OR keeps the existing flags.
+        oilBrakeViewHolder.oldPrice.setPaintFlags(oilBrakeViewHolder.oldPrice.getPaintFlags() | 16);
+        Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+        oilBrakeViewHolder.title.setTypeface(createFromAsset2);
+        oilBrakeViewHolder.oldPrice.setTypeface(createFromAsset);
+        oilBrakeViewHolder.availableText.setTypeface(createFromAsset3);
+        oilBrakeViewHolder.discountText.setTypeface(createFromAsset);
+        oilBrakeViewHolder.countText.setTypeface(createFromAsset);
+        ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
+        // The animation listener is attached once per holder, not on every bind.
+        oilBrakeViewHolder.animationView.b(new AnimationStateListener(oilBrakeViewHolder, 2));
+        return oilBrakeViewHolder;
+    }
+}

@@ -1,0 +1,31 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c0.Y_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Views of one brake-oil card. Fields stay null until OilBrakeAdapter.g() looks them up, so bind
+ * only holders g() returned.
+ */
+public final class OilBrakeViewHolder extends Y_2 {
+    public ConstraintLayout card;
+    public TextView discountText;
+    public AppCompatImageView image;
+    public TextView availableText;
+    public TextView title;
+    public TextView oldPrice;
+    public AppCompatImageView favoriteButton;
+    public TextView countText;
+    public LottieAnimationView animationView;
+
+    public OilBrakeViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,130 @@
+package adapter;
+
+import Z1.W_2;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c0.Y_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.io.File;
+import java.util.List;
+
+import model.entity.BaseProduct;
+import model.entity.OilEngine;
+
+/**
+ * Binds OilEngine items into cards with a favourite button and pack count. products must be
+ * assigned before a() or e() is called.
+ */
+public final class OilEngineAdapter extends c0.B_2 {
+    public List products;
+    public BaseProduct.ProductType productType;
+
+    @Override // c0.B_2
+    public final int a() {
+        return this.products.size();
+    }
+
+    @Override // c0.B_2
+    public final void e(Y_2 viewHolder, int position) {
+        OilEngineViewHolder oilEngineViewHolder = (OilEngineViewHolder) viewHolder;
+        oilEngineViewHolder.a.setTag(this.products.get(position));
+        OilEngine oilEngine = (OilEngine) this.products.get(position);
+        // The placeholder goes on first so a reused holder never keeps showing the previous item's
+        // image.
+        oilEngineViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
+        oilEngineViewHolder.title.setText(W_2.w(oilEngine.FullName));
+        oilEngineViewHolder.countText.setText(E.c_2.n(new StringBuilder(), oilEngine.CountOnPack, ""));
+        oilEngineViewHolder.animationView.d();
+        // The heart icon and the tag are both set from IsFavorite, keeping them in step when this
+        // holder is bound to a new item.
+        oilEngineViewHolder.favoriteButton.setImageResource(oilEngine.IsFavorite ? R.drawable.heart_full_v2 : R.drawable.heart_v2);
+        oilEngineViewHolder.favoriteButton.setTag(oilEngine.IsFavorite);
+        oilEngineViewHolder.favoriteButton.setOnClickListener(new ProductClickListener(9, oilEngineViewHolder, oilEngine));
+        // Defaults are written on every bind: red unavailable text, old price and discount
+        // invisible. The available branch then overrides them.
+        oilEngineViewHolder.availableText.setText("ناموجود");
+        E.c_2.r(MyApp.G, R.color.colorRed, oilEngineViewHolder.availableText);
+        oilEngineViewHolder.oldPrice.setVisibility(4);
+        oilEngineViewHolder.discountText.setVisibility(4);
+        if (oilEngine.IsAvailable) {
+            E.c_2.r(MyApp.G, R.color.colorGreen, oilEngineViewHolder.availableText);
+            E.c_2.v("%,d", new Object[]{oilEngine.NewPrice}, " تومان", oilEngineViewHolder.availableText);
+            // A null Discount throws on unboxing. With a positive value the old price is shown
+            // struck through, and the rate reads e.g. "%20".
+            if (oilEngine.Discount.intValue() > 0) {
+                oilEngineViewHolder.oldPrice.setText(String.format("%,d", oilEngine.Price).concat(" تومان"));
+                TextView textView = oilEngineViewHolder.discountText;
+                StringBuilder sb2 = new StringBuilder("%");
+                sb2.append(oilEngine.Discount);
+                textView.setText(sb2.toString());
+                oilEngineViewHolder.oldPrice.setVisibility(0);
+                oilEngineViewHolder.discountText.setVisibility(0);
+            }
+        }
+        // The cache check uses only the file name of Image, not any directories it contains.
+        String str2 = MyApp.L + new File(oilEngine.Image).getName();
+        if (new File(str2).exists()) {
+            oilEngineViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
+        } else {
+            oilEngineViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
+            // M is shared with the other adapters; adding before the request stops a second bind
+            // from starting a duplicate download.
+            if (!MyApp.M.contains(oilEngine.Image)) {
+                MyApp.M.add(oilEngine.Image);
+                // Same prefix as type id 1 in MostProductAdapter.
+                String str3 = MyApp.q + oilEngine.Image;
+                F0.l_2 requestBuilder = new F0.l_2();
+                requestBuilder.p(str3);
+                S3.B_2 request = requestBuilder.a();
+                new H3.b_2(request, MyApp.L + oilEngine.Image, new androidx.activity.result.c_2(9, this, oilEngine)).a();
+            }
+        }
+        oilEngineViewHolder.card.setOnClickListener(new ProductClickListener(10, this, oilEngine));
+    }
+
+    @Override // c0.B_2
+    public final Y_2 g(ViewGroup viewGroup, int viewType) {
+        // This layout must define every id looked up below; a missing id leaves a null field that
+        // fails later in e().
+        View inflate = MyApp.H.inflate(R.layout.item_product_engine, viewGroup, false);
+        OilEngineViewHolder oilEngineViewHolder = new OilEngineViewHolder(inflate);
+        oilEngineViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
+        oilEngineViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);
+        oilEngineViewHolder.oldPrice = (TextView) inflate.findViewById(R.id.price_old_text_view);
+        oilEngineViewHolder.availableText = (TextView) inflate.findViewById(R.id.price_new_text_view);
+        oilEngineViewHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
+        oilEngineViewHolder.card = (ConstraintLayout) inflate.findViewById(R.id.container);
+        oilEngineViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
+        oilEngineViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
+        oilEngineViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
+        // Flag 16 strikes through the old price while keeping the existing flags.
+        oilEngineViewHolder.oldPrice.setPaintFlags(oilEngineViewHolder.oldPrice.getPaintFlags() | 16);
+        // Each new holder loads the three fonts again from assets. The FaNum files go to numeric
+        // texts, the plain one to the title.
+        Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+        oilEngineViewHolder.title.setTypeface(createFromAsset2);
+        oilEngineViewHolder.oldPrice.setTypeface(createFromAsset);
+        oilEngineViewHolder.availableText.setTypeface(createFromAsset3);
+        oilEngineViewHolder.discountText.setTypeface(createFromAsset);
+        oilEngineViewHolder.countText.setTypeface(createFromAsset);
+        ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
+        // Added once per holder, so e() does not stack listeners on rebinding.
+        oilEngineViewHolder.animationView.b(new AnimationStateListener(oilEngineViewHolder, 3));
+        return oilEngineViewHolder;
+    }
+}

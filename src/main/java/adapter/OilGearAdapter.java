@@ -1,0 +1,127 @@
+package adapter;
+
+import Z1.W_2;
+
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c0.Y_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.io.File;
+import java.util.List;
+
+import model.entity.BaseProduct;
+import model.entity.OilGear;
+
+/**
+ * Binds OilGear items into cards with a favourite button and pack count. products must be non-null
+ * before a() or e() runs.
+ */
+public final class OilGearAdapter extends c0.B_2 {
+    public List products;
+    public BaseProduct.ProductType productType;
+
+    @Override // c0.B_2
+    public final int a() {
+        return this.products.size();
+    }
+
+    @Override // c0.B_2
+    public final void e(Y_2 viewHolder, int position) {
+        OilGearViewHolder oilGearViewHolder = (OilGearViewHolder) viewHolder;
+        oilGearViewHolder.a.setTag(this.products.get(position));
+        OilGear oilGear = (OilGear) this.products.get(position);
+        // The placeholder is set first so a reused holder does not keep the earlier item's
+        // picture.
+        oilGearViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
+        oilGearViewHolder.title.setText(W_2.w(oilGear.FullName));
+        oilGearViewHolder.countText.setText(E.c_2.n(new StringBuilder(), oilGear.CountOnPack, ""));
+        oilGearViewHolder.animationView.d();
+        // Icon and tag are both set from IsFavorite, so the favourite state starts out consistent
+        // on every bind.
+        oilGearViewHolder.favoriteButton.setImageResource(oilGear.IsFavorite ? R.drawable.heart_full_v2 : R.drawable.heart_v2);
+        oilGearViewHolder.favoriteButton.setTag(Boolean.valueOf(oilGear.IsFavorite));
+        oilGearViewHolder.favoriteButton.setOnClickListener(new ProductClickListener(11, oilGearViewHolder, oilGear));
+        // Every bind resets the label to red unavailable and hides the old price and the discount,
+        // so leftovers from an earlier item never stay visible.
+        oilGearViewHolder.availableText.setText("ناموجود");
+        E.c_2.r(MyApp.G, R.color.colorRed, oilGearViewHolder.availableText);
+        oilGearViewHolder.oldPrice.setVisibility(4);
+        oilGearViewHolder.discountText.setVisibility(4);
+        if (oilGear.IsAvailable) {
+            E.c_2.r(MyApp.G, R.color.colorGreen, oilGearViewHolder.availableText);
+            E.c_2.v("%,d", new Object[]{oilGear.NewPrice}, " تومان", oilGearViewHolder.availableText);
+            // Discount is unboxed, so a null value throws. Only a positive value shows the old
+            // price and the rate, e.g. "%5".
+            if (oilGear.Discount.intValue() > 0) {
+                oilGearViewHolder.oldPrice.setText(String.format("%,d", oilGear.Price).concat(" تومان"));
+                TextView textView = oilGearViewHolder.discountText;
+                StringBuilder sb2 = new StringBuilder("%");
+                sb2.append(oilGear.Discount);
+                textView.setText(sb2.toString());
+                oilGearViewHolder.oldPrice.setVisibility(0);
+                oilGearViewHolder.discountText.setVisibility(0);
+            }
+        }
+        // Only the file name part of Image is looked for in the local folder.
+        String str2 = MyApp.L + new File(oilGear.Image).getName();
+        if (new File(str2).exists()) {
+            oilGearViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
+        } else {
+            oilGearViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
+            // The shared M set allows one request per image; the entry is added before the request
+            // is sent.
+            if (!MyApp.M.contains(oilGear.Image)) {
+                MyApp.M.add(oilGear.Image);
+                // Same prefix as type id 3 in MostProductAdapter.
+                String str3 = MyApp.s + oilGear.Image;
+                F0.l_2 requestBuilder = new F0.l_2();
+                requestBuilder.p(str3);
+                S3.B_2 request = requestBuilder.a();
+                new H3.b_2(request, MyApp.L + oilGear.Image, new androidx.activity.result.c_2(10, this, oilGear)).a();
+            }
+        }
+        oilGearViewHolder.card.setOnClickListener(new ProductClickListener(12, this, oilGear));
+    }
+
+    @Override // c0.B_2
+    public final Y_2 g(ViewGroup viewGroup, int viewType) {
+        // Shares the engine card layout, so the same view ids must exist in it.
+        View inflate = MyApp.H.inflate(R.layout.item_product_engine, viewGroup, false);
+        OilGearViewHolder oilGearViewHolder = new OilGearViewHolder(inflate);
+        oilGearViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
+        oilGearViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);
+        oilGearViewHolder.oldPrice = (TextView) inflate.findViewById(R.id.price_old_text_view);
+        oilGearViewHolder.availableText = (TextView) inflate.findViewById(R.id.price_new_text_view);
+        oilGearViewHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
+        oilGearViewHolder.card = (ConstraintLayout) inflate.findViewById(R.id.container);
+        oilGearViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
+        oilGearViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
+        oilGearViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
+        // Flag 16 strikes through the old price without clearing the other flags.
+        oilGearViewHolder.oldPrice.setPaintFlags(oilGearViewHolder.oldPrice.getPaintFlags() | 16);
+        Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+        oilGearViewHolder.title.setTypeface(createFromAsset2);
+        oilGearViewHolder.oldPrice.setTypeface(createFromAsset);
+        oilGearViewHolder.availableText.setTypeface(createFromAsset3);
+        oilGearViewHolder.discountText.setTypeface(createFromAsset);
+        oilGearViewHolder.countText.setTypeface(createFromAsset);
+        ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
+        // Attached once per holder here, not on every bind.
+        oilGearViewHolder.animationView.b(new AnimationStateListener(oilGearViewHolder, 4));
+        return oilGearViewHolder;
+    }
+}

@@ -1,0 +1,31 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c0.Y_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Views of one hydraulic-oil card. Fields are public and start null; whoever creates the holder
+ * must assign them before binding.
+ */
+public final class OilHydraulicViewHolder extends Y_2 {
+    public ConstraintLayout card;
+    public TextView discountText;
+    public AppCompatImageView image;
+    public TextView availableText;
+    public TextView title;
+    public TextView oldPrice;
+    public AppCompatImageView favoriteButton;
+    public TextView countText;
+    public LottieAnimationView animationView;
+
+    public OilHydraulicViewHolder(View view) {
+        super(view);
+    }
+}

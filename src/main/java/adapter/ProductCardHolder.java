@@ -1,0 +1,25 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c0.Y_2;
+
+/**
+ * Fields start null; the constructor only passes the view to the superclass.
+ */
+public final class ProductCardHolder extends Y_2 {
+    public AppCompatImageView image;
+    public ConstraintLayout container;
+    public TextView subtitleText;
+    public TextView titleText;
+    public TextView priceText;
+    public TextView discountText;
+
+    public ProductCardHolder(View itemView) {
+        super(itemView);
+    }
+}

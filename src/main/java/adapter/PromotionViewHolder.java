@@ -1,0 +1,31 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import recycler.RecyclerHolderBase;
+
+/**
+ * Holds the item_product views for a promotion. The fields stay null until
+ * PromotionAdapter.onCreateViewHolder assigns them.
+ */
+public final class PromotionViewHolder extends RecyclerHolderBase
+{
+    public AppCompatImageView image;
+    public TextView titleView;
+    public TextView oldPriceView;
+    public TextView unavailableView;
+    public TextView discountView;
+    public ConstraintLayout container;
+    public AppCompatImageView favoriteIcon;
+    public LottieAnimationView loadingAnimation;
+    public PromotionViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

@@ -1,0 +1,151 @@
+package adapter;
+
+import util.ApiClient;
+
+import http.RequestBuilder;
+
+import html.HtmlUtils;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.tasks.ActionHolder;
+
+import recycler.Adapter;
+import recycler.RecyclerHolderBase;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.io.File;
+import java.util.List;
+
+import model.entity.BaseProduct;
+import model.entity.Supplement;
+
+/**
+ * Binds supplement cards. Each card has a favorite toggle and opens a details screen when its
+ * container is clicked.
+ */
+public final class SupplementAdapter extends Adapter {
+
+    public List<Supplement> items;
+
+    public BaseProduct.ProductType productType;
+
+    @Override
+    public RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        final LayoutInflater inflater = MyApp.inflater;
+        final View view = inflater.inflate(R.layout.item_supplement, parent, false);
+        final SupplementViewHolder holder = new SupplementViewHolder(view);
+
+        holder.image = view.findViewById(R.id.imageView);
+        holder.nameText = view.findViewById(R.id.name);
+        holder.oldPriceText = view.findViewById(R.id.oldPrice);
+        holder.statusText = view.findViewById(R.id.status);
+        holder.discountText = view.findViewById(R.id.discount);
+        holder.container = view.findViewById(R.id.container);
+        holder.favoriteIcon = view.findViewById(R.id.favoriteIcon);
+        holder.countText = view.findViewById(R.id.textCount);
+        holder.favoriteAnimation = view.findViewById(R.id.loadingAnimation);
+
+        // Strike-through is set once here because paint flags persist on a recycled view. The
+        // per-bind code only changes visibility.
+        holder.oldPriceText.setPaintFlags(holder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+        // The fonts are loaded once per created holder, not on every bind. The FaNum faces are
+        // applied to the numeric fields.
+        Typeface faNum = Typeface.createFromAsset(view.getContext().getAssets(),
+            "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface faRegular = Typeface.createFromAsset(view.getContext().getAssets(),
+            "fonts/IRANSansMobile.ttf");
+        Typeface faBold = Typeface.createFromAsset(view.getContext().getAssets(),
+            "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+
+        holder.nameText.setTypeface(faRegular);
+        holder.oldPriceText.setTypeface(faNum);
+        holder.statusText.setTypeface(faBold);
+        holder.discountText.setTypeface(faNum);
+        holder.countText.setTypeface(faNum);
+
+        holder.favoriteAnimation.b(new AnimationStateListener(holder, 7));
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerHolderBase holder, int index) {
+        final SupplementViewHolder h = ((SupplementViewHolder) holder);
+
+        // Every bind resets image, texts, colours and visibility. Recycled holders would otherwise
+        // keep the previous item's price or discount.
+        h.itemView.setTag(items.get(index));
+        final Supplement item = items.get(index);
+        AppCompatImageView imageView = h.image;
+        imageView.setImageResource(R.drawable.noimagerect);
+        h.nameText.setText(HtmlUtils.fromHtml(item.FullName));
+        h.countText.setText("" + item.CountOnPack);
+        h.favoriteAnimation.d();
+        final boolean isFavorite = item.IsFavorite;
+        AppCompatImageView favoriteImage = h.favoriteIcon;
+        favoriteImage.setImageResource(isFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+        // ProductClickListener action 18 reads the favorite state back from this tag with
+        // parseBoolean. The tag must be set before any click.
+        favoriteImage.setTag(item.IsFavorite);
+        // Action 18 toggles the favorite using this holder and item.
+        favoriteImage.setOnClickListener(new ProductClickListener(18, h, item));
+        // These defaults describe an unavailable item. The block below overrides them only when
+        // IsAvailable is true.
+        h.statusText.setText("ناموجود");
+        ApiClient.setTextColor(MyApp.appContext, R.color.red_700, h.statusText);
+        h.oldPriceText.setVisibility(View.INVISIBLE);
+        h.discountText.setVisibility(View.INVISIBLE);
+
+        if (item.IsAvailable) {
+            ApiClient.setTextColor(MyApp.appContext, R.color.green_a700, h.statusText);
+            h.statusText.setText(String.format("%,d", item.NewPrice) + " تومان");
+            // Discount is a boxed number and must be non-null for available items. The old price
+            // and percentage appear only when it is above zero.
+            if (item.Discount.intValue() > 0) {
+                h.oldPriceText.setText(String.format("%,d", item.Price) + " تومان");
+                h.discountText.setText("%" + item.Discount);
+                h.oldPriceText.setVisibility(View.VISIBLE);
+                h.discountText.setVisibility(View.VISIBLE);
+            }
+        }
+        String imagePath = MyApp.imagesPath + new File(item.Image).getName();
+        File imageFile = new File(imagePath);
+        if (imageFile.exists()) {
+            imageView.setImageURI(Uri.fromFile(imageFile));
+        } else {
+            imageView.setImageResource(R.drawable.noimagerect);
+            // Start a download only if this image is not already being fetched
+            if (!MyApp.downloadingImages.contains(item.Image)) {
+                // Marked before the request starts, so rebinding during the download does not
+                // queue a second fetch.
+                MyApp.downloadingImages.add(item.Image);
+
+                RequestBuilder requestBuilder = new RequestBuilder();
+                requestBuilder.url(MyApp.supplementImagesUrl + item.Image);
+                new ActionHolder(requestBuilder.build(),
+                    imagePath,
+                    new androidx.activity.result.c_2(14, this, item)).start();
+
+            }
+        }
+        // ProductClickListener has no case 19, so this action falls to its default branch. That
+        // branch expects this adapter as target and a Supplement as payload.
+        h.container.setOnClickListener(new ProductClickListener(19, this, item));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

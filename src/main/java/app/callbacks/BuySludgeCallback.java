@@ -1,0 +1,46 @@
+package app.callbacks;
+
+import activity.BuySludgeActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import ir.carser.app.MyApp;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+/**
+ * Network callback for the buy-sludge request. Every outcome is posted to MyApp.handler as either
+ * a success dispatch or an error state on the same dialog.
+ */
+public final class BuySludgeCallback implements S3.Callback {
+    public final BuySludgeActivity activity;
+    public final SweetAlertDialog dialog;
+
+    public BuySludgeCallback(BuySludgeActivity activity, SweetAlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onFailure(S3.Call call, IOException e) {
+        e.printStackTrace();
+        MyApp.handler.post(new AnimationLoadListener(dialog,1));
+    }
+
+    @Override
+    public final void onResponse(S3.Call call, S3.Response response) {
+        SweetAlertDialog dialog = this.dialog;
+        // Any exception, whether from reading the body or from parsing it, switches the dialog to
+        // the error state.
+        try {
+            // only checks that the body is valid JSON
+            new JSONObject(response.i.D());
+            MyApp.handler.post(new DispatchTask(3,this , dialog));
+        } catch (Exception e) {
+            e.printStackTrace();
+            MyApp.handler.post(new AnimationLoadListener(dialog,0));
+        }
+    }
+}

@@ -1,0 +1,516 @@
+package app.callbacks;
+
+import activity.FavoriteActivity;
+import activity.InvoiceDetailsActivity;
+import activity.InvoiceListActivity;
+import activity.MainActivity;
+import activity.OrderActivity;
+import activity.ProductDetailsActivity;
+import activity.ProductListActivity;
+import activity.RegisterActivity;
+import activity.ShoppingCartActivity;
+import activity.SplashActivity;
+import activity.VerifyActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import adapter.CartAdapter;
+import adapter.FavoriteAdapter;
+import adapter.FilterAdapter;
+import adapter.GraceAdapter;
+import adapter.InvoiceAdapter;
+import adapter.InvoiceDetailsAdapter;
+import adapter.MostProductAdapter;
+import adapter.OilBrakeAdapter;
+import adapter.OilEngineAdapter;
+import adapter.OilGearAdapter;
+import adapter.OilHydraulicAdapter;
+import adapter.PromotionAdapter;
+import adapter.SliderAdapter;
+import adapter.SupplementAdapter;
+
+import app.ipc.HttpRequest;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.smarteist.autoimageslider.SliderView;
+
+import filter.FilterOptions;
+
+import ir.carser.app.MyApp;
+import ir.carser.app.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import model.Manager;
+import model.entity.BaseProduct;
+import model.entity.Invoice;
+import model.entity.InvoiceDetails;
+
+import util.ApiClient;
+
+/**
+ * Runs a UI update for a finished request; {@code kind} selects which screen is updated.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DispatchTask(final int kind, final Object target, final Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        final Object payload = this.payload;
+        final Object target = this.target;
+        switch (this.kind) {
+            case 0: {
+                final ResponseCallback callback = (ResponseCallback) target;
+                final List<InvoiceDetails> collection = MyApp.gson.fromJson((String) payload, new InvoiceDetailsListType().b);
+                final InvoiceDetailsAdapter adapter = new InvoiceDetailsAdapter();
+                adapter.items = collection;
+                final InvoiceDetailsActivity activity = (InvoiceDetailsActivity) callback.target;
+                activity.itemsAdapter = adapter;
+                activity.itemsList.setNestedScrollingEnabled(false);
+                activity.itemsList.setAdapter(activity.itemsAdapter);
+                activity.itemsAdapter.d();
+                activity.loadingView.setVisibility(8);
+                break;
+            }
+            case 1: {
+                final ResponseCallback callback = (ResponseCallback) target;
+                final List<Invoice> result = MyApp.gson.fromJson((String) payload, new InvoiceListType().b);
+                final InvoiceListActivity activity = (InvoiceListActivity) callback.target;
+                if (result.size() > 0) {
+                    activity.emptyView.setVisibility(8);
+                    final InvoiceAdapter invoiceAdapter = new InvoiceAdapter();
+                    invoiceAdapter.items = result;
+                    activity.invoicesAdapter = invoiceAdapter;
+                    activity.invoicesList.setAdapter(invoiceAdapter);
+                    activity.invoicesAdapter.d();
+                } else {
+                    activity.emptyView.setVisibility(0);
+                }
+                activity.loadingView.setVisibility(8);
+                break;
+            }
+            case 2: {
+                final ProductListFailureCallback callback = (ProductListFailureCallback) target;
+                final String json = (String) payload;
+                final ProductListActivity activity = callback.activity;
+                switch (ProductTypeMap.$SwitchMap$model$entity$BaseProduct$ProductType[activity.productType.ordinal()]) {
+                    case 1: {
+                        MyApp.oilEngines = MyApp.gson.fromJson(json, new OilEngineListType().b);
+                        ArrayList items = activity.items;
+                        items.addAll(MyApp.oilEngines);
+                        final BaseProduct.ProductType type = activity.productType;
+                        final OilEngineAdapter adapter = new OilEngineAdapter();
+                        adapter.products = items;
+                        adapter.productType = type;
+                        activity.productAdapter = adapter;
+                        activity.productListener = new FilterOptions();
+                        break;
+                    }
+                    case 2: {
+                        MyApp.oilHydraulics = MyApp.gson.fromJson(json, new OilHydraulicListType().b);
+                        final BaseProduct.ProductType type = activity.productType;
+                        final OilHydraulicAdapter adapter = new OilHydraulicAdapter();
+                        adapter.items = MyApp.oilHydraulics;
+                        adapter.productType = type;
+                        activity.productAdapter = adapter;
+                        break;
+                    }
+                    case 3: {
+                        MyApp.oilGears = MyApp.gson.fromJson(json, new OilGearListType().b);
+                        final BaseProduct.ProductType type = activity.productType;
+                        final OilGearAdapter adapter = new OilGearAdapter();
+                        adapter.products = MyApp.oilGears;
+                        adapter.productType = type;
+                        activity.productAdapter = adapter;
+                        break;
+                    }
+                    case 4: {
+                        MyApp.oilBrakes = MyApp.gson.fromJson(json, new OilBrakeListToken().b);
+                        final BaseProduct.ProductType type = activity.productType;
+                        final OilBrakeAdapter adapter = new OilBrakeAdapter();
+                        adapter.products = MyApp.oilBrakes;
+                        adapter.productType = type;
+                        activity.productAdapter = adapter;
+                        break;
+                    }
+                    case 5: {
+                        MyApp.graces = MyApp.gson.fromJson(json, new GraceListToken().b);
+                        final BaseProduct.ProductType type = activity.productType;
+                        final GraceAdapter adapter = new GraceAdapter();
+                        adapter.items = MyApp.graces;
+                        adapter.productType = type;
+                        activity.productAdapter = adapter;
+                        break;
+                    }
+                    case 6: {
+                        MyApp.supplements = MyApp.gson.fromJson(json, new SupplementListToken().b);
+                        final BaseProduct.ProductType type = activity.productType;
+                        final SupplementAdapter adapter = new SupplementAdapter();
+                        adapter.items = MyApp.supplements;
+                        adapter.productType = type;
+                        activity.productAdapter = adapter;
+                        break;
+                    }
+                    case 7: {
+                        MyApp.gasFilters = MyApp.gson.fromJson(json, new FilterListToken().b);
+                        final List filters = MyApp.gasFilters;
+                        final BaseProduct.ProductType type = activity.productType;
+                        activity.productAdapter = new FilterAdapter(filters, type);
+                        break;
+                    }
+                    case 8: {
+                        MyApp.cabinFilters = MyApp.gson.fromJson(json, new FilterListTokenB().b);
+                        final List filters = MyApp.cabinFilters;
+                        final BaseProduct.ProductType type = activity.productType;
+                        activity.productAdapter = new FilterAdapter(filters, type);
+                        break;
+                    }
+                    case 9: {
+                        MyApp.airFilters = MyApp.gson.fromJson(json, new FilterListTokenC().b);
+                        final List filters = MyApp.airFilters;
+                        final BaseProduct.ProductType type = activity.productType;
+                        activity.productAdapter = new FilterAdapter(filters, type);
+                        break;
+                    }
+                    case 10: {
+                        MyApp.oilFilters = MyApp.gson.fromJson(json, new FilterListType().b);
+                        final List filters = MyApp.oilFilters;
+                        final BaseProduct.ProductType type = activity.productType;
+                        activity.productAdapter = new FilterAdapter(filters, type);
+                        break;
+                    }
+                    case 11: {
+                        MyApp.promotions = MyApp.gson.fromJson(json, new PromotionListType().b);
+                        final PromotionAdapter adapter = new PromotionAdapter();
+                        adapter.items = MyApp.promotions;
+                        adapter.productType = activity.productType;
+                        activity.productAdapter = adapter;
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                activity.recyclerView.setAdapter(activity.productAdapter);
+                activity.productAdapter.d();
+                activity.loadingAnimation.setVisibility(8);
+                activity.loading = true;
+                break;
+            }
+            case 3: {
+                final BuySludgeCallback callback = (BuySludgeCallback) target;
+                final SweetAlertDialog alert = (SweetAlertDialog) payload;
+                alert.setCancelable(false);
+                alert.setCanceledOnTouchOutside(false);
+                alert.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                alert.setContentText("درخواست شما با موفقیت ثبت شد.")
+                        .showCancelButton(false)
+                        .setConfirmText("باشه")
+                        .setConfirmClickListener(new SweetClickHandler(0, callback));
+                break;
+            }
+            case 4: {
+                final ContactUsCallback callback = (ContactUsCallback) target;
+                final SweetAlertDialog alert = (SweetAlertDialog) payload;
+                alert.setCancelable(false);
+                alert.setCanceledOnTouchOutside(false);
+                alert.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                alert.setContentText("درخواست شما با موفقیت ثبت شد.")
+                        .showCancelButton(false)
+                        .setConfirmText("باشه")
+                        .setConfirmClickListener(new SweetClickHandler(1, callback));
+                break;
+            }
+            case 5: {
+                final ResponseCallback callback = (ResponseCallback) target;
+                final FavoriteAdapter adapter = new FavoriteAdapter();
+                final List items = (List) payload;
+                final FavoriteActivity activity = (FavoriteActivity) callback.target;
+                adapter.context = activity;
+                adapter.items = items;
+                activity.adapter = adapter;
+                activity.favoritesList.setAdapter(adapter);
+                activity.adapter.d();
+                activity.loadingView.setVisibility(8);
+                final FavoriteAdapter adapter2 = activity.adapter;
+                adapter2.host = new SweetClickHandler(2, callback);
+                if (adapter2.items.size() == 0) {
+                    activity.emptyView.setVisibility(0);
+                }
+                break;
+            }
+            case 6: {
+                final MainRequestCallback callback = (MainRequestCallback) target;
+                final List items = (List) payload;
+                if (items.size() >= 3) {
+                    try {
+                        final MainActivity activity = callback.activity;
+                        activity.findViewById(R.id.area8).setVisibility(0);
+                        final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
+                        activity.area8List.setAdapter(mostProductAdapter);
+                        mostProductAdapter.d();
+                        activity.area8Loading.setVisibility(8);
+                        activity.area8Loaded = true;
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                } else {
+                    callback.activity.findViewById(R.id.area8).setVisibility(8);
+                }
+                break;
+            }
+            case 7: {
+                final MainRequestCallback callback = (MainRequestCallback) target;
+                final List items = (List) payload;
+                if (items.size() >= 3) {
+                    try {
+                        final MainActivity activity = callback.activity;
+                        activity.findViewById(R.id.area4).setVisibility(0);
+                        final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
+                        activity.area4List.setAdapter(mostProductAdapter);
+                        mostProductAdapter.d();
+                        activity.area4Loading.setVisibility(8);
+                        activity.area4Loaded = true;
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+                } else {
+                    callback.activity.findViewById(R.id.area4).setVisibility(8);
+                }
+                break;
+            }
+            case 8: {
+                final MainRequestCallback callback = (MainRequestCallback) target;
+                final List items = (List) payload;
+                if (items.size() >= 3) {
+                    try {
+                        final MainActivity activity = callback.activity;
+                        activity.findViewById(R.id.area5).setVisibility(0);
+                        final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
+                        activity.area5List.setAdapter(mostProductAdapter);
+                        mostProductAdapter.d();
+                        activity.area5Loading.setVisibility(8);
+                        activity.area5Loaded = true;
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                    }
+                } else {
+                    callback.activity.findViewById(R.id.area5).setVisibility(8);
+                }
+                break;
+            }
+            case 9: {
+                final MainRequestCallback callback = (MainRequestCallback) target;
+                final List items = (List) payload;
+                final MainActivity activity = callback.activity;
+                final SliderView slider = (SliderView) activity.findViewById(R.id.area1);
+                if (items.size() > 0) {
+                    try {
+                        final SliderAdapter adapter = new SliderAdapter();
+                        adapter.b = new LinkedList<>();
+                        adapter.sliders = items;
+                        slider.setSliderAdapter(adapter);
+                        slider.setIndicatorAnimation(t3.f_2.WORM);
+                        slider.setSliderTransformAnimation(n3.b_2.SIMPLETRANSFORMATION);
+                        // restart the slider's auto-cycle
+                        final Handler handler = slider.c;
+                        handler.removeCallbacks(slider);
+                        handler.postDelayed(slider, slider.g);
+                        slider.setOnIndicatorClickListener(new SweetClickHandler(3, slider));
+                        activity.sliderLoaded = true;
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                    }
+                } else {
+                    slider.setVisibility(8);
+                }
+                break;
+            }
+            case 10: {
+                final MainRequestCallback callback = (MainRequestCallback) target;
+                final List items = (List) payload;
+                MainActivity activity = callback.activity;
+                if (items.size() >= 3) {
+                    try {
+                        activity.findViewById(R.id.area2).setVisibility(0);
+                        final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
+                        activity.area2List.setAdapter(mostProductAdapter);
+                        mostProductAdapter.d();
+                        activity.area2Loading.setVisibility(8);
+                        activity.area2Loaded = true;
+                    } catch (Exception e6) {
+                        e6.printStackTrace();
+                    }
+                } else {
+                    activity.findViewById(R.id.area2).setVisibility(8);
+                }
+                break;
+            }
+            case 11: {
+                final MainRequestCallback callback = (MainRequestCallback) target;
+                final List items = (List) payload;
+                if (items.size() >= 3) {
+                    try {
+                        final MainActivity activity = callback.activity;
+                        activity.findViewById(R.id.area3).setVisibility(0);
+                        final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
+                        activity.area3List.setAdapter(mostProductAdapter);
+                        mostProductAdapter.d();
+                        activity.area3Loading.setVisibility(8);
+                        activity.area3Loaded = true;
+                    } catch (Exception e7) {
+                        e7.printStackTrace();
+                    }
+                } else {
+                    callback.activity.findViewById(R.id.area3).setVisibility(8);
+                }
+                break;
+            }
+            case 12: {
+                final int defaultIndex = OrderActivity.defaultIndex;
+                final SweetAlertDialog alert = (SweetAlertDialog) payload;
+                final OrderActivity activity = (OrderActivity) target;
+                alert.setContentText("متاسفانه خطایی رخ داده است یا یکی از کالاهای سفارش شما تغییر کرده است.")
+                        .showCancelButton(false)
+                        .setConfirmText("باشه")
+                        .setConfirmClickListener(new OrderCloseClickListener(activity))
+                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                break;
+            }
+            case 13: {
+                final HttpRequest request = (HttpRequest) target;
+                final File file = (File) payload;
+                final ProductDetailsActivity activity = (ProductDetailsActivity) request.activity;
+                activity.productImageView.setImageURI(Uri.fromFile(file));
+                break;
+            }
+            case 14: {
+                final ShoppingCartCallback2 callback = (ShoppingCartCallback2) target;
+                final int size = MyApp.manager.List_ShoppingCart.size();
+                final SweetAlertDialog alert = (SweetAlertDialog) payload;
+                callback.activity.updateCartCount(size);
+                alert.setCancelable(true);
+                alert.setCanceledOnTouchOutside(true);
+                alert.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                alert.setContentText("با موفقیت به سبد خرید اضافه شد.")
+                        .showCancelButton(true)
+                        .setCancelText("ادامه خرید")
+                        .setCancelClickListener(new DismissAlertListener())
+                        .setConfirmText("مشاهده سبد خرید")
+                        .setConfirmClickListener(new SweetClickHandler(5, callback))
+                        .setOnDismissListener(new DialogDismissListener(callback));
+                break;
+            }
+            case 15: {
+                final ShoppingCartCallback callback = (ShoppingCartCallback) target;
+                final SweetAlertDialog dialog = (SweetAlertDialog) payload;
+                dialog.dismiss();
+                final ShoppingCartActivity activity = callback.activity;
+                final CartAdapter cartRefreshTask = activity.cartRefreshTask;
+                final List<Manager.ShoppingCart> cartList = MyApp.manager.List_ShoppingCart;
+                final List items = cartRefreshTask.items;
+                items.clear();
+                items.addAll(cartList);
+                cartRefreshTask.d();
+                activity.updateCartCount(MyApp.manager.List_ShoppingCart.size());
+                if (MyApp.manager.List_ShoppingCart.size() > 0) {
+                    int maxTotalPrice = 0;
+                    for (final Manager.ShoppingCart shoppingCart : MyApp.manager.List_ShoppingCart) {
+                        maxTotalPrice += (shoppingCart.IsAvailable ? (shoppingCart.NewPrice * shoppingCart.CountOnPack * shoppingCart.Count) : 0);
+                    }
+                    final TextView maxTotalPriceTextView = activity.emptyText;
+                    ApiClient.setFormattedText("%,d", new Object[] { maxTotalPrice }, " تومان", maxTotalPriceTextView);
+                    if (maxTotalPrice == 0) {
+                        activity.checkoutLayout.setVisibility(8);
+                        final ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) activity.speedDial.getLayoutParams();
+                        ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
+                    }
+                } else {
+                    activity.emptyText.setText((CharSequence) "0 تومان");
+                    activity.checkoutLayout.setVisibility(8);
+                    activity.speedDial.setVisibility(8);
+                    activity.emptyLayout.setVisibility(0);
+                }
+                break;
+            }
+            case 16: {
+                final com.google.android.gms.internal.measurement.m0_2 callback = (com.google.android.gms.internal.measurement.m0_2) target;
+                final String s = (String) payload;
+                final SplashActivity activity = (SplashActivity) callback.e;
+                try {
+                    final File apk = new File(s);
+                    apk.setReadable(true, false);
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        final Uri contentUri = FileProvider.b((Context) activity, apk);
+                        final Intent apkIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
+                        apkIntent.setData(contentUri);
+                        apkIntent.setFlags(1);
+                        activity.startActivity(apkIntent);
+                    } else {
+                        final Uri uri = Uri.fromFile(apk);
+                        final Intent intent = new Intent("android.intent.action.VIEW");
+                        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                        intent.setFlags(268435456);
+                        activity.startActivity(intent);
+                    }
+                } catch (Exception x) {
+                    // fall back to downloading the update in the browser
+                    final String urlForBrowser = MyApp.getBaseUrl() + "/dl";
+                    final Intent webIntent = new Intent("android.intent.action.VIEW");
+                    webIntent.setData(Uri.parse(urlForBrowser));
+                    activity.startActivity(webIntent);
+                }
+                break;
+            }
+            case 17: {
+                final com.google.android.gms.internal.measurement.m0_2 callback = (com.google.android.gms.internal.measurement.m0_2) target;
+                final Exception e = (Exception) payload;
+                final SplashActivity activity = (SplashActivity) callback.e;
+                Toast.makeText((Context) activity, "خطا در دانلود. لطفا دوباره سعی کنید.", Toast.LENGTH_LONG).show();
+                e.printStackTrace();
+                activity.finish();
+                break;
+            }
+            default: {
+                final VerifyRefreshTask callback = (VerifyRefreshTask) target;
+                final int[] i = (int[]) payload;
+                final VerifyActivity activity = callback.activity;
+                ApiClient.setFormattedText("%02d", new Object[] { i[0] }, " ثانیه ", activity.countdownView);
+                if (i[0] == 0) {
+                    if (activity.visible) {
+                        activity.countdownTimer.cancel();
+                        activity.countdownTimer.purge();
+                        activity.startActivity(new Intent(activity, RegisterActivity.class));
+                        activity.finish();
+                    } else {
+                        activity.countdownTimer.cancel();
+                        activity.countdownTimer.purge();
+                        activity.finish();
+                    }
+                }
+                i[0]--;
+                break;
+            }
+        }
+    }
+}

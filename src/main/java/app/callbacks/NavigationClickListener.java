@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import activity.MainActivity;
+import activity.SearchActivity;
+import activity.ShoppingCartActivity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import ir.carser.app.MyApp;
+
+import navigation.DrawerController;
+
+/**
+ * Shared navigation handler. Kind 0 opens the drawer, 1 forwards to BaseActivity.handleMenuClick,
+ * 2 opens the cart, and any other kind opens search.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final BaseActivity activity;
+    public final int kind;
+
+    public NavigationClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                DrawerController controller = (DrawerController) activity.drawer.controller;
+                DrawerLayout drawerLayout = controller.drawerLayout;
+                // Nothing happens unless both the layout and its content view are set.
+                if (drawerLayout != null && controller.drawerContent != null) {
+                    drawerLayout.o(controller.drawerGravity);
+                    break;
+                }
+                break;
+            case 1:
+                BaseActivity.handleMenuClick(activity);
+                break;
+            case 2:
+                BaseActivity cartOrigin = activity;
+                if (!(cartOrigin instanceof ShoppingCartActivity)) {
+                    // Started from MyApp.currentActivity, not the stored activity. If the origin
+                    // is already the cart, nothing happens.
+                    MyApp.currentActivity.startActivity(new Intent(MyApp.currentActivity, ShoppingCartActivity.class));
+                    // MainActivity stays in the back stack. Any other origin is finished once the
+                    // cart opens.
+                    if (!(((BaseActivity) cartOrigin) instanceof MainActivity)) {
+                        MyApp.currentActivity.finish();
+                        break;
+                    }
+                }
+                break;
+            default:
+                BaseActivity searchOrigin = activity;
+                // Search leaves the origin open, and does nothing when the origin is already
+                // SearchActivity.
+                if (!(searchOrigin instanceof SearchActivity)) {
+                    MyApp.currentActivity.startActivity(new Intent(MyApp.currentActivity, SearchActivity.class));
+                }
+                break;
+        }
+    }
+}

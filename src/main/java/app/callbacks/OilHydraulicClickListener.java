@@ -1,0 +1,57 @@
+package app.callbacks;
+
+import activity.ProductDetailsActivity;
+
+import android.view.View;
+
+import model.entity.BaseProduct;
+import model.entity.OilHydraulic;
+
+/**
+ * Detail-screen clicks for an OilHydraulic product. Mode 0 toggles the favorite, and any other
+ * mode opens the quantity dialog with this product's price and packing.
+ */
+public final class OilHydraulicClickListener implements View.OnClickListener {
+
+    public final OilHydraulic product;
+    public final ProductDetailsActivity activity;
+    public final int mode;
+
+    public OilHydraulicClickListener(final ProductDetailsActivity activity, final OilHydraulic product, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                activity.emptyAnimation.setVisibility(View.VISIBLE);
+                // The tag must be set before the first click, because toString on a null tag
+                // throws. Only "true", ignoring case, counts as a current favorite.
+                boolean removed = Boolean.parseBoolean(activity.closeImage.getTag().toString());
+                if (removed) {
+                    // One animation serves both directions. Removing uses speed -1 and adding uses
+                    // 1.
+                    activity.emptyAnimation.setSpeed(-1);
+                    product.IsFavorite = false;
+                    activity.closeImage.setImageResource(2131165337);
+                    product.removeFavorite(BaseProduct.ProductType.OilHydraulic, product.Id);
+                } else {
+                    activity.emptyAnimation.setSpeed(1);
+                    product.IsFavorite = true;
+                    activity.closeImage.setImageResource(2131165338);
+                    product.addFavorite(BaseProduct.ProductType.OilHydraulic, product.Id);
+                }
+                activity.emptyAnimation.g();
+                // The tag is rewritten from IsFavorite after the change, so the next click reads
+                // the new state.
+                activity.closeImage.setTag(product.IsFavorite);
+                break;
+            }
+            default:
+                activity.showQuantityDialog(activity.productType, product.Price_Id, product.Discount, product.AvailableCount, product.Price, product.NewPrice, product.Packing, product.CountOnPack);
+        }
+    }
+}

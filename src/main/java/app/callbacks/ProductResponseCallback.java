@@ -1,0 +1,99 @@
+package app.callbacks;
+
+import activity.ProductDetailsActivity;
+
+import ir.carser.app.MyApp;
+
+import java.io.IOException;
+
+import model.entity.BaseProduct;
+import model.entity.Filter;
+import model.entity.Grace;
+import model.entity.OilBrake;
+import model.entity.OilEngine;
+import model.entity.OilGear;
+import model.entity.OilHydraulic;
+import model.entity.Promotion;
+import model.entity.Supplement;
+
+import app.tasks.DispatchRunnable;
+
+/**
+ * Parses the product details reply into the entity class that matches activity.productType, then
+ * hands control back through MyApp.handler.
+ */
+public final class ProductResponseCallback implements S3.f_2 {
+    public final ProductDetailsActivity activity;
+
+    public ProductResponseCallback(ProductDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(S3.e_2 call, IOException exception) {
+        // On a network failure only the trace is printed, and nothing is posted to the handler.
+        exception.printStackTrace();
+    }
+
+    @Override
+    public final void onResponse(S3.e_2 call, S3.E_2 response) {
+        ProductDetailsActivity activity = this.activity;
+
+        try {
+            String responseBody = response.i.D();
+            BaseProduct.ProductType productType = activity.productType;
+
+            BaseProduct product;
+            // All four filter subtypes parse into the same Filter class. Each other type has its
+            // own entity class.
+            switch (productType) {
+                case Supplement:
+                    product = (BaseProduct) MyApp.gson.b(Supplement.class, responseBody);
+                    activity.product = product;
+                    break;
+                case Grace:
+                    product = (BaseProduct) MyApp.gson.b(Grace.class, responseBody);
+                    activity.product = product;
+                    break;
+                case FilterOil:
+                case FilterAir:
+                case FilterCabin:
+                case FilterGas:
+                    product = (BaseProduct) MyApp.gson.b(Filter.class, responseBody);
+                    activity.product = product;
+                    break;
+                case OilHydraulic:
+                    product = (BaseProduct) MyApp.gson.b(OilHydraulic.class, responseBody);
+                    activity.product = product;
+                    break;
+                case OilBrake:
+                    product = (BaseProduct) MyApp.gson.b(OilBrake.class, responseBody);
+                    activity.product = product;
+                    break;
+                case OilGear:
+                    product = (BaseProduct) MyApp.gson.b(OilGear.class, responseBody);
+                    activity.product = product;
+                    break;
+                case OilEngine:
+                    product = (BaseProduct) MyApp.gson.b(OilEngine.class, responseBody);
+                    activity.product = product;
+                    break;
+                case Promotion:
+                    product = (BaseProduct) MyApp.gson.b(Promotion.class, responseBody);
+                    activity.product = product;
+                    break;
+                // Any type not listed leaves activity.product unchanged, yet the dispatch below
+                // still runs.
+                default:
+                    break;
+            }
+
+            // This is posted even when no product was assigned above.
+            MyApp.handler.post(new DispatchRunnable(4, this));
+        } catch (IOException e) {
+            // Only IOException is handled here. Other exceptions thrown while parsing leave
+            // onResponse uncaught.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.callbacks;
+
+import activity.RegisterActivity;
+import activity.SearchActivity;
+import activity.SplashActivity;
+import activity.VerifyActivity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import app.core.TokenHolder;
+
+import app.results.ResultListener;
+
+import app.tasks.DispatchRunnable;
+
+import ir.carser.app.MyApp;
+
+import java.io.IOException;
+import java.util.List;
+
+import model.entity.FavoriteProduct;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback shared by several requests and selected by kind. Kinds 2 and 3 forward the raw body,
+ * and kind 5 or any unlisted value is handled as verify, so target must be a VerifyActivity.
+ */
+public final class ResponseCallback implements S3.Callback, ResultListener {
+    /*
+     *   0. favorite products
+     *   1. search results
+     *   4. FCM token registration
+     *   6. register
+     *   others. verify
+     *
+     * */
+    public final int kind;
+    public final Object target;
+
+    public ResponseCallback(int which, Object target) {
+        this.kind = which;
+        this.target = target;
+    }
+
+    @Override
+    public void onFailure(S3.Call call, IOException e) {
+        // Kinds 0 to 4 only log the failure. Kind 6 and the verify path also reset their screen's
+        // loading state.
+        switch (kind) {
+            case 0: {
+                e.printStackTrace();
+                return;
+            }
+            case 1: {
+                e.printStackTrace();
+                return;
+            }
+            case 2: {
+                e.printStackTrace();
+                return;
+            }
+            case 3: {
+                e.printStackTrace();
+                return;
+            }
+            case 4: {
+                e.printStackTrace();
+                return;
+            }
+            case 6: {
+                e.printStackTrace();
+                RegisterActivity.setLoadingState((RegisterActivity)target, false);
+                return;
+            }
+            default: {
+                e.printStackTrace();
+                VerifyActivity.postCountdownUpdate((VerifyActivity)target, false);
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(S3.Call call, S3.Response response) {
+        Object value = this.target;
+        switch (kind) {
+            case 0: {
+                // Only IOException is caught here. Anything else thrown while converting the body
+                // is not handled in this branch.
+                try {
+                    String responseBody = response.i.D();
+                    List<FavoriteProduct> responseList = (List<FavoriteProduct>) MyApp.gson.c(responseBody, new FavoriteProductListToken().b);
+                    MyApp.handler.post(new DispatchTask(5, this, responseList));
+                } catch (IOException e) { e.printStackTrace(); }
+                return;
+            }
+            case 1: {
+                try {
+                    String responseBody = response.i.D();
+                    SearchActivity sA = (SearchActivity)value;
+                    // The results are stored on the activity before DispatchRunnable 6 is posted,
+                    // so that runnable sees the new list.
+                    sA.results = (List) MyApp.gson.c(responseBody , new SearchResultListToken().b);
+                    MyApp.handler.post(new DispatchRunnable(6, this));
+                } catch (IOException e) { e.printStackTrace(); }
+                return;
+            }
+            case 2: {
+                try {
+                    String responseBody = response.i.D();
+                    MyApp.handler.post(new DispatchTask(0, this, responseBody));
+                } catch(IOException e) { e.printStackTrace(); }
+                return;
+            }
+            case 3: {
+                try {
+                    String responseBody = response.i.D();
+                    MyApp.handler.post(new DispatchTask(1, this, responseBody));
+                } catch (IOException e){ e.printStackTrace(); }
+                return;
+            }
+            case 4: {
+                // The response is ignored. The token held in target is stored once any response
+                // arrives.
+                MyApp.config.FCM_Token = (String)value;
+                return;
+            }
+            case 6: {
+                RegisterActivity activity = (RegisterActivity)value;
+                try {
+                    // A body without "status" throws JSONException and resets the loading state.
+                    JSONObject responseJson = new JSONObject(response.i.D());
+                    String responseStatus = responseJson.getString("status");
+                    if (responseStatus.equals("OK")) {
+                        // The mobile number is read from the input again here, after the request
+                        // has returned.
+                        Intent goTo360Activity = new Intent(activity , VerifyActivity.class);
+                        goTo360Activity.putExtra("Mobile", activity.phoneInput.getText().toString());
+                        activity.startActivity(goTo360Activity);
+                        RegisterActivity.setLoadingState(activity, true);
+                        activity.finish();
+                    } else if (responseStatus.equals("INVALID")) {
+                        // INVALID keeps the loading state as it is and hands off to
+                        // RegisterRunnable on the main handler.
+                        MyApp.handler.post(new RegisterRunnable(activity , 1));
+                    } else {
+                        RegisterActivity.setLoadingState(activity, false);
+                        Log.e("Register server Error" , responseStatus);
+                    }
+                } catch(JSONException | IOException e) {
+                    e.printStackTrace();
+                    RegisterActivity.setLoadingState(activity, false);
+                }
+                return;
+            }
+            default: {
+                VerifyActivity activity = (VerifyActivity)value;
+                try {
+                    // The string is kept because the whole body is what gets saved on success.
+                    String responseBodyString = response.i.D();
+                    JSONObject responseJson = new JSONObject(responseBodyString);
+                    String responseStatus = responseJson.getString("status");
+                    // fails when the key is missing
+                    responseJson.getString("AuthenticateKey");
+                    // Missing or non-numeric Manager_Id throws JSONException. Because these reads
+                    // come before the status check, an INVALID reply lacking either key goes to
+                    // the catch instead of the INVALID dialog.
+                    int managerId = responseJson.getInt("Manager_Id");
+
+                    // Both conditions are required. Status OK with Manager_Id 0 falls through to
+                    // the else branch and is logged as an error.
+                    if (responseStatus.equals("OK") && managerId > 0) {
+                        TokenHolder tokenHolder = new TokenHolder( 4 );
+                        tokenHolder.saveToken(responseBodyString);
+                        VerifyActivity.postCountdownUpdate(activity, true);
+                        activity.startActivity(new Intent(activity, SplashActivity.class));
+                        activity.finish();
+                    } else if (responseStatus.equals("INVALID")) {
+                        MyApp.handler.post(new VerifyDialogRunnable(activity, 0));
+                    } else {
+                        VerifyActivity.postCountdownUpdate(activity, false);
+                        Log.e("Register server Error" , responseStatus);
+                    }
+                } catch(JSONException | IOException e) {
+                    e.printStackTrace();
+                    VerifyActivity.postCountdownUpdate(activity, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.callbacks;
+
+import activity.BuySludgeActivity;
+import activity.ContactUsActivity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.android.gms.internal.measurement.m0_2;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import helpers.ApiClient;
+
+import ir.carser.app.MyApp;
+
+import java.util.concurrent.TimeUnit;
+
+import net.CallFactory;
+import net.ClientBuilder;
+import net.FormBody;
+import net.HeadersBuilder;
+import net.HttpCall;
+
+import web.RequestBuilder;
+
+/**
+ * Submit button for two forms. Kind 0 asks to confirm a sludge sale in BuySludgeActivity, and any
+ * other kind posts the contact form from ContactUsActivity.
+ */
+public final class SubmitClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseActivity activity;
+    public final View firstInput;
+    public final View secondInput;
+
+    public SubmitClickListener(BaseActivity activity, View firstInput, View secondInput, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+        View second = secondInput;
+        View first = firstInput;
+        BaseActivity activity1 = activity;
+        switch (kind) {
+            case 0:
+                BuySludgeActivity buySludgeActivity = (BuySludgeActivity) activity1;
+                // Type 3 is the SweetAlertDialog warning type. Both inputs must be Spinners here,
+                // with the store first and the weight second.
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(buySludgeActivity, 3);
+                sweetAlertDialog.setTitleText("فروش روغن سوخته")
+                        .setContentText("آیا از ثبت درخواست خود جهت فروش روغن سوخته مطمئن هستید ؟")
+                        .showCancelButton(true)
+                        .setCancelText("بله")
+                        .setCancelClickListener(new ConfirmSweetClickListener(buySludgeActivity, (Spinner) first, (Spinner) second, 0))
+                        .setConfirmText("خیر")
+                        .setCancelable(false);
+                sweetAlertDialog.show();
+                return;
+            default:
+                ContactUsActivity contactUsActivity = (ContactUsActivity) activity1;
+                // Type 5 is the progress type. Nothing here closes it, and it is handed to
+                // ContactUsCallback.
+                SweetAlertDialog progressDialog = new SweetAlertDialog(contactUsActivity, 5);
+                progressDialog.setTitleText("ثبت درخواست")
+                        .setContentText("لطفا شکیبا باشید")
+                        .showCancelButton(false)
+                        .setCancelable(false);
+                progressDialog.show();
+                ClientBuilder builder = new ClientBuilder();
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                // The connect and read timeouts are both 10 seconds.
+                builder.connectTimeout(10L, timeUnit);
+                builder.readTimeout(10L, timeUnit);
+                HttpCall client = ApiClient.buildClient(builder, 10L, timeUnit, builder);
+                // Both inputs must be EditTexts. The text is trimmed and sent even when empty.
+                String subject = ((EditText) first).getText().toString().trim();
+                String message = ((EditText) second).getText().toString().trim();
+                m0_2 formBuilder = new m0_2();
+                formBuilder.i("subject", subject);
+                formBuilder.i("message", message);
+                FormBody body = formBuilder.k();
+                RequestBuilder requestBuilder = new RequestBuilder();
+                ApiClient.setUrl(new StringBuilder(), "/api_v1/status/Contact", requestBuilder);
+                String token = (String) MyApp.session.token;
+                // The token header is added before Manager_Id.
+                String managerId = ApiClient.join(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
+                ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", managerId);
+                requestBuilder.method("POST", body);
+                FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()),
+                        new ContactUsCallback(contactUsActivity, progressDialog));
+                return;
+        }
+    }
+}

@@ -1,0 +1,386 @@
+package model.entity;
+
+import app.res.ApiClient;
+
+import net.RequestBuilder;
+
+import http.CallFactory;
+import http.Response;
+import http.Request;
+import http.Callback;
+import http.FormBody;
+import http.HeadersBuilder;
+import http.ClientBuilder;
+import http.HttpCall;
+
+import com.google.android.gms.internal.measurement.m0_2;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import ir.carser.app.MyApp;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+public class BaseProduct {
+
+
+    public enum SortType {
+        Price_ASC, Price_DESC, Discount, Favorite, Sell, Seen
+    }
+
+    /**
+     * These values are the ids sent as ProductType_Id, not ordinals. They are not contiguous: for
+     * example, FilterOil is 71 while Promotion is 8.
+     */
+    public enum ProductType {
+        OilEngine(1),
+        OilHydraulic(2),
+        OilGear(3),
+        OilBrake(4),
+        Grace(5),
+        Supplement(6),
+        FilterOil(71),
+        FilterAir(72),
+        FilterCabin(73),
+        FilterGas(74),
+        Promotion(8);
+
+
+        private final int Value;
+
+        ProductType(int value) {
+            this.Value = value;
+        }
+
+        public int getValue() {
+            return Value;
+        }
+
+        /**
+         * This is a linear scan over all types. An unknown id such as 7 returns null, so callers
+         * must check the result.
+         */
+        public static ProductType fromId(int id) {
+            for (ProductType type : ProductType.values()) {
+                if (type.getValue() == id) {
+                    return type;
+                }
+            }
+            return null;
+        }
+
+    }
+
+    /**
+     * Asks the server to unfavorite a product, then clears IsFavorite on the cached item once any
+     * response arrives. It returns before the request finishes.
+     */
+    public void removeFavorite(ProductType productType, int Id) {
+        ClientBuilder builder = new ClientBuilder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        HttpCall client = ApiClient.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        m0_2 formBuilder = new m0_2();
+        // A null productType throws here, before anything is sent. Ids go as decimal text, so
+        // FilterAir with Id 15 sends "72" and "15".
+        formBuilder.i("ProductType_Id", productType.getValue() + "");
+        formBuilder.i("Product_Id", Id + "");
+        FormBody body = formBuilder.k();
+        RequestBuilder requestBuilder = new RequestBuilder();
+        ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/RemoveFavorite", requestBuilder);
+        String token = (String) MyApp.session.token;
+        String Manager_Id = ApiClient.concat(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
+        ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", Manager_Id);
+        requestBuilder.method("POST", body);
+        // The request runs asynchronously; nothing here waits for it or reports the outcome to the
+        // caller.
+        FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()), new Callback() {
+            @Override
+            public void onFailure(Request request, IOException e) {
+                // On failure the cached flag is left as it was, and nothing is retried.
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Request request, Response response) {
+                try {
+                    // The body is read and ignored, so the flag changes for any response whatever
+                    // its status code. If reading throws, the flag stays unchanged.
+                    response.body.string();
+                    boolean fav = false;
+                    // Each type has its own cached list. The four filter types share the Filter
+                    // class but not a list, and Promotion has no list, so it changes nothing.
+                    switch (productType) {
+                        case OilEngine:
+                            for (OilEngine oilEngine :
+                                    MyApp.oilEngines) {
+                                // The loop stops at the first matching Id, and ids are compared
+                                // only within the list for this type.
+                                if (oilEngine.Id == Id) {
+                                    oilEngine.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case OilHydraulic:
+                            for (OilHydraulic oilHydraulic :
+                                    MyApp.oilHydraulics) {
+                                if (oilHydraulic.Id == Id) {
+                                    oilHydraulic.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case OilGear:
+                            for (OilGear oilGear :
+                                    MyApp.oilGears) {
+                                if (oilGear.Id == Id) {
+                                    oilGear.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case OilBrake:
+                            for (OilBrake oilBrake :
+                                    MyApp.oilBrakes) {
+                                if (oilBrake.Id == Id) {
+                                    oilBrake.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case Grace:
+                            for (Grace grace :
+                                    MyApp.graces) {
+                                if (grace.Id == Id) {
+                                    grace.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case Supplement:
+                            for (Supplement supplement :
+                                    MyApp.supplements) {
+                                if (supplement.Id == Id) {
+                                    supplement.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case FilterGas:
+                            for (Filter filter :
+                                    MyApp.gasFilters) {
+                                if (filter.Id == Id) {
+                                    filter.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case FilterCabin:
+                            for (Filter filter :
+                                    MyApp.cabinFilters) {
+                                if (filter.Id == Id) {
+                                    filter.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case FilterAir:
+                            for (Filter filter :
+                                    MyApp.airFilters) {
+                                if (filter.Id == Id) {
+                                    filter.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case FilterOil:
+                            for (Filter filter :
+                                    MyApp.oilFilters) {
+                                if (filter.Id == Id) {
+                                    filter.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case Promotion:
+                            break;
+                        default:
+                            break;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * This does the same as removeFavorite but sets IsFavorite to true. Keep the type-to-list
+     * mapping in both switches identical.
+     */
+    public void addFavorite(ProductType productType, int Id) {
+        ClientBuilder builder = new ClientBuilder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        HttpCall client = ApiClient.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        m0_2 formBuilder = new m0_2();
+        formBuilder.i("ProductType_Id", productType.getValue() + "");
+        formBuilder.i("Product_Id", Id + "");
+        FormBody body = formBuilder.k();
+        RequestBuilder requestBuilder = new RequestBuilder();
+        ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/AddFavorite", requestBuilder);
+        String token = (String) MyApp.session.token;
+        String Manager_Id = ApiClient.concat(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
+        ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", Manager_Id);
+        requestBuilder.method("POST", body);
+        FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()), new Callback() {
+            @Override
+            public void onFailure(Request request, IOException e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Request request, Response response) {
+                try {
+                    response.body.string();
+                    boolean fav = true;
+                    switch (productType) {
+                        case OilEngine:
+                            for (OilEngine oilEngine :
+                                    MyApp.oilEngines) {
+                                if (oilEngine.Id == Id) {
+                                    oilEngine.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case OilHydraulic:
+                            for (OilHydraulic oilHydraulic :
+                                    MyApp.oilHydraulics) {
+                                if (oilHydraulic.Id == Id) {
+                                    oilHydraulic.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case OilGear:
+                            for (OilGear oilGear :
+                                    MyApp.oilGears) {
+                                if (oilGear.Id == Id) {
+                                    oilGear.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case OilBrake:
+                            for (OilBrake oilBrake :
+                                    MyApp.oilBrakes) {
+                                if (oilBrake.Id == Id) {
+                                    oilBrake.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case Grace:
+                            for (Grace grace :
+                                    MyApp.graces) {
+                                if (grace.Id == Id) {
+                                    grace.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case Supplement:
+                            for (Supplement supplement :
+                                    MyApp.supplements) {
+                                if (supplement.Id == Id) {
+                                    supplement.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case FilterGas:
+                            for (Filter filter :
+                                    MyApp.gasFilters) {
+                                if (filter.Id == Id) {
+                                    filter.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case FilterCabin:
+                            for (Filter filter :
+                                    MyApp.cabinFilters) {
+                                if (filter.Id == Id) {
+                                    filter.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case FilterAir:
+                            for (Filter filter :
+                                    MyApp.airFilters) {
+                                if (filter.Id == Id) {
+                                    filter.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case FilterOil:
+                            for (Filter filter :
+                                    MyApp.oilFilters) {
+                                if (filter.Id == Id) {
+                                    filter.IsFavorite = fav;
+                                    break;
+                                }
+                            }
+                            break;
+                        case Promotion:
+                            break;
+                        default:
+                            break;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Reports a product view to the server. No cached state is touched, and the response body is
+     * read and discarded.
+     */
+    public void addToProductSeen(ProductType productType, int Id) {
+        ClientBuilder builder = new ClientBuilder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        HttpCall client = ApiClient.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
+        m0_2 formBuilder = new m0_2();
+        formBuilder.i("ProductType_Id", productType.getValue() + "");
+        formBuilder.i("Product_Id", Id + "");
+        FormBody body = formBuilder.k();
+        RequestBuilder requestBuilder = new RequestBuilder();
+        ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/AddToProductSeen", requestBuilder);
+        String token = (String) MyApp.session.token;
+        String Manager_Id = ApiClient.concat(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
+        ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", Manager_Id);
+        requestBuilder.method("POST", body);
+        FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()), new Callback() {
+            @Override
+            public void onFailure(Request request, IOException e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Request request, Response response) {
+                try {
+                    response.body.string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}
