@@ -208,7 +208,7 @@ public class ProductDetailsActivity extends BaseActivity {
         textView_Price_Latin.setPaintFlags(textView_Price_Latin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The font is read from assets on every create. Only the title and spec rows 2, 3 and 13
         // use it.
-        Typeface face = Typeface.createFromAsset(MyApp.context.getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface face = Typeface.createFromAsset(MyApp.appContext.getAssets(), "fonts/IRANSansMobile.ttf");
         textView_Title.setTypeface(face);
         textView_Spec_2_Value.setTypeface(face);
         textView_Spec_3_Value.setTypeface(face);
@@ -238,7 +238,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
         textView_OutOfStock.setText("ناموجود");
         button_Order.setEnabled(false);
-        textView_OutOfStock.setTextColor(MyApp.context.getResources().getColor(R.color.Red));
+        textView_OutOfStock.setTextColor(MyApp.appContext.getResources().getColor(R.color.Red));
         textView_Price_Latin.setVisibility(View.INVISIBLE);
         textView_Discount.setVisibility(View.INVISIBLE);
 
@@ -326,7 +326,7 @@ public class ProductDetailsActivity extends BaseActivity {
         imageView_Image.setVisibility(View.VISIBLE);
         // The cached file is named after the last path segment of imageUrl. For "img/p/42.jpg" the
         // local path is imageDirectory + "42.jpg".
-        String localPath = MyApp.imageDirectory + new File(imageUrl).getName();
+        String localPath = MyApp.imageDir + new File(imageUrl).getName();
         File imageFile = new File(localPath);
 
         if (imageFile.exists()) {
@@ -342,7 +342,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 requestBuilder.p(fullUrl);
                 B_2 request = requestBuilder.a();
                 String savePath = ApiClient.buildString(new StringBuilder(),
-                        MyApp.imageDirectory, imageUrl);
+                        MyApp.imageDir, imageUrl);
 
                 new ActionHolder(request,
                         savePath, new HttpRequest(this, imageUrl, imageFile))

@@ -63,18 +63,18 @@ public class SplashActivity extends BaseActivity {
         MyApp.subDomain = getSharedPreferences("REGISTER_STATE", 0).getString("SubDomain", "");
         // Every time the splash is created, the session is reloaded and all cached data is emptied
         // before anything else runs.
-        MyApp.session.load();
-        MyApp.mainCache.clear();
-        MyApp.firstCache.clear();
-        MyApp.secondCache.clear();
-        MyApp.thirdCache.clear();
-        MyApp.fourthCache.clear();
-        MyApp.fifthCache.clear();
-        MyApp.sixthCache.clear();
-        MyApp.seventhCache.clear();
-        MyApp.eighthCache.clear();
-        MyApp.ninthCache.clear();
-        MyApp.tenthCache.clear();
+        MyApp.session.loadToken();
+        MyApp.oilEngines.clear();
+        MyApp.oilHydraulics.clear();
+        MyApp.oilGears.clear();
+        MyApp.oilBrakes.clear();
+        MyApp.graces.clear();
+        MyApp.supplements.clear();
+        MyApp.oilFilters.clear();
+        MyApp.airFilters.clear();
+        MyApp.cabinFilters.clear();
+        MyApp.gasFilters.clear();
+        MyApp.promotions.clear();
         this.logoImage = (ImageView) findViewById(R.id.imgSplash);
         this.pathText = (SyncTextPathView) findViewById(R.id.txtSplashPath);
         this.pathText.setFillColor(true);
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
      * harmlessly when the folder already exists.
      */
     public final void initializeStorage() {
-        new File(MyApp.storagePath).mkdirs();
+        new File(MyApp.imageDir).mkdirs();
         this.pathText.e();
         SplashDialogClickListener callback = new SplashDialogClickListener(this, 4);
         DownloadRequest request = new DownloadRequest(4, false);

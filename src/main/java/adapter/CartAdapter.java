@@ -89,7 +89,7 @@ public final class CartAdapter extends Adapter {
             ((CartItemViewHolder) viewHolder).discountRow.setVisibility(View.GONE);
         }
         // Only the file name of Image is kept, so images with the same name share one cache file.
-        String imagePath = MyApp.imagesPath + new File(product.Image).getName();
+        String imagePath = MyApp.imageDir + new File(product.Image).getName();
         File imageFile = new File(imagePath);
         if (imageFile.exists()) {
             imageView.setImageURI(Uri.fromFile(imageFile));

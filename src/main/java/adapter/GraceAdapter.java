@@ -42,7 +42,7 @@ public final class GraceAdapter extends c0.B_2 {
      */
     @Override
     public final Y_2 g(ViewGroup parent, int viewType) {
-        View view = MyApp.layoutInflater.inflate(R.layout.card_horizontal_product, parent, false);
+        View view = MyApp.inflater.inflate(R.layout.card_horizontal_product, parent, false);
         AnimatedFilterViewHolder holder = new AnimatedFilterViewHolder(view);
 
         holder.image = view.findViewById(R.id.product_image);
@@ -114,7 +114,7 @@ public final class GraceAdapter extends c0.B_2 {
         TextView productAvailability = holder.availability;
         // Default text and grey colour remain only when the item is not available.
         productAvailability.setText("ناموجود");
-        ApiClient.setTextColorRes(MyApp.context, R.color.captionGray, productAvailability);
+        ApiClient.setTextColorRes(MyApp.appContext, R.color.captionGray, productAvailability);
 
         // default state
         holder.oldPrice.setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public final class GraceAdapter extends c0.B_2 {
         if (item.IsAvailable) {
             // Available items replace the default with the new price in black, formatted with
             // grouping, e.g. 185000 as "185,000".
-            ApiClient.setTextColorRes(MyApp.context, R.color.color_black, productAvailability);
+            ApiClient.setTextColorRes(MyApp.appContext, R.color.color_black, productAvailability);
             ApiClient.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", productAvailability);
             // Old price and percent appear only for a positive discount, e.g. Price 200000 and
             // Discount 10 show "200,000" struck through and "%10".
@@ -139,7 +139,7 @@ public final class GraceAdapter extends c0.B_2 {
         }
 
         // load image
-        final String imagePath = MyApp.imageDirectory + (new File(item.Image).getName());
+        final String imagePath = MyApp.imageDir + (new File(item.Image).getName());
         // Cached images are keyed by file name only: Image "a/b/12.jpg" is stored as
         // imageDirectory + "12.jpg", so imageDirectory must end with a separator.
         File imageFile = new File(imagePath);
@@ -149,9 +149,9 @@ public final class GraceAdapter extends c0.B_2 {
             image.setImageResource(R.drawable.product_placeholder);
             // The shared pending set is keyed by the relative Image path and is filled before the
             // request starts, so rebinding during a download starts no second request.
-            if (!MyApp.pendingImageUrls.contains(item.Image)) {
-                MyApp.pendingImageUrls.add(item.Image);
-                String url = MyApp.graceImageBaseUrl + item.Image;
+            if (!MyApp.downloadingImages.contains(item.Image)) {
+                MyApp.downloadingImages.add(item.Image);
+                String url = MyApp.graceImageUrl + item.Image;
                 RequestBuilder builder = new RequestBuilder();
                 builder.setUrl(url);
                 ImageRequest request = builder.build();

@@ -28,10 +28,10 @@ public final class InvoiceActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                Intent intent = new Intent(MyApp.currentActivity, InvoiceDetailsActivity.class);
+                Intent intent = new Intent(MyApp.activityContext, InvoiceDetailsActivity.class);
                 // Invoice must be Serializable or Parcelable for this extra.
                 intent.putExtra("invoice", invoice);
-                MyApp.currentActivity.startActivity(intent);
+                MyApp.activityContext.startActivity(intent);
                 break;
             }
             default: {
@@ -41,10 +41,10 @@ public final class InvoiceActionListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // NO_HISTORY keeps the opened page out of the back stack.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_FROM_BACKGROUND);
-                MyApp.currentActivity.startActivity(intent);
+                MyApp.activityContext.startActivity(intent);
                 // Finishes the current screen after handing off to payment, so Back does not
                 // return to it.
-                MyApp.currentActivity.finish();
+                MyApp.activityContext.finish();
                 break;
             }
         }

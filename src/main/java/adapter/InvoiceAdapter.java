@@ -24,7 +24,7 @@ public final class InvoiceAdapter extends c0.B_2 {
 
     @Override
     public final Y_2 g(ViewGroup parent, int viewType) {
-        View view = MyApp.layoutInflater.inflate(R.layout.card_invoice, parent, false);
+        View view = MyApp.inflater.inflate(R.layout.card_invoice, parent, false);
         InvoiceHolder holder = new InvoiceHolder(view);
         holder.idText = view.findViewById(R.id.card_invoice_id);
         holder.dueDateText = view.findViewById(R.id.card_invoice_due_date);

@@ -34,7 +34,7 @@ public final class InvoiceDetailsAdapter extends c0.B_2 {
 
     @Override
     public final Y_2 g(ViewGroup parent, int viewType) {
-        View view = MyApp.layoutInflater.inflate(R.layout.card_invoice_details, parent, false);
+        View view = MyApp.inflater.inflate(R.layout.card_invoice_details, parent, false);
         InvoiceDetailsHolder holder = new InvoiceDetailsHolder(view);
 
         holder.container = view.findViewById(R.id.product_card);
@@ -58,53 +58,53 @@ public final class InvoiceDetailsAdapter extends c0.B_2 {
 
         // extract from type id
         String imageGateWay = "";
-        String imageDirectory = MyApp.imageDirectory;
+        String imageDirectory = MyApp.imageDir;
         BaseProduct.ProductType productType = null;
         // Ids 71 to 74 share the filter base URL. Any id not listed leaves the URL empty and
         // productType null, and that null reaches the click listener.
         switch (item.ProductType_Id) {
             case 1:
-                imageGateWay = MyApp.oilEngineImageBaseUrl;
+                imageGateWay = MyApp.oilEngineImageUrl;
                 productType = BaseProduct.ProductType.OilEngine;
                 break;
             case 2:
-                imageGateWay = MyApp.oilHydraulicImageBaseUrl;
+                imageGateWay = MyApp.oilHydraulicImageUrl;
                 productType = BaseProduct.ProductType.OilHydraulic;
                 break;
             case 3:
-                imageGateWay = MyApp.oilGearImageBaseUrl;
+                imageGateWay = MyApp.oilGearImageUrl;
                 productType = BaseProduct.ProductType.OilGear;
                 break;
             case 4:
-                imageGateWay = MyApp.oilBrakeImageBaseUrl;
+                imageGateWay = MyApp.oilBrakeImageUrl;
                 productType = BaseProduct.ProductType.OilBrake;
                 break;
             case 5:
-                imageGateWay = MyApp.graceImageBaseUrl;
+                imageGateWay = MyApp.graceImageUrl;
                 productType = BaseProduct.ProductType.Grace;
                 break;
             case 6:
-                imageGateWay = MyApp.supplementImageBaseUrl;
+                imageGateWay = MyApp.supplementImageUrl;
                 productType = BaseProduct.ProductType.Supplement;
                 break;
             case 8:
-                imageGateWay = MyApp.promotionImageBaseUrl;
+                imageGateWay = MyApp.promotionImageUrl;
                 productType = BaseProduct.ProductType.Promotion;
                 break;
             case 71:
-                imageGateWay = MyApp.filterImageBaseUrl;
+                imageGateWay = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterOil;
                 break;
             case 72:
-                imageGateWay = MyApp.filterImageBaseUrl;
+                imageGateWay = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterAir;
                 break;
             case 73:
-                imageGateWay = MyApp.filterImageBaseUrl;
+                imageGateWay = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterCabin;
                 break;
             case 74:
-                imageGateWay = MyApp.filterImageBaseUrl;
+                imageGateWay = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterGas;
                 break;
         }
@@ -146,8 +146,8 @@ public final class InvoiceDetailsAdapter extends c0.B_2 {
             image.setImageResource(R.drawable.product_placeholder);
             // Shares the app-wide pending set, so one image already downloading for any list is
             // not requested again.
-            if (!MyApp.pendingImageUrls.contains(item.Image)) {
-                MyApp.pendingImageUrls.add(item.Image);
+            if (!MyApp.downloadingImages.contains(item.Image)) {
+                MyApp.downloadingImages.add(item.Image);
                 String url = imageGateWay + item.Image;
                 RequestBuilder builder = new RequestBuilder();
                 builder.setUrl(url);

@@ -50,43 +50,43 @@ public final class MostProductAdapter extends c0.B_2 {
         // leaves the prefix empty and the type null, and both are passed on unchanged below.
         switch (baseProduct.ProductType_Id) {
             case 1:
-                str = MyApp.q;
+                str = MyApp.oilEngineImageUrl;
                 productType = BaseProduct.ProductType.OilEngine;
                 break;
             case 2:
-                str = MyApp.r;
+                str = MyApp.oilHydraulicImageUrl;
                 productType = BaseProduct.ProductType.OilHydraulic;
                 break;
             case 3:
-                str = MyApp.s;
+                str = MyApp.oilGearImageUrl;
                 productType = BaseProduct.ProductType.OilGear;
                 break;
             case 4:
-                str = MyApp.u;
+                str = MyApp.oilBrakeImageUrl;
                 productType = BaseProduct.ProductType.OilBrake;
                 break;
             case 5:
-                str = MyApp.t;
+                str = MyApp.graceImageUrl;
                 productType = BaseProduct.ProductType.Grace;
                 break;
             case 6:
-                str = MyApp.v;
+                str = MyApp.supplementImageUrl;
                 productType = BaseProduct.ProductType.Supplement;
                 break;
             case 71:
-                str = MyApp.w;
+                str = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterOil;
                 break;
             case 72:
-                str = MyApp.w;
+                str = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterAir;
                 break;
             case 73:
-                str = MyApp.w;
+                str = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterCabin;
                 break;
             case 74:
-                str = MyApp.w;
+                str = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterGas;
                 break;
         }
@@ -96,13 +96,13 @@ public final class MostProductAdapter extends c0.B_2 {
         // writes all of them, so nothing from an item bound earlier to this holder stays on
         // screen.
         productCardHolder.priceText.setText("ناموجود");
-        E.c_2.r(MyApp.G, R.color.colorRed, productCardHolder.priceText);
+        E.c_2.r(MyApp.appContext, R.color.colorRed, productCardHolder.priceText);
         // Value 4 is INVISIBLE rather than GONE, so the card keeps the same layout whether or not
         // a discount is shown.
         productCardHolder.subtitleText.setVisibility(4);
         productCardHolder.discountText.setVisibility(4);
         if (baseProduct.IsAvailable) {
-            E.c_2.r(MyApp.G, R.color.colorGreen, productCardHolder.priceText);
+            E.c_2.r(MyApp.appContext, R.color.colorGreen, productCardHolder.priceText);
             E.c_2.v("%,d", new Object[]{baseProduct.NewPrice}, " تومان", productCardHolder.priceText);
             // Discount is an Integer, so a null value throws here. Only a positive discount
             // reveals the old price and the rate.
@@ -121,29 +121,29 @@ public final class MostProductAdapter extends c0.B_2 {
         }
         // Only the file name part of Image is looked for in the local folder; if the file is there
         // it is shown directly.
-        String str2 = MyApp.L + new File(baseProduct.Image).getName();
+        String str2 = MyApp.imageDir + new File(baseProduct.Image).getName();
         if (new File(str2).exists()) {
             productCardHolder.image.setImageURI(Uri.fromFile(new File(str2)));
         } else {
             productCardHolder.image.setImageResource(R.drawable.flash_logo_v1);
             // M records images already requested. The entry is added before the download starts,
             // so binding this or another card with the same image again does not request it twice.
-            if (!MyApp.M.contains(baseProduct.Image)) {
-                MyApp.M.add(baseProduct.Image);
+            if (!MyApp.downloadingImages.contains(baseProduct.Image)) {
+                MyApp.downloadingImages.add(baseProduct.Image);
                 // The prefix picked by the switch above is put before Image to form the request
                 // address.
                 String str3 = str + baseProduct.Image;
                 F0.l_2 requestBuilder = new F0.l_2();
                 requestBuilder.p(str3);
                 S3.B_2 request = requestBuilder.a();
-                new H3.b_2(request, MyApp.L + baseProduct.Image, new androidx.activity.result.c_2(7, this, baseProduct)).a();
+                new H3.b_2(request, MyApp.imageDir + baseProduct.Image, new androidx.activity.result.c_2(7, this, baseProduct)).a();
             }
         }
     }
 
     @Override // c0.B_2
     public final Y_2 g(ViewGroup viewGroup, int viewType) {
-        View inflate = MyApp.H.inflate(R.layout.item_product_large, viewGroup, false);
+        View inflate = MyApp.inflater.inflate(R.layout.item_product_large, viewGroup, false);
         ProductCardHolder productCardHolder = new ProductCardHolder(inflate);
         productCardHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
         productCardHolder.titleText = (TextView) inflate.findViewById(R.id.title_text_view);

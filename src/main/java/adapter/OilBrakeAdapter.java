@@ -56,11 +56,11 @@ public final class OilBrakeAdapter extends c0.B_2 {
         // Red unavailable text and hidden old price and discount are the defaults; only the
         // available branch below overrides them, so each bind resets what an earlier item set.
         oilBrakeViewHolder.availableText.setText("ناموجود");
-        E.c_2.r(MyApp.G, R.color.colorRed, oilBrakeViewHolder.availableText);
+        E.c_2.r(MyApp.appContext, R.color.colorRed, oilBrakeViewHolder.availableText);
         oilBrakeViewHolder.oldPrice.setVisibility(4);
         oilBrakeViewHolder.discountText.setVisibility(4);
         if (oilBrake.IsAvailable) {
-            E.c_2.r(MyApp.G, R.color.colorGreen, oilBrakeViewHolder.availableText);
+            E.c_2.r(MyApp.appContext, R.color.colorGreen, oilBrakeViewHolder.availableText);
             E.c_2.v("%,d", new Object[]{oilBrake.NewPrice}, " تومان", oilBrakeViewHolder.availableText);
             // Discount is unboxed here, so a null value throws. The old price and the "%"-first
             // rate, e.g. "%10", appear only for a positive discount.
@@ -75,22 +75,22 @@ public final class OilBrakeAdapter extends c0.B_2 {
             }
         }
         // Only the file name part of Image is checked in the local folder.
-        String str2 = MyApp.L + new File(oilBrake.Image).getName();
+        String str2 = MyApp.imageDir + new File(oilBrake.Image).getName();
         if (new File(str2).exists()) {
             oilBrakeViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
         } else {
             oilBrakeViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
             // The shared M set keeps one request per image across all adapters; the entry is added
             // before the request starts.
-            if (!MyApp.M.contains(oilBrake.Image)) {
-                MyApp.M.add(oilBrake.Image);
+            if (!MyApp.downloadingImages.contains(oilBrake.Image)) {
+                MyApp.downloadingImages.add(oilBrake.Image);
                 // Same prefix as type id 4 in MostProductAdapter, so both adapters ask for this
                 // image at one address.
-                String str3 = MyApp.u + oilBrake.Image;
+                String str3 = MyApp.oilBrakeImageUrl + oilBrake.Image;
                 F0.l_2 requestBuilder = new F0.l_2();
                 requestBuilder.p(str3);
                 S3.B_2 request = requestBuilder.a();
-                new H3.b_2(request, MyApp.L + oilBrake.Image, new androidx.activity.result.c_2(8, this, oilBrake)).a();
+                new H3.b_2(request, MyApp.imageDir + oilBrake.Image, new androidx.activity.result.c_2(8, this, oilBrake)).a();
             }
         }
         oilBrakeViewHolder.card.setOnClickListener(new ProductClickListener(8, this, oilBrake));
@@ -100,7 +100,7 @@ public final class OilBrakeAdapter extends c0.B_2 {
     public final Y_2 g(ViewGroup viewGroup, int viewType) {
         // Reuses the engine card layout, so it must contain every id looked up below, including
         // favorite_button, per_pack_text_view and lottie_view.
-        View inflate = MyApp.H.inflate(R.layout.item_product_engine, viewGroup, false);
+        View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
         OilBrakeViewHolder oilBrakeViewHolder = new OilBrakeViewHolder(inflate);
         oilBrakeViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
         oilBrakeViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);

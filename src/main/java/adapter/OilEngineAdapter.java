@@ -56,11 +56,11 @@ public final class OilEngineAdapter extends c0.B_2 {
         // Defaults are written on every bind: red unavailable text, old price and discount
         // invisible. The available branch then overrides them.
         oilEngineViewHolder.availableText.setText("ناموجود");
-        E.c_2.r(MyApp.G, R.color.colorRed, oilEngineViewHolder.availableText);
+        E.c_2.r(MyApp.appContext, R.color.colorRed, oilEngineViewHolder.availableText);
         oilEngineViewHolder.oldPrice.setVisibility(4);
         oilEngineViewHolder.discountText.setVisibility(4);
         if (oilEngine.IsAvailable) {
-            E.c_2.r(MyApp.G, R.color.colorGreen, oilEngineViewHolder.availableText);
+            E.c_2.r(MyApp.appContext, R.color.colorGreen, oilEngineViewHolder.availableText);
             E.c_2.v("%,d", new Object[]{oilEngine.NewPrice}, " تومان", oilEngineViewHolder.availableText);
             // A null Discount throws on unboxing. With a positive value the old price is shown
             // struck through, and the rate reads e.g. "%20".
@@ -75,21 +75,21 @@ public final class OilEngineAdapter extends c0.B_2 {
             }
         }
         // The cache check uses only the file name of Image, not any directories it contains.
-        String str2 = MyApp.L + new File(oilEngine.Image).getName();
+        String str2 = MyApp.imageDir + new File(oilEngine.Image).getName();
         if (new File(str2).exists()) {
             oilEngineViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
         } else {
             oilEngineViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
             // M is shared with the other adapters; adding before the request stops a second bind
             // from starting a duplicate download.
-            if (!MyApp.M.contains(oilEngine.Image)) {
-                MyApp.M.add(oilEngine.Image);
+            if (!MyApp.downloadingImages.contains(oilEngine.Image)) {
+                MyApp.downloadingImages.add(oilEngine.Image);
                 // Same prefix as type id 1 in MostProductAdapter.
-                String str3 = MyApp.q + oilEngine.Image;
+                String str3 = MyApp.oilEngineImageUrl + oilEngine.Image;
                 F0.l_2 requestBuilder = new F0.l_2();
                 requestBuilder.p(str3);
                 S3.B_2 request = requestBuilder.a();
-                new H3.b_2(request, MyApp.L + oilEngine.Image, new androidx.activity.result.c_2(9, this, oilEngine)).a();
+                new H3.b_2(request, MyApp.imageDir + oilEngine.Image, new androidx.activity.result.c_2(9, this, oilEngine)).a();
             }
         }
         oilEngineViewHolder.card.setOnClickListener(new ProductClickListener(10, this, oilEngine));
@@ -99,7 +99,7 @@ public final class OilEngineAdapter extends c0.B_2 {
     public final Y_2 g(ViewGroup viewGroup, int viewType) {
         // This layout must define every id looked up below; a missing id leaves a null field that
         // fails later in e().
-        View inflate = MyApp.H.inflate(R.layout.item_product_engine, viewGroup, false);
+        View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
         OilEngineViewHolder oilEngineViewHolder = new OilEngineViewHolder(inflate);
         oilEngineViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
         oilEngineViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);

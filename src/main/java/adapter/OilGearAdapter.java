@@ -56,11 +56,11 @@ public final class OilGearAdapter extends c0.B_2 {
         // Every bind resets the label to red unavailable and hides the old price and the discount,
         // so leftovers from an earlier item never stay visible.
         oilGearViewHolder.availableText.setText("ناموجود");
-        E.c_2.r(MyApp.G, R.color.colorRed, oilGearViewHolder.availableText);
+        E.c_2.r(MyApp.appContext, R.color.colorRed, oilGearViewHolder.availableText);
         oilGearViewHolder.oldPrice.setVisibility(4);
         oilGearViewHolder.discountText.setVisibility(4);
         if (oilGear.IsAvailable) {
-            E.c_2.r(MyApp.G, R.color.colorGreen, oilGearViewHolder.availableText);
+            E.c_2.r(MyApp.appContext, R.color.colorGreen, oilGearViewHolder.availableText);
             E.c_2.v("%,d", new Object[]{oilGear.NewPrice}, " تومان", oilGearViewHolder.availableText);
             // Discount is unboxed, so a null value throws. Only a positive value shows the old
             // price and the rate, e.g. "%5".
@@ -75,21 +75,21 @@ public final class OilGearAdapter extends c0.B_2 {
             }
         }
         // Only the file name part of Image is looked for in the local folder.
-        String str2 = MyApp.L + new File(oilGear.Image).getName();
+        String str2 = MyApp.imageDir + new File(oilGear.Image).getName();
         if (new File(str2).exists()) {
             oilGearViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
         } else {
             oilGearViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
             // The shared M set allows one request per image; the entry is added before the request
             // is sent.
-            if (!MyApp.M.contains(oilGear.Image)) {
-                MyApp.M.add(oilGear.Image);
+            if (!MyApp.downloadingImages.contains(oilGear.Image)) {
+                MyApp.downloadingImages.add(oilGear.Image);
                 // Same prefix as type id 3 in MostProductAdapter.
-                String str3 = MyApp.s + oilGear.Image;
+                String str3 = MyApp.oilGearImageUrl + oilGear.Image;
                 F0.l_2 requestBuilder = new F0.l_2();
                 requestBuilder.p(str3);
                 S3.B_2 request = requestBuilder.a();
-                new H3.b_2(request, MyApp.L + oilGear.Image, new androidx.activity.result.c_2(10, this, oilGear)).a();
+                new H3.b_2(request, MyApp.imageDir + oilGear.Image, new androidx.activity.result.c_2(10, this, oilGear)).a();
             }
         }
         oilGearViewHolder.card.setOnClickListener(new ProductClickListener(12, this, oilGear));
@@ -98,7 +98,7 @@ public final class OilGearAdapter extends c0.B_2 {
     @Override // c0.B_2
     public final Y_2 g(ViewGroup viewGroup, int viewType) {
         // Shares the engine card layout, so the same view ids must exist in it.
-        View inflate = MyApp.H.inflate(R.layout.item_product_engine, viewGroup, false);
+        View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
         OilGearViewHolder oilGearViewHolder = new OilGearViewHolder(inflate);
         oilGearViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
         oilGearViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);

@@ -68,11 +68,11 @@ public final class OilHydraulicAdapter extends Adapter {
         // Each bind starts from the out-of-stock look with old price and discount hidden. A holder
         // can be bound again, so this resets whatever an earlier available item turned on.
         myHolder.availableText.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.context, R.color.red, myHolder.availableText);
+        ApiClient.setTextColor(MyApp.appContext, R.color.red, myHolder.availableText);
         myHolder.oldPrice.setVisibility(View.INVISIBLE);
         myHolder.discountText.setVisibility(View.INVISIBLE);
         if (item.IsAvailable) {
-            ApiClient.setTextColor(MyApp.context, R.color.black, myHolder.availableText);
+            ApiClient.setTextColor(MyApp.appContext, R.color.black, myHolder.availableText);
             // %,d groups digits: NewPrice 1250000 shows as 1,250,000 in an English locale,
             // followed by the toman suffix.
             ApiClient.setFormattedText("%,d", new Object[] {item.NewPrice}, " تومان", myHolder.availableText);

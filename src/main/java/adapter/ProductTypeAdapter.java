@@ -28,7 +28,7 @@ public final class ProductTypeAdapter extends c0.B_2 {
 
     @Override
     public final Y_2 g(ViewGroup parent, int viewType) {
-        View view = MyApp.layoutInflater.inflate(R.layout.card_product_type, parent, false);
+        View view = MyApp.inflater.inflate(R.layout.card_product_type, parent, false);
         ProductTypeHolder holder = new ProductTypeHolder(view);
 
         holder.icon = view.findViewById(R.id.card_product_type_image);
@@ -49,7 +49,7 @@ public final class ProductTypeAdapter extends c0.B_2 {
     public final void e(Y_2 viewHolder, int position) {
         ProductTypeHolder holder = (ProductTypeHolder) viewHolder;
         holder.a.setTag(titles[position]);
-        Intent intent = new Intent(MyApp.currentActivity, ProductListActivity.class);
+        Intent intent = new Intent(MyApp.activityContext, ProductListActivity.class);
         intent.putExtra("Title", titles[position]);
         AppCompatImageView image = holder.icon;
         TextView titleText = holder.titleText;

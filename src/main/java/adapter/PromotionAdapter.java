@@ -68,11 +68,11 @@ public final class PromotionAdapter extends Adapter {
         // The out-of-stock state is set first on every bind, so a reused holder shows nothing left
         // over from its previous item.
         promotionHolder.unavailableView.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.context, R.color.red, promotionHolder.unavailableView);
+        ApiClient.setTextColor(MyApp.appContext, R.color.red, promotionHolder.unavailableView);
         promotionHolder.oldPriceView.setVisibility(View.INVISIBLE);
         promotionHolder.discountView.setVisibility(View.INVISIBLE);
         if (item.IsAvailable) {
-            ApiClient.setTextColor(MyApp.context, R.color.black, promotionHolder.unavailableView);
+            ApiClient.setTextColor(MyApp.appContext, R.color.black, promotionHolder.unavailableView);
             // unavailableView doubles as the price field. For an available item it turns black and
             // shows NewPrice, e.g. 480000 as 480,000 in an English locale.
             ApiClient.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", promotionHolder.unavailableView);

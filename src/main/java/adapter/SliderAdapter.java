@@ -40,7 +40,7 @@ public final class SliderAdapter extends SlideAdapter {
 
         // The cache file is named by the last path segment of Image, in the same folder the other
         // adapters use.
-        String imagePath = MyApp.imagesPath + new File(entity.Image).getName();
+        String imagePath = MyApp.imageDir + new File(entity.Image).getName();
         File imageFile = new File(imagePath);
         if (imageFile.exists()) {
             holder.image.setImageURI(Uri.fromFile(imageFile));

@@ -119,7 +119,7 @@ public final class SupplementAdapter extends Adapter {
                 h.discountText.setVisibility(View.VISIBLE);
             }
         }
-        String imagePath = MyApp.imagesPath + new File(item.Image).getName();
+        String imagePath = MyApp.imageDir + new File(item.Image).getName();
         File imageFile = new File(imagePath);
         if (imageFile.exists()) {
             imageView.setImageURI(Uri.fromFile(imageFile));
@@ -132,7 +132,7 @@ public final class SupplementAdapter extends Adapter {
                 MyApp.downloadingImages.add(item.Image);
 
                 RequestBuilder requestBuilder = new RequestBuilder();
-                requestBuilder.url(MyApp.supplementImagesUrl + item.Image);
+                requestBuilder.url(MyApp.supplementImageUrl + item.Image);
                 new ActionHolder(requestBuilder.build(),
                     imagePath,
                     new androidx.activity.result.c_2(14, this, item)).start();

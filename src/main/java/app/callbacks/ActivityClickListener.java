@@ -81,14 +81,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 6:
                 // Target supplies only the product id and type. Navigation starts from
-                // MyApp.currentActivity.
-                Intent intent = new Intent(MyApp.currentActivity, ProductDetailsActivity.class);
+                // MyApp.activityContext.
+                Intent intent = new Intent(MyApp.activityContext, ProductDetailsActivity.class);
                 intent.putExtra("id", ((Manager.ShoppingCart) target).Product_Id);
                 intent.putExtra("ProductType", BaseProduct.ProductType.fromId(((Manager.ShoppingCart) target).ProductType_Id));
 
-                MyApp.currentActivity.startActivity(intent);
+                MyApp.activityContext.startActivity(intent);
                 // Finishing means Back from the details screen skips the screen that was open.
-                MyApp.currentActivity.finish();
+                MyApp.activityContext.finish();
 
                 break;
             case 7:
@@ -98,23 +98,23 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // A product link wins when both ids are set, and a non-null Url is the fallback.
                 // With neither, the click does nothing.
                 if (((AppSlider) target).ProductType_Id != null && ((AppSlider) target).Product_Id != null) {
-                    Intent intent2 = new Intent(MyApp.currentActivity, ProductDetailsActivity.class);
+                    Intent intent2 = new Intent(MyApp.activityContext, ProductDetailsActivity.class);
                     intent2.putExtra("id", ((AppSlider) target).Product_Id);
                     // ProductType_Id is boxed; the null check above comes before the unboxing
                     // here.
                     intent2.putExtra("ProductType", BaseProduct.ProductType.fromId(((AppSlider) target).ProductType_Id.intValue()));
-                    MyApp.currentActivity.startActivity(intent2);
+                    MyApp.activityContext.startActivity(intent2);
                 } else if (((AppSlider) target).Url != null) {
-                    Intent intent2 = new Intent(MyApp.currentActivity, WebActivity.class);
+                    Intent intent2 = new Intent(MyApp.activityContext, WebActivity.class);
                     intent2.putExtra("URL", ((AppSlider) target).Url);
                     intent2.putExtra("Title", ((AppSlider) target).Title);
-                    MyApp.currentActivity.startActivity(intent2);
+                    MyApp.activityContext.startActivity(intent2);
                 }
         }
     }
 
     private static void product_clicked(Intent intent) {
-        MyApp.currentActivity.startActivity(intent);
+        MyApp.activityContext.startActivity(intent);
     }
 
     private static void finalize_order_clicked(ShoppingCartActivity ts) {
@@ -217,7 +217,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         if (adapter.productType != null) {
             holder.b();
             ShoppingCartActivity activity = ((ShoppingCartListener) adapter.productType).activity;
-            SweetAlertDialog dialog = new SweetAlertDialog(MyApp.currentActivity, SweetAlertDialog.WARNING_TYPE);
+            SweetAlertDialog dialog = new SweetAlertDialog(MyApp.activityContext, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText("سبد خرید")
                     .setContentText("آیا از حذف این کالا از سبد خود مطمئن هستید ؟")
                     .showCancelButton(true).setCancelText("بله")

@@ -69,10 +69,10 @@ public final class AddToCartClickListener implements View.OnClickListener {
         S3.n_2 form2 = builder.k();
         F0.l_2 requestBuilder = new F0.l_2();
         RequestHelper.setUrl(new StringBuilder(), "/api_v1/Shopping/AddToCart", requestBuilder);
-        // The token and Manager_Id headers are read from MyApp.credentials at click time.
-        String token = (String) MyApp.credentials.token;
+        // The token and Manager_Id headers are read from MyApp.session at click time.
+        String token = (String) MyApp.session.token;
         S3.p_2 headers = (S3.p_2) requestBuilder.f;
-        String managerId = RequestHelper.appendToString(RequestHelper.addHeader(headers, "token", token), MyApp.credentials.managerId, "");
+        String managerId = RequestHelper.appendToString(RequestHelper.addHeader(headers, "token", token), MyApp.session.managerId, "");
         S3.p_2 headers3 = (S3.p_2) requestBuilder.f;
         headers3.d("Manager_Id", managerId);
         requestBuilder.i("POST", form2);

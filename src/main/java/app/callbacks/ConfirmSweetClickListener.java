@@ -74,9 +74,9 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 builder.connectTimeout(10L, timeUnit);
                 builder.readTimeout(10L, timeUnit);
                 HttpCall client = ApiClient.buildClient(builder, 10L, timeUnit, builder);
-                // Read at tap time, so the request carries the current MyApp.sludgePrice, not the
+                // Read at tap time, so the request carries the current MyApp.SludgePrice, not the
                 // value shown when the weight was picked.
-                int sludgePrice = MyApp.sludgePrice;
+                int sludgePrice = MyApp.SludgePrice;
                 m0_2 formBuilder = new m0_2();
                 // All fields go as decimal strings. For example, weight 3, store 12 and price 5000
                 // give count=3, store_id=12 and price=5000.

@@ -44,13 +44,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 BaseActivity cartOrigin = activity;
                 if (!(cartOrigin instanceof ShoppingCartActivity)) {
-                    // Started from MyApp.currentActivity, not the stored activity. If the origin
+                    // Started from MyApp.activityContext, not the stored activity. If the origin
                     // is already the cart, nothing happens.
-                    MyApp.currentActivity.startActivity(new Intent(MyApp.currentActivity, ShoppingCartActivity.class));
+                    MyApp.activityContext.startActivity(new Intent(MyApp.activityContext, ShoppingCartActivity.class));
                     // MainActivity stays in the back stack. Any other origin is finished once the
                     // cart opens.
                     if (!(((BaseActivity) cartOrigin) instanceof MainActivity)) {
-                        MyApp.currentActivity.finish();
+                        MyApp.activityContext.finish();
                         break;
                     }
                 }
@@ -60,7 +60,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Search leaves the origin open, and does nothing when the origin is already
                 // SearchActivity.
                 if (!(searchOrigin instanceof SearchActivity)) {
-                    MyApp.currentActivity.startActivity(new Intent(MyApp.currentActivity, SearchActivity.class));
+                    MyApp.activityContext.startActivity(new Intent(MyApp.activityContext, SearchActivity.class));
                 }
                 break;
         }

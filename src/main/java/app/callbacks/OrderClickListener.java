@@ -67,8 +67,8 @@ public final class OrderClickListener implements View.OnClickListener {
                 final S3.n_2 formBody = formBuilder.k();
                 final F0.l_2 builder = new F0.l_2();
                 ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/Order", builder);
-                final String token = (String) MyApp.user.token;
-                final String managerId = ApiClient.concat(ApiClient.addHeader((S3.p_2) builder.f, "token", token), MyApp.user.managerId, "");
+                final String token = (String) MyApp.session.token;
+                final String managerId = ApiClient.concat(ApiClient.addHeader((S3.p_2) builder.f, "token", token), MyApp.session.managerId, "");
                 ((S3.p_2) builder.f).d("Manager_Id", managerId);
                 builder.i("POST", formBody);
                 // The callback gets the dialog and payTypeId so it can turn the progress dialog

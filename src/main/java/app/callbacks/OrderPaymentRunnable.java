@@ -25,9 +25,9 @@ public final class OrderPaymentRunnable implements Runnable {
     @Override
     public void run() {
         callback.getClass();
-        MyApp.appData.List_ShoppingCart.clear();
+        MyApp.manager.List_ShoppingCart.clear();
         // The cart is cleared first, so the badge is updated to 0.
-        callback.activity.updateCartCount(MyApp.appData.List_ShoppingCart.size());
+        callback.activity.updateCartCount(MyApp.manager.List_ShoppingCart.size());
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setConfirmText("باشه");

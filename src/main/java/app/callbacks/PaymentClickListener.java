@@ -23,7 +23,7 @@ public final class PaymentClickListener implements SweetAlertDialog.OnSweetClick
         callback.getClass();
         dialog.dismiss();
         // For invoice "1234", the URL is baseUrl + "/gateway/pecpgw/pay/1234?ismobile=true".
-        final String url = MyApp.baseUrl() + "/gateway/pecpgw/pay/" + invoiceId + "?ismobile=true";
+        final String url = MyApp.getBaseUrl() + "/gateway/pecpgw/pay/" + invoiceId + "?ismobile=true";
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // NO_HISTORY keeps the launched page out of the back stack. Finishing below means
         // returning does not show the order screen again.

@@ -124,7 +124,7 @@ public final class ResponseCallback implements S3.Callback, ResultListener {
             case 4: {
                 // The response is ignored. The token held in target is stored once any response
                 // arrives.
-                MyApp.config.FCM_Token = (String)value;
+                MyApp.manager.FCM_Token = (String)value;
                 return;
             }
             case 6: {

@@ -38,7 +38,7 @@ public final class ShoppingCartCallback implements S3.f_2 {
             final String data = response.i.D();
             // If reading or parsing throws, the assignment never happens, so the previous cart
             // list stays in place.
-            MyApp.appData.List_ShoppingCart = (List) MyApp.jsonParser.c(data, new ShoppingCartTypeToken().b);
+            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.c(data, new ShoppingCartTypeToken().b);
             MyApp.handler.post(new DispatchTask(15, this, progressDialog));
         } catch (final Exception e) {
             e.printStackTrace();

@@ -41,7 +41,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // Position 0 is one unit, so the price is (position + 1) * sludgePrice. For
                 // example, position 2 at 1500 gives 4500, shown as "4,500" with the default
                 // locale's grouping. Large values overflow int before formatting.
-                sb.append(String.format("%,d", Integer.valueOf((position + 1) * MyApp.sludgePrice)));
+                sb.append(String.format("%,d", Integer.valueOf((position + 1) * MyApp.SludgePrice)));
                 sb.append(" تومان");
                 textView.setText(sb.toString());
                 return;

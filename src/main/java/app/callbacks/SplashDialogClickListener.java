@@ -69,7 +69,7 @@ public final class SplashDialogClickListener implements SweetAlertDialog.OnSweet
                         .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                 dialog.setCancelable(false);
                 final F0.l_2 builder = new F0.l_2();
-                builder.p(MyApp.baseUrl() + "/dl");
+                builder.p(MyApp.getBaseUrl() + "/dl");
                 final S3.B_2 request = builder.a();
                 // The downloaded file goes under the app's cache directory as partika.apk.
                 final String savePath = activity.getCacheDir().getAbsolutePath() + "/partika.apk";

@@ -186,7 +186,7 @@ public final class DispatchRunnable implements Runnable {
                 switch (productType) {
                     case OilEngine: {
                         final OilEngine oilEngine = (OilEngine) product;
-                        activity.loadProductImage(oilEngine.Image, MyApp.oilEngineImagePath);
+                        activity.loadProductImage(oilEngine.Image, MyApp.oilEngineImageUrl);
                         activity.titleText.setText(oilEngine.Brand + " " + oilEngine.ProductModel);
                         if (oilEngine.IsFavorite) {
                             activity.closeImage.setImageResource(2131165338);
@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
 
                     case OilHydraulic: {
                         final OilHydraulic oilHydraulic = (OilHydraulic) product;
-                        activity.loadProductImage(oilHydraulic.Image, MyApp.oilHydraulicImagePath);
+                        activity.loadProductImage(oilHydraulic.Image, MyApp.oilHydraulicImageUrl);
                         activity.titleText.setText(oilHydraulic.Brand + " " + oilHydraulic.ProductModel);
                         if (oilHydraulic.IsFavorite) {
                             activity.closeImage.setImageResource(2131165338);
@@ -288,7 +288,7 @@ public final class DispatchRunnable implements Runnable {
 
                     case OilGear: {
                         final OilGear oilGear = (OilGear) product;
-                        activity.loadProductImage(oilGear.Image, MyApp.oilGearImagePath);
+                        activity.loadProductImage(oilGear.Image, MyApp.oilGearImageUrl);
                         activity.titleText.setText(oilGear.Brand + " " + oilGear.ProductModel);
                         if (oilGear.IsFavorite) {
                             activity.closeImage.setImageResource(2131165338);
@@ -334,7 +334,7 @@ public final class DispatchRunnable implements Runnable {
 
                     case OilBrake: {
                         final OilBrake oilBrake = (OilBrake) product;
-                        activity.loadProductImage(oilBrake.Image, MyApp.oilBrakeImagePath);
+                        activity.loadProductImage(oilBrake.Image, MyApp.oilBrakeImageUrl);
                         activity.titleText.setText(oilBrake.Brand + " " + oilBrake.ProductModel);
                         if (oilBrake.IsFavorite) {
                             activity.closeImage.setImageResource(2131165338);
@@ -369,7 +369,7 @@ public final class DispatchRunnable implements Runnable {
 
                     case Grace: {
                         final Grace grace = (Grace) product;
-                        activity.loadProductImage(grace.Image, MyApp.sharedImagePath);
+                        activity.loadProductImage(grace.Image, MyApp.graceImageUrl);
                         activity.titleText.setText(grace.Brand + " " + grace.ProductModel);
                         if (grace.IsFavorite) {
                             activity.closeImage.setImageResource(2131165338);
@@ -404,7 +404,7 @@ public final class DispatchRunnable implements Runnable {
 
                     case Supplement: {
                         final Supplement supplement = (Supplement) product;
-                        activity.loadProductImage(supplement.Image, MyApp.sharedImagePath);
+                        activity.loadProductImage(supplement.Image, MyApp.supplementImageUrl);
                         // The supplement type is placed before brand and model in the title.
                         activity.titleText.setText(supplement.SupplementType + " " + supplement.Brand + " " + supplement.ProductModel);
                         if (supplement.IsFavorite) {
@@ -457,7 +457,7 @@ public final class DispatchRunnable implements Runnable {
                     case FilterAir:
                     case FilterOil: {
                         final Filter filter = (Filter) product;
-                        activity.loadProductImage(filter.Image, MyApp.filterImagePath);
+                        activity.loadProductImage(filter.Image, MyApp.filterImageUrl);
                         // Unlike other types, the title is a fixed prefix plus the filter type and
                         // brand, with no product model.
                         activity.titleText.setText("فیلتر " + filter.FilterType + " " + filter.Brand);
@@ -500,7 +500,7 @@ public final class DispatchRunnable implements Runnable {
                     // Promotions show both animations and a description row, but no spec values.
                     case Promotion: {
                         final Promotion promotion = (Promotion) product;
-                        activity.loadProductImage(promotion.Image, MyApp.sharedImagePath);
+                        activity.loadProductImage(promotion.Image, MyApp.promotionImageUrl);
                         activity.titleText.setText(promotion.FullName + " + " + promotion.Gift);
                         activity.priceAnimation.setVisibility(View.VISIBLE);
                         activity.secondAnimation.setVisibility(View.VISIBLE);

@@ -1,19 +1,15 @@
 package model.entity;
 
-import app.res.ApiClient;
+import util.ApiClient;
 
-import net.RequestBuilder;
+import okhttp3.Request;
 
-import http.CallFactory;
-import http.Response;
-import http.Request;
-import http.Callback;
-import http.FormBody;
-import http.HeadersBuilder;
-import http.ClientBuilder;
-import http.HttpCall;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
-import com.google.android.gms.internal.measurement.m0_2;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import ir.carser.app.MyApp;
@@ -76,37 +72,37 @@ public class BaseProduct {
      * response arrives. It returns before the request finishes.
      */
     public void removeFavorite(ProductType productType, int Id) {
-        ClientBuilder builder = new ClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
-        HttpCall client = ApiClient.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
-        m0_2 formBuilder = new m0_2();
+        OkHttpClient client = builder.writeTimeout(10L, TimeUnit.SECONDS).build();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // A null productType throws here, before anything is sent. Ids go as decimal text, so
         // FilterAir with Id 15 sends "72" and "15".
-        formBuilder.i("ProductType_Id", productType.getValue() + "");
-        formBuilder.i("Product_Id", Id + "");
-        FormBody body = formBuilder.k();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        formBuilder.add("ProductType_Id", productType.getValue() + "");
+        formBuilder.add("Product_Id", Id + "");
+        FormBody body = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/RemoveFavorite", requestBuilder);
         String token = (String) MyApp.session.token;
-        String Manager_Id = ApiClient.concat(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
-        ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", Manager_Id);
+        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
         // The request runs asynchronously; nothing here waits for it or reports the outcome to the
         // caller.
-        FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()), new Callback() {
+        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // On failure the cached flag is left as it was, and nothing is retried.
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(Request request, Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     // The body is read and ignored, so the flag changes for any response whatever
                     // its status code. If reading throws, the flag stays unchanged.
-                    response.body.string();
+                    response.body().string();
                     boolean fav = false;
                     // Each type has its own cached list. The four filter types share the Filter
                     // class but not a list, and Promotion has no list, so it changes nothing.
@@ -220,30 +216,30 @@ public class BaseProduct {
      * mapping in both switches identical.
      */
     public void addFavorite(ProductType productType, int Id) {
-        ClientBuilder builder = new ClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
-        HttpCall client = ApiClient.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
-        m0_2 formBuilder = new m0_2();
-        formBuilder.i("ProductType_Id", productType.getValue() + "");
-        formBuilder.i("Product_Id", Id + "");
-        FormBody body = formBuilder.k();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient client = builder.writeTimeout(10L, TimeUnit.SECONDS).build();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("ProductType_Id", productType.getValue() + "");
+        formBuilder.add("Product_Id", Id + "");
+        FormBody body = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/AddFavorite", requestBuilder);
         String token = (String) MyApp.session.token;
-        String Manager_Id = ApiClient.concat(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
-        ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", Manager_Id);
+        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
-        FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()), new Callback() {
+        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(Request request, Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    response.body.string();
+                    response.body().string();
                     boolean fav = true;
                     switch (productType) {
                         case OilEngine:
@@ -353,30 +349,30 @@ public class BaseProduct {
      * read and discarded.
      */
     public void addToProductSeen(ProductType productType, int Id) {
-        ClientBuilder builder = new ClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
-        HttpCall client = ApiClient.buildClient(builder, 10L, TimeUnit.SECONDS, builder);
-        m0_2 formBuilder = new m0_2();
-        formBuilder.i("ProductType_Id", productType.getValue() + "");
-        formBuilder.i("Product_Id", Id + "");
-        FormBody body = formBuilder.k();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient client = builder.writeTimeout(10L, TimeUnit.SECONDS).build();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("ProductType_Id", productType.getValue() + "");
+        formBuilder.add("Product_Id", Id + "");
+        FormBody body = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
         ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/AddToProductSeen", requestBuilder);
         String token = (String) MyApp.session.token;
-        String Manager_Id = ApiClient.concat(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
-        ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", Manager_Id);
+        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
-        FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()), new Callback() {
+        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new Callback() {
             @Override
-            public void onFailure(Request request, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(Request request, Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    response.body.string();
+                    response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
