@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import h0.c_2;
-
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
 
@@ -39,8 +37,8 @@ public class BuySludgeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_sludge);
-        initToolbar();
-        setToolbarTitle("فروش روغن سوخته");
+        setupToolbar();
+        setPageTitle("فروش روغن سوخته");
 
 
         TextView txtErsalRavan = findViewById(R.id.txtErsalRavan);
@@ -92,23 +90,7 @@ public class BuySludgeActivity extends BaseActivity {
         } else {
             // restart the countdown with the remaining time
             if (diff > 0) {
-                c_2 oldTimer = countdownView.d;
-                if (oldTimer != null) {
-                    oldTimer.b();
-                    countdownView.d = null;
-                }
-                long interval;
-                if (countdownView.c.j) {
-                    countdownView.b(diff);
-                    interval = 10;
-                } else {
-                    interval = 1000;
-                }
-                c_2 timer = new c_2(countdownView, diff, interval);
-                countdownView.d = timer;
-                synchronized (timer) {
-                    timer.a(timer.a);
-                }
+                countdownView.start(diff);
             }
 
             // Quantities offered are 1 to 10.

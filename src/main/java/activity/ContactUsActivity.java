@@ -20,8 +20,8 @@ public class ContactUsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        initToolbar();
-        setToolbarTitle("تماس با ما");
+        setupToolbar();
+        setPageTitle("تماس با ما");
 
         // Missing keys read as an empty string, so the phone line is blank until these preferences
         // are written.

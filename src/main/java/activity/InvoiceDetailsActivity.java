@@ -2,15 +2,6 @@ package activity;
 
 import util.ApiClient;
 
-import S3.A_2;
-import S3.n_2;
-import S3.p_2;
-import S3.s_2;
-import S3.v_2;
-import S3.w_2;
-
-import F0.l_2;
-
 import app.callbacks.BaseActivity;
 import app.callbacks.ResponseCallback;
 
@@ -31,11 +22,15 @@ import ir.carser.app.R;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import model.entity.Invoice;
 
 public class InvoiceDetailsActivity extends BaseActivity {
     public RecyclerView recItemList;
-    public InvoiceDetailsAdapter adapterInvoiceDetails;
+    public InvoiceDetailsAdapter itemsAdapter;
     public TextView txtStatus, txtPaymentType, txtTotal, txtAddress;
     public LottieAnimationView lav_LoadingData;
 
@@ -43,7 +38,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_details);
-        initToolbar();
+        setupToolbar();
 
         txtStatus = findViewById(R.id.txtStatus);
         txtPaymentType = findViewById(R.id.txtPaymentType);
@@ -61,7 +56,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
 
                 // A missing or null "invoice" value would throw on invoice.Id below.
                 Invoice invoice = (Invoice) extras.getSerializable("invoice");
-                setToolbarTitle("سفارش ".concat(String.valueOf(invoice.Id)));
+                setPageTitle("سفارش ".concat(String.valueOf(invoice.Id)));
 
                 txtStatus.setText(invoice.Status);
                 txtPaymentType.setText(invoice.PaymentType);
@@ -69,34 +64,28 @@ public class InvoiceDetailsActivity extends BaseActivity {
                 // Address and store name are shown as one line joined by " - ".
                 txtAddress.setText(invoice.Address + " - " + invoice.StoreName);
 
-                v_2 httpBuilder = new v_2();
+                OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                httpBuilder.a(30L, unit);
-                httpBuilder.c(30L, unit);
-                w_2 client = ApiClient.buildClient(httpBuilder, 30L, unit, httpBuilder);
+                httpBuilder.connectTimeout(30L, unit);
+                httpBuilder.readTimeout(30L, unit);
+                OkHttpClient client = httpBuilder.writeTimeout(30L, unit).build();
 
                 // form-encoded body holding the invoice id
-                ArrayList<Object> names = new ArrayList<>();
-                ArrayList<Object> values = new ArrayList<>();
                 String value = "" + invoice.Id;
                 if (value == null) {
                     throw new NullPointerException("value == null");
                 }
-                // 10 is the length of "Invoice_Id". The name and the value are encoded with the
-                // same reserved-character set and flags.
-                names.add(s_2.a("Invoice_Id", 0, 10, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                values.add(s_2.a(value, 0, value.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                n_2 body = new n_2(names, values);
+                FormBody body = new FormBody.Builder().add("Invoice_Id", value).build();
 
-                l_2 builder = new l_2();
+                Request.Builder builder = new Request.Builder();
                 ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/InvoiceDetail", builder);
                 String token = (String) MyApp.session.token;
-                String managerId = ApiClient.appendToString(ApiClient.addHeader((p_2) builder.f, "token", token), MyApp.session.managerId, "");
-                ((p_2) builder.f).d("Manager_Id", managerId);
-                builder.i("POST", body);
+                builder.addHeader("token", token);
+                builder.addHeader("Manager_Id", "" + MyApp.session.managerId);
+                builder.method("POST", body);
 
                 // Callback type 2 handles the reply for this screen.
-                FirebasePerfOkHttpClient.enqueue(A_2.d(client, builder.a()), new ResponseCallback(2, this));
+                FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new ResponseCallback(2, this));
             }
         }
     }

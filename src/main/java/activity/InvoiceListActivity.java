@@ -2,16 +2,6 @@ package activity;
 
 import util.ApiClient;
 
-import F0.l_2;
-
-import S3.A_2;
-import S3.C_2;
-import S3.p_2;
-import S3.v_2;
-import S3.w_2;
-
-import W0.a_2;
-
 import app.callbacks.BaseActivity;
 import app.callbacks.ResponseCallback;
 
@@ -32,6 +22,10 @@ import ir.carser.app.R;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 public class InvoiceListActivity extends BaseActivity {
     public RecyclerView recInvoiceList;
     public InvoiceAdapter adapterInvoice;
@@ -42,8 +36,8 @@ public class InvoiceListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_list);
-        initToolbar();
-        setToolbarTitle("سوابق سفارشات");
+        setupToolbar();
+        setPageTitle("سوابق سفارشات");
 
         lav_LoadingData = findViewById(R.id.lav_LoadingData2);
         recInvoiceList = findViewById(R.id.recList);
@@ -55,29 +49,29 @@ public class InvoiceListActivity extends BaseActivity {
 
         recInvoiceList.setLayoutManager(new LinearLayoutManager(this));
 
-        v_2 httpBuilder = new v_2();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        httpBuilder.a(30L, unit);
-        httpBuilder.c(30L, unit);
-        w_2 client = ApiClient.buildClient(httpBuilder, 30L, unit, httpBuilder);
+        httpBuilder.connectTimeout(30L, unit);
+        httpBuilder.readTimeout(30L, unit);
+        OkHttpClient client = httpBuilder.writeTimeout(30L, unit).build();
 
         // A zero-length body is sent. The request is still a POST, and the server reads the caller
         // from the headers.
         byte[] buffer = new byte[0];
 
-        C_2 body = a_2.f(buffer);
+        RequestBody body = RequestBody.create(buffer);
 
-        l_2 builder = new l_2();
+        Request.Builder builder = new Request.Builder();
         ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/InvoiceList", builder);
         String token = (String) MyApp.session.token;
         // The token header is added first, then Manager_Id is sent as a string made by appending
         // "" to the session value.
-        String managerId = ApiClient.appendToString(ApiClient.addHeader((p_2) builder.f, "token", token), MyApp.session.managerId, "");
-        ((p_2) builder.f).d("Manager_Id", managerId);
-        builder.i("POST", body);
+        builder.addHeader("token", token);
+        builder.addHeader("Manager_Id", "" + MyApp.session.managerId);
+        builder.method("POST", body);
 
         // Callback type 3 handles the reply for this screen.
-        FirebasePerfOkHttpClient.enqueue(A_2.d(client, builder.a()), new ResponseCallback(3, this));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new ResponseCallback(3, this));
 
     }
 
@@ -86,7 +80,7 @@ public class InvoiceListActivity extends BaseActivity {
         super.onResume();
         // adapterInvoice is not set in onCreate, so it can still be null on the first resume.
         if (adapterInvoice != null) {
-            adapterInvoice.d();
+            adapterInvoice.notifyDataSetChanged();
         }
     }
 }

@@ -39,8 +39,8 @@ public class OrderActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        initToolbar();
-        setToolbarTitle("ثبت سفارش");
+        setupToolbar();
+        setPageTitle("ثبت سفارش");
 
         storesContainer = findViewById(R.id.storesContainer);
         itemsTotalView = findViewById(R.id.txtItemsTotal);

@@ -2,18 +2,12 @@ package activity;
 
 import app.download.HttpRequest;
 
-import app.util.ApiClient;
-
-import F0.l_2;
+import util.ApiClient;
 
 import app.tasks.ActionHolder;
 import app.tasks.DispatchRunnable;
 
 import app.network.ApiRequests;
-
-import S3.A_2;
-import S3.B_2;
-import S3.v_2;
 
 import app.callbacks.AddToCartClickListener;
 import app.callbacks.BaseActivity;
@@ -52,6 +46,9 @@ import ir.carser.app.R;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import model.entity.BaseProduct;
 import model.entity.BaseProduct.ProductType;
 
@@ -79,12 +76,12 @@ public class ProductDetailsActivity extends BaseActivity {
             linearLayout_Spec_1,
             linearLayout_Spec_2,
             linearLayout_Spec_3,
-            linearLayout_Spec_4,
+            spec4Layout,
             linearLayout_Spec_5,
-            linearLayout_Spec_6,
+            spec6Layout,
             linearLayout_Spec_7,
-            linearLayout_Spec_8,
-            linearLayout_Spec_9,
+            spec8Layout,
+            spec9Layout,
             linearLayout_Spec_10,
             linearLayout_Spec_11,
             linearLayout_Spec_12,
@@ -92,31 +89,31 @@ public class ProductDetailsActivity extends BaseActivity {
             linearLayout_Spec_14;
     public FrameLayout FrameLayout_Content;
 
-    public ImageView imageView_Close,
+    public ImageView closeImage,
             imageView_Image;
-    public Button button_Order;
+    public Button orderButton;
 
     public StickyScrollView stickyScrollView_Content;
 
     public LottieAnimationView lottieAnimationViewLoad,
             lottieAnimationView_Load2,
             lottieAnimationView_Price,
-            lottieAnimationViewError;
+            emptyAnimation;
 
     public TextView textView_Price,
-            textView_Title,
-            textView_Discount,
-            textView_Price_Latin,
-            textView_OutOfStock,
+            titleText,
+            discountText,
+            oldPriceText,
+            unavailableText,
             textView_Spec_1_Value,
             textView_Spec_2_Value,
             textView_Spec_3_Value,
-            textView_Spec_4_Value,
+            spec4Value,
             textView_Spec_5_Value,
-            textView_Spec_6_Value,
+            spec6Value,
             textView_Spec_7_Value,
-            textView_Spec_8_Value,
-            textView_Spec_9_Value,
+            spec8Value,
+            spec9Value,
             textView_Spec_10_Value,
             textView_Spec_11_Value,
             textView_Spec_12_Value,
@@ -137,18 +134,18 @@ public class ProductDetailsActivity extends BaseActivity {
         setupToolbar();
         //region Components Relation
         lottieAnimationViewLoad = findViewById(R.id.lottieAnimationViewLoad);
-        lottieAnimationViewError = findViewById(R.id.lottieAnimationViewError);
+        emptyAnimation = findViewById(R.id.lottieAnimationViewError);
         stickyScrollView_Content = findViewById(R.id.stickyScrollView_Content);
         imageView_Image = findViewById(R.id.imageView_Image);
         lottieAnimationView_Price = findViewById(R.id.lottieAnimationView_Price);
         lottieAnimationView_Load2 = findViewById(R.id.lottieAnimationView_Load2);
         FrameLayout_Content = findViewById(R.id.FrameLayout_Content);
-        textView_Title = findViewById(R.id.textView_Title);
-        imageView_Close = findViewById(R.id.imageView_Close);
-        textView_Discount = findViewById(R.id.textView_Discount);
-        textView_Price_Latin = findViewById(R.id.textView_Price_Latin);
-        textView_OutOfStock = findViewById(R.id.textView_OutOfStock);
-        button_Order = findViewById(R.id.button_Order);
+        titleText = findViewById(R.id.textView_Title);
+        closeImage = findViewById(R.id.imageView_Close);
+        discountText = findViewById(R.id.textView_Discount);
+        oldPriceText = findViewById(R.id.textView_Price_Latin);
+        unavailableText = findViewById(R.id.textView_OutOfStock);
+        orderButton = findViewById(R.id.button_Order);
 
 
         linearLayout_Spec_1 = findViewById(R.id.linearLayout_Spec_1);
@@ -160,23 +157,23 @@ public class ProductDetailsActivity extends BaseActivity {
         linearLayout_Spec_3 = findViewById(R.id.linearLayout_Spec_3);
         textView_Spec_3_Value = findViewById(R.id.textView_Spec_3_Value);
 
-        linearLayout_Spec_4 = findViewById(R.id.linearLayout_Spec_4);
-        textView_Spec_4_Value = findViewById(R.id.textView_Spec_4_Value);
+        spec4Layout = findViewById(R.id.linearLayout_Spec_4);
+        spec4Value = findViewById(R.id.textView_Spec_4_Value);
 
         linearLayout_Spec_5 = findViewById(R.id.linearLayout_Spec_5);
         textView_Spec_5_Value = findViewById(R.id.textView_Spec_5_Value);
 
-        linearLayout_Spec_6 = findViewById(R.id.linearLayout_Spec_6);
-        textView_Spec_6_Value = findViewById(R.id.textView_Spec_6_Value);
+        spec6Layout = findViewById(R.id.linearLayout_Spec_6);
+        spec6Value = findViewById(R.id.textView_Spec_6_Value);
 
         linearLayout_Spec_7 = findViewById(R.id.linearLayout_Spec_7);
         textView_Spec_7_Value = findViewById(R.id.textView_Spec_7_Value);
 
-        linearLayout_Spec_8 = findViewById(R.id.linearLayout_Spec_8);
-        textView_Spec_8_Value = findViewById(R.id.textView_Spec_8_Value);
+        spec8Layout = findViewById(R.id.linearLayout_Spec_8);
+        spec8Value = findViewById(R.id.textView_Spec_8_Value);
 
-        linearLayout_Spec_9 = findViewById(R.id.linearLayout_Spec_9);
-        textView_Spec_9_Value = findViewById(R.id.textView_Spec_9_Value);
+        spec9Layout = findViewById(R.id.linearLayout_Spec_9);
+        spec9Value = findViewById(R.id.textView_Spec_9_Value);
 
         linearLayout_Spec_10 = findViewById(R.id.linearLayout_Spec_10);
         textView_Spec_10_Value = findViewById(R.id.textView_Spec_10_Value);
@@ -205,11 +202,11 @@ public class ProductDetailsActivity extends BaseActivity {
         imageView_Image.setVisibility(View.INVISIBLE);
         // OR-ing keeps the view's existing paint flags and only adds the strike-through for the
         // old price.
-        textView_Price_Latin.setPaintFlags(textView_Price_Latin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The font is read from assets on every create. Only the title and spec rows 2, 3 and 13
         // use it.
         Typeface face = Typeface.createFromAsset(MyApp.appContext.getAssets(), "fonts/IRANSansMobile.ttf");
-        textView_Title.setTypeface(face);
+        titleText.setTypeface(face);
         textView_Spec_2_Value.setTypeface(face);
         textView_Spec_3_Value.setTypeface(face);
         textView_Spec_13_Value.setTypeface(face);
@@ -222,12 +219,12 @@ public class ProductDetailsActivity extends BaseActivity {
         linearLayout_Spec_1.setVisibility(View.GONE);
         linearLayout_Spec_2.setVisibility(View.GONE);
         linearLayout_Spec_3.setVisibility(View.GONE);
-        linearLayout_Spec_4.setVisibility(View.GONE);
+        spec4Layout.setVisibility(View.GONE);
         linearLayout_Spec_5.setVisibility(View.GONE);
-        linearLayout_Spec_6.setVisibility(View.GONE);
+        spec6Layout.setVisibility(View.GONE);
         linearLayout_Spec_7.setVisibility(View.GONE);
-        linearLayout_Spec_8.setVisibility(View.GONE);
-        linearLayout_Spec_9.setVisibility(View.GONE);
+        spec8Layout.setVisibility(View.GONE);
+        spec9Layout.setVisibility(View.GONE);
         linearLayout_Spec_10.setVisibility(View.GONE);
         linearLayout_Spec_11.setVisibility(View.GONE);
         linearLayout_Spec_12.setVisibility(View.GONE);
@@ -236,14 +233,14 @@ public class ProductDetailsActivity extends BaseActivity {
 
         //endregion
 
-        textView_OutOfStock.setText("ناموجود");
-        button_Order.setEnabled(false);
-        textView_OutOfStock.setTextColor(MyApp.appContext.getResources().getColor(R.color.Red));
-        textView_Price_Latin.setVisibility(View.INVISIBLE);
-        textView_Discount.setVisibility(View.INVISIBLE);
+        unavailableText.setText("ناموجود");
+        orderButton.setEnabled(false);
+        unavailableText.setTextColor(MyApp.appContext.getResources().getColor(R.color.Red));
+        oldPriceText.setVisibility(View.INVISIBLE);
+        discountText.setVisibility(View.INVISIBLE);
 
         //region Dynamic Listeners
-        lottieAnimationViewError.b(new FavoriteAnimationListener(this));
+        emptyAnimation.addAnimatorListener(new FavoriteAnimationListener(this));
 
         stickyScrollView_Content.setScrollViewListener(new ResponseCallback(5, this));
 
@@ -299,13 +296,13 @@ public class ProductDetailsActivity extends BaseActivity {
 
                 //HTTP Request To Load Product !!
 
-                v_2 builder = new v_2();
-                builder.a(10L, TimeUnit.SECONDS);
-                builder.c(10L, TimeUnit.SECONDS);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.connectTimeout(10L, TimeUnit.SECONDS);
+                builder.readTimeout(10L, TimeUnit.SECONDS);
                 // The request is asynchronous. onCreate returns before ProductResponseCallback
                 // runs, so the views above must already be in their loading state.
                 FirebasePerfOkHttpClient.enqueue(
-                        A_2.d(ApiClient.buildClient(builder, 10L, TimeUnit.SECONDS, builder),
+                        builder.writeTimeout(10L, TimeUnit.SECONDS).build().newCall(
                                 ApiRequests.getProductRequest(productType, productId)),
                         new ProductResponseCallback(this));
             }
@@ -338,10 +335,10 @@ public class ProductDetailsActivity extends BaseActivity {
                 MyApp.downloadingImages.add(imageUrl);
                 String fullUrl = ApiClient.concat(_id, imageUrl);
 
-                l_2 requestBuilder = new l_2();
-                requestBuilder.p(fullUrl);
-                B_2 request = requestBuilder.a();
-                String savePath = ApiClient.buildString(new StringBuilder(),
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(fullUrl);
+                Request request = requestBuilder.build();
+                String savePath = ApiClient.concat(new StringBuilder(),
                         MyApp.imageDir, imageUrl);
 
                 new ActionHolder(request,
@@ -422,9 +419,9 @@ public class ProductDetailsActivity extends BaseActivity {
 
         // The flags are taken from the activity's price view, which already has strike-through set
         // in onCreate. OR-ing in the flag again leaves it set.
-        textViewOldOneStore.setPaintFlags(textView_Price_Latin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        textViewOld_TotalAmount.setPaintFlags(textView_Price_Latin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        textView_Old_DiscountPercent.setPaintFlags(textView_Price_Latin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        textViewOldOneStore.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        textViewOld_TotalAmount.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        textView_Old_DiscountPercent.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Saving against the old price. With fakePrice 150000, realPrice 120000 and maxQuantity 4,
         // this is 600000 − 480000 = 120000. The result is negative if fakePrice is below
         // realPrice.

@@ -1,11 +1,6 @@
 package activity;
 
-import app.util.ApiClient;
-
-import app.listeners.ItemClickListener;
-
-import S3.A_2;
-import S3.v_2;
+import filter.FilterOptions;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.ProductFilterClickListener;
@@ -23,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.OilEngineAdapter;
 
-import c0.B_2;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -34,6 +27,8 @@ import ir.carser.app.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import model.entity.BaseProduct.ProductType;
 import model.entity.BaseProduct.SortType;
@@ -53,18 +48,18 @@ import model.entity.Supplement;
 public class ProductListActivity extends BaseActivity {
 
     //region Properties
-    public ItemClickListener productListener;
+    public FilterOptions productListener;
     public LinearLayout linearLayout_Sort, linearLayout_OilEngine_Filter;
     public LottieAnimationView LottieAnimationView_Product_List;
     public RecyclerView RecyclerView_Product_List;
-    public final ArrayList mContactList = new ArrayList<>();
+    public final ArrayList items = new ArrayList<>();
 
     public ProductType productType = null;
 
     //endregion
     //region Parameters
     public boolean loading = false;
-    public B_2 product_Adapter;
+    public RecyclerView.Adapter productAdapter;
 
     //endregion
 
@@ -117,7 +112,7 @@ public class ProductListActivity extends BaseActivity {
                 // Only the OilEngine branch also sorts the adapter's own products list. Every
                 // other type sorts just its MyApp list.
                 Collections.sort(MyApp.oilEngines, OilEngine.getComparator(sortType));
-                Collections.sort(((OilEngineAdapter) product_Adapter).products, OilEngine.getComparator(sortType));
+                Collections.sort(((OilEngineAdapter) productAdapter).products, OilEngine.getComparator(sortType));
                 break;
             case OilHydraulic:
                 Collections.sort(MyApp.oilHydraulics, OilHydraulic.getComparator(sortType));
@@ -153,8 +148,8 @@ public class ProductListActivity extends BaseActivity {
         }
 
         // The adapter and RecyclerView calls come after the sort, so they see the new order.
-        product_Adapter.d();
-        RecyclerView_Product_List.a0(0);
+        productAdapter.notifyDataSetChanged();
+        RecyclerView_Product_List.scrollToPosition(0);
 
     }
 
@@ -170,13 +165,13 @@ public class ProductListActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         RecyclerView_Product_List.setLayoutManager(linearLayoutManager);
 
-        v_2 builder = new v_2();
-        builder.a(15L, TimeUnit.SECONDS);
-        builder.c(15L, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
         // The product list timeouts are 15 seconds here, against 10 on the detail screen. The null
         // argument asks for the product type without a single product id.
         FirebasePerfOkHttpClient.enqueue(
-                A_2.d(ApiClient.buildClient(builder, 15L, TimeUnit.SECONDS, builder),
+                builder.writeTimeout(15L, TimeUnit.SECONDS).build().newCall(
                         ApiRequests.getProductRequest(productType, null)),
                 new ProductListFailureCallback(this));
 
@@ -190,8 +185,8 @@ public class ProductListActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         //region  Load RecyclerView Adapter and refresh items
-        if (product_Adapter != null)
-            product_Adapter.d();
+        if (productAdapter != null)
+            productAdapter.notifyDataSetChanged();
         //endregion
     }
 

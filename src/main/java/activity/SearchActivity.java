@@ -33,7 +33,7 @@ public class SearchActivity extends BaseActivity {
     public RecyclerView resultList;
     public LottieAnimationView loadingView;
     public TextView emptyText;
-    public SearchResultAdapter adapter;
+    public SearchResultAdapter searchTask;
     public static final int NO_FILTER = 0;
     public List results = new ArrayList<>();
 
@@ -42,14 +42,14 @@ public class SearchActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_search);
         setupToolbar();
-        setToolbarTitle("جستجو");
+        setPageTitle("جستجو");
         this.searchInput = (EditText) findViewById(R.id.txtSearch);
         this.stateSwitch = (Switch) findViewById(R.id.switchStateSearch);
         this.searchButton = (Button) findViewById(R.id.btnSearch);
         this.resultList = (RecyclerView) findViewById(R.id.recycleSearch);
         this.loadingView = (LottieAnimationView) findViewById(R.id.loading);
         this.emptyText = (TextView) findViewById(R.id.emptySearchTxt);
-        this.resultList.setLayoutManager(new LinearLayoutManager(1));
+        this.resultList.setLayoutManager(new LinearLayoutManager(this));
         // 4 is View.INVISIBLE, so the animation and the empty text keep their layout space while
         // hidden.
         this.loadingView.setVisibility(4);

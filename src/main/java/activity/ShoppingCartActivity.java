@@ -1,18 +1,6 @@
 package activity;
 
-import api.ApiClient;
-
-import http.RequestBuilder;
-
-import dial.SpeedDialItemBuilder;
-import dial.SpeedDialItem;
-
-import net.CallFactory;
-import net.FormRequestBody;
-import net.HeadersBuilder;
-import net.UrlEncoder;
-import net.ClientBuilder;
-import net.HttpClient;
+import util.ApiClient;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.ActivityClickListener;
@@ -29,6 +17,7 @@ import adapter.CartAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 
 import ir.carser.app.MyApp;
@@ -36,6 +25,10 @@ import ir.carser.app.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Cart screen. It requests the cart list for the session's manager when created and shows the
@@ -46,8 +39,8 @@ public class ShoppingCartActivity extends BaseActivity {
     public SpeedDialView speedDial;
     public LottieAnimationView loadingView;
     public LottieAnimationView emptyView;
-    public RecyclerView cartList;
-    public CartAdapter cartAdapter;
+    public RecyclerView cartRecycler;
+    public CartAdapter cartRefreshTask;
     public TextView emptyText;
     public LinearLayout emptyLayout;
     public LinearLayout checkoutLayout;
@@ -55,20 +48,20 @@ public class ShoppingCartActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // cartAdapter is not set in onCreate, so it is still null on the first onResume, which
+        // cartRefreshTask is not set in onCreate, so it is still null on the first onResume, which
         // runs before the request below has answered.
-        CartAdapter adapter = this.cartAdapter;
+        CartAdapter adapter = this.cartRefreshTask;
         if (adapter != null) {
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void onBackPressed() {
-        // While this holds, Back calls g(false, true) and stays on the screen; otherwise the
+        // While the speed dial is open, Back closes it and stays on the screen; otherwise the
         // activity closes as usual.
-        if (this.speedDial.c.c) {
-            this.speedDial.g(false, true);
+        if (this.speedDial.isOpen()) {
+            this.speedDial.close();
         } else {
             super.onBackPressed();
         }
@@ -79,14 +72,14 @@ public class ShoppingCartActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_shopping_cart);
         setupToolbar();
-        setToolbarTitle("سبد خرید");
+        setPageTitle("سبد خرید");
         this.emptyText = (TextView) findViewById(R.id.txtEmptyShop);
         this.emptyLayout = (LinearLayout) findViewById(R.id.layoutEmptyShop);
         this.checkoutLayout = (LinearLayout) findViewById(R.id.layoutChecout);
         this.speedDial = (SpeedDialView) findViewById(R.id.speedDialShop);
         this.loadingView = (LottieAnimationView) findViewById(R.id.loading);
         this.emptyView = (LottieAnimationView) findViewById(R.id.emptyShop);
-        this.cartList = (RecyclerView) findViewById(R.id.listShop);
+        this.cartRecycler = (RecyclerView) findViewById(R.id.listShop);
         // 8 is View.GONE, so the empty and checkout views take no space until something makes them
         // visible.
         this.emptyView.setVisibility(8);
@@ -96,45 +89,39 @@ public class ShoppingCartActivity extends BaseActivity {
         this.checkoutLayout.setOnClickListener(new ActivityClickListener(2, this));
         // 4 is View.INVISIBLE, so the speed dial keeps its space while hidden.
         this.speedDial.setVisibility(4);
-        SpeedDialItemBuilder clearCartItem = new SpeedDialItemBuilder(R.id.mCloseShop, R.drawable.vec_close);
-        clearCartItem.label = "خالی کردن سبد خرید";
+        SpeedDialActionItem.Builder clearCartItem = new SpeedDialActionItem.Builder(R.id.mCloseShop, R.drawable.vec_close);
+        clearCartItem.setLabel("خالی کردن سبد خرید");
         // ARGB colour ints: -16777216 is 0xFF000000 (opaque black) and -65536 is 0xFFFF0000
         // (opaque red).
-        clearCartItem.labelColor = -16777216;
-        clearCartItem.fabImageTintColor = -16777216;
-        clearCartItem.fabBackgroundColor = -65536;
-        this.speedDial.a(new SpeedDialItem(clearCartItem), this.speedDial.d.size(), true);
+        clearCartItem.setLabelColor(-16777216);
+        clearCartItem.setFabImageTintColor(-16777216);
+        clearCartItem.setFabBackgroundColor(-65536);
+        this.speedDial.addActionItem(clearCartItem.create(), this.speedDial.getActionItems().size(), true);
         this.speedDial.setOnActionSelectedListener(new ShoppingCartListener(this));
 
-        ClientBuilder clientBuilder = new ClientBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect and read are both capped at 5 seconds.
         clientBuilder.connectTimeout(5L, unit);
         clientBuilder.readTimeout(5L, unit);
-        HttpClient client = ApiClient.buildClient(clientBuilder, 5L, unit, clientBuilder);
+        OkHttpClient client = clientBuilder.writeTimeout(5L, unit).build();
 
         // Form body: manager_id=<manager id>
-        ArrayList names = new ArrayList<>();
-        ArrayList values = new ArrayList<>();
         String managerId = ApiClient.concat(new StringBuilder(), MyApp.session.managerId, "");
         // A null id ends onCreate with this exception, and no request is sent.
         if (managerId == null) {
             throw new NullPointerException("value == null");
         }
-        // 0 to 10 spans the whole of "manager_id", which is 10 characters. The value below uses
-        // its own length, so an id of any length is encoded in full.
-        names.add(UrlEncoder.canonicalize("manager_id", 0, 10, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        values.add(UrlEncoder.canonicalize(managerId, 0, managerId.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        FormRequestBody body = new FormRequestBody(names, values);
+        FormBody body = new FormBody.Builder().add("manager_id", managerId).build();
 
-        RequestBuilder requestBuilder = new RequestBuilder();
-        ApiClient.applyUrl(new StringBuilder(), "/api_v1/Shopping/CartList", requestBuilder);
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/CartList", requestBuilder);
         String token = (String) MyApp.session.token;
-        String headerManagerId = ApiClient.concat(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
-        ((HeadersBuilder) requestBuilder.headers).set("Manager_Id", headerManagerId);
+        requestBuilder.addHeader("token", token);
+        requestBuilder.header("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
         // Runs asynchronously. onCreate returns before the response arrives, and
         // ShoppingCartRequestCallback handles the result later.
-        FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()), new ShoppingCartRequestCallback(this, 0));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new ShoppingCartRequestCallback(this, 0));
     }
 }

@@ -136,10 +136,10 @@ public class SplashActivity extends BaseActivity {
      */
     public final void initializeStorage() {
         new File(MyApp.imageDir).mkdirs();
-        this.pathText.e();
+        this.pathText.startAnimation(0, 1);
         SplashDialogClickListener callback = new SplashDialogClickListener(this, 4);
         DownloadRequest request = new DownloadRequest(4, false);
-        request.callback = callback;
+        request.listener = callback;
         // The download runs on a new thread, so onCreate does not wait for it.
         new Thread(new DispatchRunnable(1, request)).start();
     }

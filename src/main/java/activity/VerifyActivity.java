@@ -20,8 +20,8 @@ import java.util.Timer;
 
 public class VerifyActivity extends BaseActivity {
     public OtpView otpView;
-    public Timer timer;
-    public SweetAlertDialog dialog;
+    public Timer countdownTimer;
+    public SweetAlertDialog progressDialog;
     public String mobile = "";
     public static final int NO_FILTER = 0;
     public TextView mobileText;
@@ -35,8 +35,8 @@ public class VerifyActivity extends BaseActivity {
     public final void onBackPressed() {
         // The timer runs on its own thread, so it is cancelled here; otherwise it would keep
         // ticking after finish.
-        this.timer.cancel();
-        this.timer.purge();
+        this.countdownTimer.cancel();
+        this.countdownTimer.purge();
         finish();
     }
 
@@ -61,7 +61,7 @@ public class VerifyActivity extends BaseActivity {
         // Seconds left, counted down once per second
         final int[] remainingSeconds = {90};
         Timer countdown = new Timer();
-        this.timer = countdown;
+        this.countdownTimer = countdown;
         // The first tick runs at once (delay 0), then every 1000 ms.
         countdown.scheduleAtFixedRate(new VerifyRefreshTask(this, remainingSeconds), 0, 1000);
         ((TextView) findViewById(R.id.txtVerifyReSend)).setOnClickListener(new ActivityClickListener(3, this));

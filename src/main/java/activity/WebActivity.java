@@ -35,7 +35,7 @@ public class WebActivity extends BaseActivity {
         setupToolbar();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            setToolbarTitle(extras.getString(!extras.containsKey("Title") ? "" : "Title"));
+            setPageTitle(extras.getString(!extras.containsKey("Title") ? "" : "Title"));
             if (extras.containsKey("URL")) {
                 this.url = extras.getString("URL");
             } else {

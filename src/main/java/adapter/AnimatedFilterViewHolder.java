@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Same fields as FilterViewHolder. AnimationStateListener selects it with code 1, and its
  * favoriteButton tag must hold the favorite flag.
  */
-public final class AnimatedFilterViewHolder extends RecyclerHolderBase {
+public final class AnimatedFilterViewHolder extends RecyclerView.ViewHolder {
 
     public AppCompatImageView image;
 

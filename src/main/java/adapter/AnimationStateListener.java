@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lottie favorite-animation listener shared by several holder classes. position is not a list
@@ -16,9 +16,9 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
 
     public final int position;
 
-    public final RecyclerHolderBase holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public AnimationStateListener(RecyclerHolderBase holder, int position) {
+    public AnimationStateListener(RecyclerView.ViewHolder holder, int position) {
         this.position = position;
         this.holder = holder;
     }
@@ -57,7 +57,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
                 holder5.animationView.setVisibility(LottieAnimationView.VISIBLE);
                 break;
             case 5:
-                FilterViewHolder2 holder6 = (FilterViewHolder2) holder;
+                OilHydraulicViewHolder holder6 = (OilHydraulicViewHolder) holder;
                 holder6.favoriteButton.setEnabled(false);
                 holder6.animationView.setVisibility(LottieAnimationView.VISIBLE);
                 break;
@@ -157,7 +157,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
                 break;
             case 5:
 
-                FilterViewHolder2 holder6 = (FilterViewHolder2) holder;
+                OilHydraulicViewHolder holder6 = (OilHydraulicViewHolder) holder;
 
                 holder6.favoriteButton.setEnabled(true);
 
@@ -230,7 +230,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
                 holder5.animationView.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
             case 5:
-                FilterViewHolder2 holder6 = (FilterViewHolder2) holder;
+                OilHydraulicViewHolder holder6 = (OilHydraulicViewHolder) holder;
                 holder6.favoriteButton.setEnabled(true);
                 holder6.animationView.setVisibility(LottieAnimationView.INVISIBLE);
                 break;

@@ -3,19 +3,19 @@ package adapter;
 import app.callbacks.ActivityClickListener;
 import app.tasks.ActionHolder;
 
-import http.RequestBuilder;
+import okhttp3.Request;
 
-import catalog.ProductType;
+import listener.ProductType;
 
-import html.HtmlUtils;
+import util.HtmlUtils;
 
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import recycler.Adapter;
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -36,13 +36,13 @@ public final class CartAdapter extends Adapter {
     public ProductType productType;
 
     @Override
-    public RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = MyApp.inflater.inflate(R.layout.item_shopping_cart, parent, false);
         return new CartItemViewHolder(this, view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolderBase viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         ((CartItemViewHolder) viewHolder)
             .itemView.setTag(items.get(position));
         final Manager.ShoppingCart product =
@@ -101,11 +101,11 @@ public final class CartAdapter extends Adapter {
                 // does not fetch the same image twice.
                 MyApp.downloadingImages.add(product.Image);
 
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(MyApp.cartImagesUrl + product.Image);
                 new ActionHolder(requestBuilder.build(),
                     imagePath,
-                    new CartImageCallback(this, product)).start();
+                    new ImageLoadCallback(this, product)).start();
             }
         }
         imageView.setOnClickListener(new ActivityClickListener(6, product));

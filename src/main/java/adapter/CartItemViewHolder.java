@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import ir.carser.app.R;
 
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up every cart row view once. Each id must exist in the inflated layout with the cast type,
  * because every result is used at once and a missing view throws.
  */
-public final class CartItemViewHolder extends RecyclerHolderBase {
-    public final ShoppingCartAdapter owner;
+public final class CartItemViewHolder extends RecyclerView.ViewHolder {
+    public final CartAdapter owner;
     public final ImageView image;
     public final TextView titleView;
     public final LinearLayout quantityRow;
@@ -34,7 +34,7 @@ public final class CartItemViewHolder extends RecyclerHolderBase {
     public final TextView statusValue;
     public final TextView actionValue;
 
-    public CartItemViewHolder(ShoppingCartAdapter owner, View view) {
+    public CartItemViewHolder(CartAdapter owner, View view) {
         super(view);
         this.owner = owner;
         image = (ImageView) view.findViewById(R.id.img);

@@ -1,6 +1,6 @@
 package adapter;
 
-import html.HtmlUtils;
+import util.HtmlUtils;
 
 import app.callbacks.ActivityClickListener;
 import app.callbacks.SweetClickHandler;
@@ -14,16 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import app.tasks.DownloadCallback;
 
-import recycler.RecyclerAdapterBase;
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import util.ApiClient;
 
-import request.RequestBuilder;
-
-import network.ImageRequest;
+import okhttp3.Request;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -38,7 +36,7 @@ import model.entity.FavoriteProduct;
  * Lists saved favorites of every product type. items holds FavoriteProduct entries, and host, when
  * set, leads back to the favorites screen.
  */
-final public class FavoriteAdapter extends RecyclerAdapterBase {
+final public class FavoriteAdapter extends Adapter {
 
     public Context context;
 
@@ -52,7 +50,7 @@ final public class FavoriteAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolderBase holder, int index) {
+    public void onBindViewHolder(ViewHolder holder, int index) {
 
         FavoriteViewHolder viewHolder = (FavoriteViewHolder) holder;
 
@@ -182,19 +180,19 @@ final public class FavoriteAdapter extends RecyclerAdapterBase {
 
                 MyApp.downloadingImages.add(entry.Image);
 
-                RequestBuilder builder = new RequestBuilder();
+                Request.Builder builder = new Request.Builder();
 
                 builder.url(url + entry.Image);
 
-                ImageRequest request = builder.build();
+                Request request = builder.build();
 
-                new ActionHolder(request, MyApp.imageDir + entry.Image, new c_2(3, this, entry)).start();
+                new ActionHolder(request, MyApp.imageDir + entry.Image, new DownloadCallback(3, this, entry)).start();
             }
         }
     }
 
     @Override
-    public RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View rootView = MyApp.inflater.inflate(2131427396, parent, false);
 

@@ -4,7 +4,7 @@ import activity.FavoriteActivity;
 
 import android.view.View;
 
-import callbacks.ActivityCallback;
+import app.callbacks.ResponseCallback;
 import app.callbacks.SweetClickHandler;
 
 import model.entity.FavoriteProduct;
@@ -31,12 +31,12 @@ public final class FavoriteRemoveTask implements Runnable {
 
         SweetClickHandler host = adapter.host;
         if (host != null) {
-            // The host's owner must be an ActivityCallback holding a FavoriteActivity, or this
+            // The host's target must be a ResponseCallback holding a FavoriteActivity, or this
             // cast throws.
-            FavoriteActivity activity = (FavoriteActivity) ((ActivityCallback) host.owner).activity;
+            FavoriteActivity activity = (FavoriteActivity) ((ResponseCallback) host.target).target;
             // Show the empty view once the last favorite has been removed
             if (activity.adapter.items.size() == 0) {
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.lnEmptyList.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of one favorite row. The fields are set in FavoriteAdapter.onCreateViewHolder, not by this
  * constructor.
  */
-public final class FavoriteViewHolder extends RecyclerHolderBase {
+public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
     public AppCompatImageView image;
 
     public TextView name;

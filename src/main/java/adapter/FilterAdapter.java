@@ -1,6 +1,6 @@
 package adapter;
 
-import html.HtmlUtils;
+import util.HtmlUtils;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -9,16 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import app.tasks.DownloadCallback;
 
-import recycler.RecyclerAdapterBase;
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import util.ApiClient;
 
-import request.RequestBuilder;
-
-import network.ImageRequest;
+import okhttp3.Request;
 
 import app.tasks.ActionHolder;
 
@@ -35,7 +33,7 @@ import model.entity.Filter;
  * Binds Filter items of one product type. The list is used as given, so later changes to it show
  * up on the next bind.
  */
-final public class FilterAdapter extends RecyclerAdapterBase {
+final public class FilterAdapter extends Adapter {
 
     public final List filters;
 
@@ -52,7 +50,7 @@ final public class FilterAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolderBase holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
 
@@ -64,9 +62,9 @@ final public class FilterAdapter extends RecyclerAdapterBase {
 
         viewHolder.name.setText(HtmlUtils.fromHtml(entry.FullName));
 
-        viewHolder.countText.setText(ApiClient.buildString(new StringBuilder(), entry.CountOnPack, ""));
+        viewHolder.countText.setText(ApiClient.concat(new StringBuilder(), entry.CountOnPack, ""));
 
-        viewHolder.animation.d();
+        viewHolder.animation.cancelAnimation();
 
         // The icon and the tag are set together. AnimationStateListener later reads this tag to
         // choose the icon, so both must follow entry.IsFavorite.
@@ -129,14 +127,14 @@ final public class FilterAdapter extends RecyclerAdapterBase {
 
                 MyApp.downloadingImages.add(entry.Image);
 
-                RequestBuilder builder = new RequestBuilder();
+                Request.Builder builder = new Request.Builder();
 
                 // Filter images always come from filterImageUrl, whatever type is.
                 builder.url(MyApp.filterImageUrl + entry.Image);
 
-                ImageRequest request = builder.build();
+                Request request = builder.build();
 
-                new ActionHolder(request, MyApp.imageDir + entry.Image, new c_2(4, this, entry)).start();
+                new ActionHolder(request, MyApp.imageDir + entry.Image, new DownloadCallback(4, this, entry)).start();
             }
         }
 
@@ -146,7 +144,7 @@ final public class FilterAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View rootView = MyApp.inflater.inflate(2131427402, parent, false);
 
@@ -195,7 +193,7 @@ final public class FilterAdapter extends RecyclerAdapterBase {
 
         // Attached once per holder with code 0, which AnimationStateListener casts to
         // FilterViewHolder.
-        viewHolder.animation.b(new AnimationStateListener(viewHolder, 0));
+        viewHolder.animation.addAnimatorListener(new AnimationStateListener(viewHolder, 0));
 
         return viewHolder;
     }

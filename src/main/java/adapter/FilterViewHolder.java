@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Views of one filter row, set in FilterAdapter.onCreateViewHolder. The favoriteButton tag carries
  * the favorite flag read by AnimationStateListener.
  */
-public final class FilterViewHolder extends RecyclerHolderBase {
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
 
     public AppCompatImageView image;
 

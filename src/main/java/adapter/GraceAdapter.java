@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import helper.ApiClient;
-import request.RequestBuilder;
-import network.ImageRequest;
+import util.ApiClient;
+import okhttp3.Request;
+import app.tasks.DownloadCallback;
 import app.tasks.ActionHolder;
 
 import ir.carser.app.MyApp;
@@ -32,7 +32,7 @@ import model.entity.Grace;
  * Binds Grace items from collection into horizontal product cards; productType is not read by the
  * code here.
  */
-public final class GraceAdapter extends c0.B_2 {
+public final class GraceAdapter extends RecyclerView.Adapter {
     public List collection;
     public BaseProduct.ProductType productType;
 
@@ -41,7 +41,7 @@ public final class GraceAdapter extends c0.B_2 {
      * bind.
      */
     @Override
-    public final Y_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = MyApp.inflater.inflate(R.layout.card_horizontal_product, parent, false);
         AnimatedFilterViewHolder holder = new AnimatedFilterViewHolder(view);
 
@@ -72,7 +72,7 @@ public final class GraceAdapter extends c0.B_2 {
         holder.countText.setTypeface(fontFa);
         ((TextView) view.findViewById(R.id.horizontal_count_label)).setTypeface(fontFa);
 
-        holder.animation.b(new AnimationLoadListener(holder, 1));
+        holder.animation.addAnimatorListener(new AnimationStateListener(holder, 1));
         return holder;
     }
 
@@ -81,10 +81,10 @@ public final class GraceAdapter extends c0.B_2 {
      * previous item's state.
      */
     @Override
-    public final void e(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AnimatedFilterViewHolder holder = (AnimatedFilterViewHolder) viewHolder;
         // The tag is read from the same position as the item cast below, so the two always match.
-        holder.a.setTag(collection.get(position));
+        holder.itemView.setTag(collection.get(position));
         Grace item = (Grace) collection.get(position);
 
         // set image
@@ -98,10 +98,10 @@ public final class GraceAdapter extends c0.B_2 {
         holder.name.setText(name);
 
         // set count text
-        String countText = ApiClient.appendValue(new StringBuilder(), item.CountOnPack, "");
+        String countText = ApiClient.concat(new StringBuilder(), item.CountOnPack, "");
         holder.countText.setText(countText);
 
-        holder.animation.d();
+        holder.animation.cancelAnimation();
 
         // set like image
         boolean isLiked = item.IsFavorite;
@@ -114,7 +114,7 @@ public final class GraceAdapter extends c0.B_2 {
         TextView productAvailability = holder.availability;
         // Default text and grey colour remain only when the item is not available.
         productAvailability.setText("ناموجود");
-        ApiClient.setTextColorRes(MyApp.appContext, R.color.captionGray, productAvailability);
+        ApiClient.setTextColor(MyApp.appContext, R.color.captionGray, productAvailability);
 
         // default state
         holder.oldPrice.setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public final class GraceAdapter extends c0.B_2 {
         if (item.IsAvailable) {
             // Available items replace the default with the new price in black, formatted with
             // grouping, e.g. 185000 as "185,000".
-            ApiClient.setTextColorRes(MyApp.appContext, R.color.color_black, productAvailability);
+            ApiClient.setTextColor(MyApp.appContext, R.color.color_black, productAvailability);
             ApiClient.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", productAvailability);
             // Old price and percent appear only for a positive discount, e.g. Price 200000 and
             // Discount 10 show "200,000" struck through and "%10".
@@ -152,10 +152,10 @@ public final class GraceAdapter extends c0.B_2 {
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
                 String url = MyApp.graceImageUrl + item.Image;
-                RequestBuilder builder = new RequestBuilder();
-                builder.setUrl(url);
-                ImageRequest request = builder.build();
-                (new ActionHolder(request, imagePath, new androidx.activity.result.c_2(5, this, item))).execute();
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                Request request = builder.build();
+                (new ActionHolder(request, imagePath, new DownloadCallback(5, this, item))).start();
             }
         }
 
@@ -165,7 +165,7 @@ public final class GraceAdapter extends c0.B_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Throws if collection was never assigned.
         return collection.size();
     }

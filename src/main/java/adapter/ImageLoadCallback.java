@@ -6,17 +6,17 @@ import model.Manager;
 
 import app.tasks.TaskListener;
 
-import dispatch.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 /**
  * Download callback for a cart item image. Success and failure both drop the name from
  * downloadingImages, so a later bind can start the download again.
  */
 public final class ImageLoadCallback implements TaskListener {
-    public final ShoppingCartAdapter owner;
+    public final CartAdapter owner;
     public final Manager.ShoppingCart cartItem;
 
-    public ImageLoadCallback(ShoppingCartAdapter owner,
+    public ImageLoadCallback(CartAdapter owner,
                            Manager.ShoppingCart cartItem) {
         this.owner = owner;
         this.cartItem = cartItem;

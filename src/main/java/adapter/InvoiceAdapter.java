@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import helper.ApiClient;
+import util.ApiClient;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -19,11 +19,11 @@ import model.entity.Invoice;
 /**
  * Binds invoices with a details button on every card and a pay area only where payment is due.
  */
-public final class InvoiceAdapter extends c0.B_2 {
+public final class InvoiceAdapter extends RecyclerView.Adapter {
     public List collection;
 
     @Override
-    public final Y_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = MyApp.inflater.inflate(R.layout.card_invoice, parent, false);
         InvoiceHolder holder = new InvoiceHolder(view);
         holder.idText = view.findViewById(R.id.card_invoice_id);
@@ -50,13 +50,13 @@ public final class InvoiceAdapter extends c0.B_2 {
     }
 
     @Override
-    public final void e(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         InvoiceHolder holder = (InvoiceHolder) viewHolder;
-        holder.a.setTag(collection.get(position));
+        holder.itemView.setTag(collection.get(position));
         Invoice item = (Invoice) collection.get(position);
 
         // set text
-        String id = ApiClient.appendValue(new StringBuilder(), item.Id, "");
+        String id = ApiClient.concat(new StringBuilder(), item.Id, "");
         holder.idText.setText(id);
         holder.dueDateText.setText(item.DueDate);
         holder.statusText.setText(item.Status);
@@ -80,7 +80,7 @@ public final class InvoiceAdapter extends c0.B_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return collection.size();
     }
 }

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import helper.ApiClient;
-import request.RequestBuilder;
-import network.ImageRequest;
+import util.ApiClient;
+import okhttp3.Request;
+import app.tasks.DownloadCallback;
 import app.tasks.ActionHolder;
 
 import ir.carser.app.MyApp;
@@ -29,11 +29,11 @@ import model.entity.InvoiceDetails;
  * Binds invoice line items; unlike GraceAdapter, each row picks its image base URL from its
  * product type id.
  */
-public final class InvoiceDetailsAdapter extends c0.B_2 {
+public final class InvoiceDetailsAdapter extends RecyclerView.Adapter {
     public List collection;
 
     @Override
-    public final Y_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = MyApp.inflater.inflate(R.layout.card_invoice_details, parent, false);
         InvoiceDetailsHolder holder = new InvoiceDetailsHolder(view);
 
@@ -51,9 +51,9 @@ public final class InvoiceDetailsAdapter extends c0.B_2 {
     }
 
     @Override
-    public final void e(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         InvoiceDetailsHolder holder = (InvoiceDetailsHolder) viewHolder;
-        holder.a.setTag(collection.get(position));
+        holder.itemView.setTag(collection.get(position));
         InvoiceDetails item = (InvoiceDetails) collection.get(position);
 
         // extract from type id
@@ -122,11 +122,11 @@ public final class InvoiceDetailsAdapter extends c0.B_2 {
         String packingCount = "";
         // The per-carton line appears only when a pack holds more than one piece.
         if (item.CountOnPack > 1) {
-            packingCount = ApiClient.appendValueLines(new StringBuilder("تعداد در کارتن: ").append(item.CountOnPack).append(" "), item.Packing, "\n\n");
+            packingCount = ApiClient.concat(new StringBuilder("تعداد در کارتن: ").append(item.CountOnPack).append(" "), item.Packing, "\n\n");
         }
         // When CountOnPack is above 1, Count is in cartons and the unit shown is the fixed carton
         // label; otherwise it is item.Packing.
-        String priceFormatted = ApiClient.appendValueLines(new StringBuilder().append(packingCount).append("تعداد سفارش: ").append(item.Count).append(" "), item.CountOnPack > 1 ? "کارتن" : item.Packing, "\n\n");
+        String priceFormatted = ApiClient.concat(new StringBuilder().append(packingCount).append("تعداد سفارش: ").append(item.Count).append(" "), item.CountOnPack > 1 ? "کارتن" : item.Packing, "\n\n");
         priceFormatted += "قیمت: " + String.format("%,d", item.NewPrice) + " تومان\n\n";
         // NewPrice is per piece, so the total scales by pieces per pack and ordered count, e.g.
         // 50000 × 12 × 3 = 1,800,000; a pack count of 1 gives NewPrice × Count.
@@ -149,10 +149,10 @@ public final class InvoiceDetailsAdapter extends c0.B_2 {
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
                 String url = imageGateWay + item.Image;
-                RequestBuilder builder = new RequestBuilder();
-                builder.setUrl(url);
-                ImageRequest request = builder.build();
-                (new ActionHolder(request, imagePath, new androidx.activity.result.c_2(6, this, item))).execute();
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                Request request = builder.build();
+                (new ActionHolder(request, imagePath, new DownloadCallback(6, this, item))).start();
             }
         }
 
@@ -163,7 +163,7 @@ public final class InvoiceDetailsAdapter extends c0.B_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return collection.size();
     }
 }

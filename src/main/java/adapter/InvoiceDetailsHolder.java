@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null and are filled by InvoiceDetailsAdapter.g right after construction.
  */
-public final class InvoiceDetailsHolder extends Y_2 {
+public final class InvoiceDetailsHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout container;
     public ImageView image;
     public TextView nameText;

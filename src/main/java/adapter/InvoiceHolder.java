@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null and are filled by InvoiceAdapter.g.
  */
-public final class InvoiceHolder extends Y_2 {
+public final class InvoiceHolder extends RecyclerView.ViewHolder {
     public TextView amountText;
     public TextView dueDateText;
     public ImageView detailsButton;

@@ -1,6 +1,6 @@
 package adapter;
 
-import Z1.W_2;
+import util.HtmlUtils;
 
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tasks.ActionHolder;
+import app.tasks.DownloadCallback;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -26,7 +29,7 @@ import model.entity.BaseProduct;
  * Binds MostProduct items into large product cards. The list is kept by reference, so changes made
  * to it elsewhere show up in size and binding here.
  */
-public final class MostProductAdapter extends c0.B_2 {
+public final class MostProductAdapter extends RecyclerView.Adapter {
     public final List products;
 
     public MostProductAdapter(List list) {
@@ -34,14 +37,14 @@ public final class MostProductAdapter extends c0.B_2 {
     }
 
     @Override // c0.B_2
-    public final int a() {
+    public final int getItemCount() {
         return this.products.size();
     }
 
     @Override // c0.B_2
-    public final void e(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductCardHolder productCardHolder = (ProductCardHolder) viewHolder;
-        productCardHolder.a.setTag(this.products.get(position));
+        productCardHolder.itemView.setTag(this.products.get(position));
         MostProduct baseProduct = (MostProduct) this.products.get(position);
         String str = "";
         BaseProduct.ProductType productType = null;
@@ -91,19 +94,19 @@ public final class MostProductAdapter extends c0.B_2 {
                 break;
         }
         productCardHolder.container.setOnClickListener(new ProductClickListener(6, baseProduct, productType));
-        productCardHolder.titleText.setText(W_2.w(baseProduct.ShortName));
+        productCardHolder.titleText.setText(HtmlUtils.fromHtml(baseProduct.ShortName));
         // Defaults come first: red unavailable label, old price and discount hidden. Every bind
         // writes all of them, so nothing from an item bound earlier to this holder stays on
         // screen.
         productCardHolder.priceText.setText("ناموجود");
-        E.c_2.r(MyApp.appContext, R.color.colorRed, productCardHolder.priceText);
+        util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, productCardHolder.priceText);
         // Value 4 is INVISIBLE rather than GONE, so the card keeps the same layout whether or not
         // a discount is shown.
         productCardHolder.subtitleText.setVisibility(4);
         productCardHolder.discountText.setVisibility(4);
         if (baseProduct.IsAvailable) {
-            E.c_2.r(MyApp.appContext, R.color.colorGreen, productCardHolder.priceText);
-            E.c_2.v("%,d", new Object[]{baseProduct.NewPrice}, " تومان", productCardHolder.priceText);
+            util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, productCardHolder.priceText);
+            util.ApiClient.setFormattedText("%,d", new Object[]{baseProduct.NewPrice}, " تومان", productCardHolder.priceText);
             // Discount is an Integer, so a null value throws here. Only a positive discount
             // reveals the old price and the rate.
             if (baseProduct.Discount.intValue() > 0) {
@@ -133,16 +136,16 @@ public final class MostProductAdapter extends c0.B_2 {
                 // The prefix picked by the switch above is put before Image to form the request
                 // address.
                 String str3 = str + baseProduct.Image;
-                F0.l_2 requestBuilder = new F0.l_2();
-                requestBuilder.p(str3);
-                S3.B_2 request = requestBuilder.a();
-                new H3.b_2(request, MyApp.imageDir + baseProduct.Image, new androidx.activity.result.c_2(7, this, baseProduct)).a();
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                requestBuilder.url(str3);
+                okhttp3.Request request = requestBuilder.build();
+                new ActionHolder(request, MyApp.imageDir + baseProduct.Image, new DownloadCallback(7, this, baseProduct)).start();
             }
         }
     }
 
     @Override // c0.B_2
-    public final Y_2 g(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = MyApp.inflater.inflate(R.layout.item_product_large, viewGroup, false);
         ProductCardHolder productCardHolder = new ProductCardHolder(inflate);
         productCardHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);

@@ -1,6 +1,6 @@
 package adapter;
 
-import Z1.W_2;
+import util.HtmlUtils;
 
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tasks.ActionHolder;
+import app.tasks.DownloadCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -28,26 +31,26 @@ import model.entity.OilBrake;
  * Binds OilBrake items into cards with a favourite button and a pack count. products and
  * productType are public and set from outside; products must be non-null before a() or e() runs.
  */
-public final class OilBrakeAdapter extends c0.B_2 {
+public final class OilBrakeAdapter extends RecyclerView.Adapter {
     public List products;
     public BaseProduct.ProductType productType;
 
     @Override // c0.B_2
-    public final int a() {
+    public final int getItemCount() {
         return this.products.size();
     }
 
     @Override // c0.B_2
-    public final void e(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OilBrakeViewHolder oilBrakeViewHolder = (OilBrakeViewHolder) viewHolder;
-        oilBrakeViewHolder.a.setTag(this.products.get(position));
+        oilBrakeViewHolder.itemView.setTag(this.products.get(position));
         OilBrake oilBrake = (OilBrake) this.products.get(position);
         // The placeholder is set up front so a reused holder never shows the previous item's
         // picture while this one is resolved.
         oilBrakeViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
-        oilBrakeViewHolder.title.setText(W_2.w(oilBrake.FullName));
-        oilBrakeViewHolder.countText.setText(E.c_2.n(new StringBuilder(), oilBrake.CountOnPack, ""));
-        oilBrakeViewHolder.animationView.d();
+        oilBrakeViewHolder.title.setText(HtmlUtils.fromHtml(oilBrake.FullName));
+        oilBrakeViewHolder.countText.setText(util.ApiClient.concat(new StringBuilder(), oilBrake.CountOnPack, ""));
+        oilBrakeViewHolder.animationView.cancelAnimation();
         // Icon and tag both come from IsFavorite, so they agree at the start of every bind; the
         // listener receives this holder and this item.
         oilBrakeViewHolder.favoriteButton.setImageResource(oilBrake.IsFavorite ? R.drawable.heart_full_v2 : R.drawable.heart_v2);
@@ -56,12 +59,12 @@ public final class OilBrakeAdapter extends c0.B_2 {
         // Red unavailable text and hidden old price and discount are the defaults; only the
         // available branch below overrides them, so each bind resets what an earlier item set.
         oilBrakeViewHolder.availableText.setText("ناموجود");
-        E.c_2.r(MyApp.appContext, R.color.colorRed, oilBrakeViewHolder.availableText);
+        util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilBrakeViewHolder.availableText);
         oilBrakeViewHolder.oldPrice.setVisibility(4);
         oilBrakeViewHolder.discountText.setVisibility(4);
         if (oilBrake.IsAvailable) {
-            E.c_2.r(MyApp.appContext, R.color.colorGreen, oilBrakeViewHolder.availableText);
-            E.c_2.v("%,d", new Object[]{oilBrake.NewPrice}, " تومان", oilBrakeViewHolder.availableText);
+            util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilBrakeViewHolder.availableText);
+            util.ApiClient.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, " تومان", oilBrakeViewHolder.availableText);
             // Discount is unboxed here, so a null value throws. The old price and the "%"-first
             // rate, e.g. "%10", appear only for a positive discount.
             if (oilBrake.Discount.intValue() > 0) {
@@ -87,17 +90,17 @@ public final class OilBrakeAdapter extends c0.B_2 {
                 // Same prefix as type id 4 in MostProductAdapter, so both adapters ask for this
                 // image at one address.
                 String str3 = MyApp.oilBrakeImageUrl + oilBrake.Image;
-                F0.l_2 requestBuilder = new F0.l_2();
-                requestBuilder.p(str3);
-                S3.B_2 request = requestBuilder.a();
-                new H3.b_2(request, MyApp.imageDir + oilBrake.Image, new androidx.activity.result.c_2(8, this, oilBrake)).a();
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                requestBuilder.url(str3);
+                okhttp3.Request request = requestBuilder.build();
+                new ActionHolder(request, MyApp.imageDir + oilBrake.Image, new DownloadCallback(8, this, oilBrake)).start();
             }
         }
         oilBrakeViewHolder.card.setOnClickListener(new ProductClickListener(8, this, oilBrake));
     }
 
     @Override // c0.B_2
-    public final Y_2 g(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Reuses the engine card layout, so it must contain every id looked up below, including
         // favorite_button, per_pack_text_view and lottie_view.
         View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
@@ -123,7 +126,7 @@ public final class OilBrakeAdapter extends c0.B_2 {
         oilBrakeViewHolder.countText.setTypeface(createFromAsset);
         ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
         // The animation listener is attached once per holder, not on every bind.
-        oilBrakeViewHolder.animationView.b(new AnimationStateListener(oilBrakeViewHolder, 2));
+        oilBrakeViewHolder.animationView.addAnimatorListener(new AnimationStateListener(oilBrakeViewHolder, 2));
         return oilBrakeViewHolder;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Views of one brake-oil card. Fields stay null until OilBrakeAdapter.g() looks them up, so bind
  * only holders g() returned.
  */
-public final class OilBrakeViewHolder extends Y_2 {
+public final class OilBrakeViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout card;
     public TextView discountText;
     public AppCompatImageView image;

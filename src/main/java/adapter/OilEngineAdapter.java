@@ -1,6 +1,6 @@
 package adapter;
 
-import Z1.W_2;
+import util.HtmlUtils;
 
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tasks.ActionHolder;
+import app.tasks.DownloadCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -28,26 +31,26 @@ import model.entity.OilEngine;
  * Binds OilEngine items into cards with a favourite button and pack count. products must be
  * assigned before a() or e() is called.
  */
-public final class OilEngineAdapter extends c0.B_2 {
+public final class OilEngineAdapter extends RecyclerView.Adapter {
     public List products;
     public BaseProduct.ProductType productType;
 
     @Override // c0.B_2
-    public final int a() {
+    public final int getItemCount() {
         return this.products.size();
     }
 
     @Override // c0.B_2
-    public final void e(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OilEngineViewHolder oilEngineViewHolder = (OilEngineViewHolder) viewHolder;
-        oilEngineViewHolder.a.setTag(this.products.get(position));
+        oilEngineViewHolder.itemView.setTag(this.products.get(position));
         OilEngine oilEngine = (OilEngine) this.products.get(position);
         // The placeholder goes on first so a reused holder never keeps showing the previous item's
         // image.
         oilEngineViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
-        oilEngineViewHolder.title.setText(W_2.w(oilEngine.FullName));
-        oilEngineViewHolder.countText.setText(E.c_2.n(new StringBuilder(), oilEngine.CountOnPack, ""));
-        oilEngineViewHolder.animationView.d();
+        oilEngineViewHolder.title.setText(HtmlUtils.fromHtml(oilEngine.FullName));
+        oilEngineViewHolder.countText.setText(util.ApiClient.concat(new StringBuilder(), oilEngine.CountOnPack, ""));
+        oilEngineViewHolder.animationView.cancelAnimation();
         // The heart icon and the tag are both set from IsFavorite, keeping them in step when this
         // holder is bound to a new item.
         oilEngineViewHolder.favoriteButton.setImageResource(oilEngine.IsFavorite ? R.drawable.heart_full_v2 : R.drawable.heart_v2);
@@ -56,12 +59,12 @@ public final class OilEngineAdapter extends c0.B_2 {
         // Defaults are written on every bind: red unavailable text, old price and discount
         // invisible. The available branch then overrides them.
         oilEngineViewHolder.availableText.setText("ناموجود");
-        E.c_2.r(MyApp.appContext, R.color.colorRed, oilEngineViewHolder.availableText);
+        util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilEngineViewHolder.availableText);
         oilEngineViewHolder.oldPrice.setVisibility(4);
         oilEngineViewHolder.discountText.setVisibility(4);
         if (oilEngine.IsAvailable) {
-            E.c_2.r(MyApp.appContext, R.color.colorGreen, oilEngineViewHolder.availableText);
-            E.c_2.v("%,d", new Object[]{oilEngine.NewPrice}, " تومان", oilEngineViewHolder.availableText);
+            util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilEngineViewHolder.availableText);
+            util.ApiClient.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, " تومان", oilEngineViewHolder.availableText);
             // A null Discount throws on unboxing. With a positive value the old price is shown
             // struck through, and the rate reads e.g. "%20".
             if (oilEngine.Discount.intValue() > 0) {
@@ -86,17 +89,17 @@ public final class OilEngineAdapter extends c0.B_2 {
                 MyApp.downloadingImages.add(oilEngine.Image);
                 // Same prefix as type id 1 in MostProductAdapter.
                 String str3 = MyApp.oilEngineImageUrl + oilEngine.Image;
-                F0.l_2 requestBuilder = new F0.l_2();
-                requestBuilder.p(str3);
-                S3.B_2 request = requestBuilder.a();
-                new H3.b_2(request, MyApp.imageDir + oilEngine.Image, new androidx.activity.result.c_2(9, this, oilEngine)).a();
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                requestBuilder.url(str3);
+                okhttp3.Request request = requestBuilder.build();
+                new ActionHolder(request, MyApp.imageDir + oilEngine.Image, new DownloadCallback(9, this, oilEngine)).start();
             }
         }
         oilEngineViewHolder.card.setOnClickListener(new ProductClickListener(10, this, oilEngine));
     }
 
     @Override // c0.B_2
-    public final Y_2 g(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // This layout must define every id looked up below; a missing id leaves a null field that
         // fails later in e().
         View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
@@ -124,7 +127,7 @@ public final class OilEngineAdapter extends c0.B_2 {
         oilEngineViewHolder.countText.setTypeface(createFromAsset);
         ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
         // Added once per holder, so e() does not stack listeners on rebinding.
-        oilEngineViewHolder.animationView.b(new AnimationStateListener(oilEngineViewHolder, 3));
+        oilEngineViewHolder.animationView.addAnimatorListener(new AnimationStateListener(oilEngineViewHolder, 3));
         return oilEngineViewHolder;
     }
 }

@@ -1,6 +1,6 @@
 package adapter;
 
-import Z1.W_2;
+import util.HtmlUtils;
 
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tasks.ActionHolder;
+import app.tasks.DownloadCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -28,26 +31,26 @@ import model.entity.OilGear;
  * Binds OilGear items into cards with a favourite button and pack count. products must be non-null
  * before a() or e() runs.
  */
-public final class OilGearAdapter extends c0.B_2 {
+public final class OilGearAdapter extends RecyclerView.Adapter {
     public List products;
     public BaseProduct.ProductType productType;
 
     @Override // c0.B_2
-    public final int a() {
+    public final int getItemCount() {
         return this.products.size();
     }
 
     @Override // c0.B_2
-    public final void e(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OilGearViewHolder oilGearViewHolder = (OilGearViewHolder) viewHolder;
-        oilGearViewHolder.a.setTag(this.products.get(position));
+        oilGearViewHolder.itemView.setTag(this.products.get(position));
         OilGear oilGear = (OilGear) this.products.get(position);
         // The placeholder is set first so a reused holder does not keep the earlier item's
         // picture.
         oilGearViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
-        oilGearViewHolder.title.setText(W_2.w(oilGear.FullName));
-        oilGearViewHolder.countText.setText(E.c_2.n(new StringBuilder(), oilGear.CountOnPack, ""));
-        oilGearViewHolder.animationView.d();
+        oilGearViewHolder.title.setText(HtmlUtils.fromHtml(oilGear.FullName));
+        oilGearViewHolder.countText.setText(util.ApiClient.concat(new StringBuilder(), oilGear.CountOnPack, ""));
+        oilGearViewHolder.animationView.cancelAnimation();
         // Icon and tag are both set from IsFavorite, so the favourite state starts out consistent
         // on every bind.
         oilGearViewHolder.favoriteButton.setImageResource(oilGear.IsFavorite ? R.drawable.heart_full_v2 : R.drawable.heart_v2);
@@ -56,12 +59,12 @@ public final class OilGearAdapter extends c0.B_2 {
         // Every bind resets the label to red unavailable and hides the old price and the discount,
         // so leftovers from an earlier item never stay visible.
         oilGearViewHolder.availableText.setText("ناموجود");
-        E.c_2.r(MyApp.appContext, R.color.colorRed, oilGearViewHolder.availableText);
+        util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilGearViewHolder.availableText);
         oilGearViewHolder.oldPrice.setVisibility(4);
         oilGearViewHolder.discountText.setVisibility(4);
         if (oilGear.IsAvailable) {
-            E.c_2.r(MyApp.appContext, R.color.colorGreen, oilGearViewHolder.availableText);
-            E.c_2.v("%,d", new Object[]{oilGear.NewPrice}, " تومان", oilGearViewHolder.availableText);
+            util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilGearViewHolder.availableText);
+            util.ApiClient.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, " تومان", oilGearViewHolder.availableText);
             // Discount is unboxed, so a null value throws. Only a positive value shows the old
             // price and the rate, e.g. "%5".
             if (oilGear.Discount.intValue() > 0) {
@@ -86,17 +89,17 @@ public final class OilGearAdapter extends c0.B_2 {
                 MyApp.downloadingImages.add(oilGear.Image);
                 // Same prefix as type id 3 in MostProductAdapter.
                 String str3 = MyApp.oilGearImageUrl + oilGear.Image;
-                F0.l_2 requestBuilder = new F0.l_2();
-                requestBuilder.p(str3);
-                S3.B_2 request = requestBuilder.a();
-                new H3.b_2(request, MyApp.imageDir + oilGear.Image, new androidx.activity.result.c_2(10, this, oilGear)).a();
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                requestBuilder.url(str3);
+                okhttp3.Request request = requestBuilder.build();
+                new ActionHolder(request, MyApp.imageDir + oilGear.Image, new DownloadCallback(10, this, oilGear)).start();
             }
         }
         oilGearViewHolder.card.setOnClickListener(new ProductClickListener(12, this, oilGear));
     }
 
     @Override // c0.B_2
-    public final Y_2 g(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Shares the engine card layout, so the same view ids must exist in it.
         View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
         OilGearViewHolder oilGearViewHolder = new OilGearViewHolder(inflate);
@@ -121,7 +124,7 @@ public final class OilGearAdapter extends c0.B_2 {
         oilGearViewHolder.countText.setTypeface(createFromAsset);
         ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
         // Attached once per holder here, not on every bind.
-        oilGearViewHolder.animationView.b(new AnimationStateListener(oilGearViewHolder, 4));
+        oilGearViewHolder.animationView.addAnimatorListener(new AnimationStateListener(oilGearViewHolder, 4));
         return oilGearViewHolder;
     }
 }

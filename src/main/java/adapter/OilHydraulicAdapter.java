@@ -18,9 +18,9 @@ import app.tasks.TaskListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import common.ApiClient;
+import util.ApiClient;
 
-import http.RequestBuilder;
+import okhttp3.Request;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -31,10 +31,10 @@ import java.util.List;
 import model.entity.BaseProduct;
 import model.entity.OilHydraulic;
 
-import recycler.Adapter;
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import request.ImageRequest;
+import app.tasks.DownloadCallback;
 
 /**
  * Binds OilHydraulic items to the shared item_product layout. items must be set before the list is
@@ -50,7 +50,7 @@ public final class OilHydraulicAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolderBase holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // Every element of items must be an OilHydraulic and every holder an
         // OilHydraulicViewHolder, or the casts throw.
         OilHydraulicViewHolder myHolder = (OilHydraulicViewHolder) holder;
@@ -60,7 +60,7 @@ public final class OilHydraulicAdapter extends Adapter {
         Spanned text = HtmlUtils.fromHtml(item.FullName);
         myHolder.titleView.setText(text);
         myHolder.countText.setText(item.CountOnPack + "");
-        myHolder.animationView.d();
+        myHolder.animationView.cancelAnimation();
         myHolder.favoriteButton.setImageResource(
                 item.IsFavorite ? R.drawable.liked : R.drawable.heart_not_liked);
         myHolder.favoriteButton.setTag(item.IsFavorite);
@@ -98,11 +98,11 @@ public final class OilHydraulicAdapter extends Adapter {
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
                 String imageUrl = MyApp.oilHydraulicImageUrl + item.Image;
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(imageUrl);
-                ImageRequest request = requestBuilder.build();
+                Request request = requestBuilder.build();
                 String pathToSave = MyApp.imageDir + new File(item.Image).getName();
-                TaskListener callback = new androidx.activity.result.c_2(11, this, item);
+                TaskListener callback = new DownloadCallback(11, this, item);
                 new ActionHolder(request, pathToSave, callback).start();
             }
         }
@@ -111,7 +111,7 @@ public final class OilHydraulicAdapter extends Adapter {
     }
 
     @Override
-    public final RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = MyApp.inflater.inflate(R.layout.item_product, parent, false);
         OilHydraulicViewHolder holder = new OilHydraulicViewHolder(itemView);
         holder.image = (AppCompatImageView) itemView.findViewById(R.id.img);
@@ -140,7 +140,7 @@ public final class OilHydraulicAdapter extends Adapter {
         holder.discountText.setTypeface(face_num);
         holder.countText.setTypeface(face_num);
         countTitle.setTypeface(face_num);
-        holder.animationView.b(new AnimationStateListener(holder, 5));
+        holder.animationView.addAnimatorListener(new AnimationStateListener(holder, 5));
 
         return holder;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -14,12 +14,12 @@ import com.airbnb.lottie.LottieAnimationView;
  * Views of one hydraulic-oil card. Fields are public and start null; whoever creates the holder
  * must assign them before binding.
  */
-public final class OilHydraulicViewHolder extends Y_2 {
+public final class OilHydraulicViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout card;
     public TextView discountText;
     public AppCompatImageView image;
     public TextView availableText;
-    public TextView title;
+    public TextView titleView;
     public TextView oldPrice;
     public AppCompatImageView favoriteButton;
     public TextView countText;

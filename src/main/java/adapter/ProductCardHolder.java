@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null; the constructor only passes the view to the superclass.
  */
-public final class ProductCardHolder extends Y_2 {
+public final class ProductCardHolder extends RecyclerView.ViewHolder {
     public AppCompatImageView image;
     public ConstraintLayout container;
     public TextView subtitleText;

@@ -79,7 +79,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 entity.addFavorite(BaseProduct.ProductType.FilterOil, entity.Id);
             }
 
-            host.animation.g();
+            host.animation.playAnimation();
             // The tag is rewritten from the entity so the next click reads the new state.
             host.favoriteButton.setTag(entity.IsFavorite);
             break;
@@ -113,7 +113,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 entity.addFavorite(BaseProduct.ProductType.Grace, entity.Id);
             }
 
-            host.animation.g();
+            host.animation.playAnimation();
             host.favoriteButton.setTag(entity.IsFavorite);
             break;
         }
@@ -160,7 +160,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 entity.addFavorite(BaseProduct.ProductType.OilBrake, entity.Id);
             }
 
-            host.animationView.g();
+            host.animationView.playAnimation();
             host.favoriteButton.setTag(entity.IsFavorite);
             break;
         }
@@ -191,7 +191,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 entity.addFavorite(BaseProduct.ProductType.OilEngine, entity.Id);
             }
 
-            host.animationView.g();
+            host.animationView.playAnimation();
             host.favoriteButton.setTag(entity.IsFavorite);
             break;
         }
@@ -222,7 +222,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 entity.addFavorite(BaseProduct.ProductType.OilGear, entity.Id);
             }
 
-            host.animationView.g();
+            host.animationView.playAnimation();
             host.favoriteButton.setTag(entity.IsFavorite);
             break;
         }
@@ -236,9 +236,9 @@ public final class ProductClickListener implements View.OnClickListener {
             break;
         }
         case 13: {
-            // This favorite branch pairs FilterViewHolder2 with an OilHydraulic entity. Callers
+            // This favorite branch pairs OilHydraulicViewHolder with an OilHydraulic entity. Callers
             // must pass exactly those types.
-            FilterViewHolder2 host = (FilterViewHolder2)target;
+            OilHydraulicViewHolder host = (OilHydraulicViewHolder)target;
             host.animationView.setVisibility(View.VISIBLE);
             boolean isFavorite = Boolean.parseBoolean(host.favoriteButton.getTag().toString());
 
@@ -255,7 +255,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 entity.addFavorite(BaseProduct.ProductType.OilHydraulic, entity.Id);
             }
 
-            host.animationView.g();
+            host.animationView.playAnimation();
             host.favoriteButton.setTag(entity.IsFavorite);
             break;
         }
@@ -288,7 +288,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 entity.addFavorite(BaseProduct.ProductType.Promotion, entity.Id);
             }
 
-            host.loadingAnimation.g();
+            host.loadingAnimation.playAnimation();
             host.favoriteIcon.setTag(entity.IsFavorite);
             break;
         }
@@ -328,7 +328,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 entity.addFavorite(BaseProduct.ProductType.Supplement, entity.Id);
             }
 
-            host.favoriteAnimation.g();
+            host.favoriteAnimation.playAnimation();
             host.favoriteIcon.setTag(entity.IsFavorite);
             break;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -23,11 +23,11 @@ import model.entity.BaseProduct;
  * Shows one card per title; position decides the icon and product type, so titles must follow the
  * order of the switch below.
  */
-public final class ProductTypeAdapter extends c0.B_2 {
+public final class ProductTypeAdapter extends RecyclerView.Adapter {
     public String[] titles;
 
     @Override
-    public final Y_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = MyApp.inflater.inflate(R.layout.card_product_type, parent, false);
         ProductTypeHolder holder = new ProductTypeHolder(view);
 
@@ -46,9 +46,9 @@ public final class ProductTypeAdapter extends c0.B_2 {
      * extras.
      */
     @Override
-    public final void e(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductTypeHolder holder = (ProductTypeHolder) viewHolder;
-        holder.a.setTag(titles[position]);
+        holder.itemView.setTag(titles[position]);
         Intent intent = new Intent(MyApp.activityContext, ProductListActivity.class);
         intent.putExtra("Title", titles[position]);
         AppCompatImageView image = holder.icon;
@@ -114,7 +114,7 @@ public final class ProductTypeAdapter extends c0.B_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Row count comes from titles, not from the ten mapped positions.
         return titles.length;
     }

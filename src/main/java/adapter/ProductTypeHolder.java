@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null and are filled by ProductTypeAdapter.g.
  */
-public final class ProductTypeHolder extends Y_2 {
+public final class ProductTypeHolder extends RecyclerView.ViewHolder {
     public AppCompatImageView icon;
     public TextView titleText;
     public LinearLayout container;

@@ -18,9 +18,9 @@ import app.tasks.TaskListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import common.ApiClient;
+import util.ApiClient;
 
-import http.RequestBuilder;
+import okhttp3.Request;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -31,10 +31,10 @@ import java.util.List;
 import model.entity.BaseProduct;
 import model.entity.Promotion;
 
-import recycler.Adapter;
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import request.ImageRequest;
+import app.tasks.DownloadCallback;
 
 /**
  * Binds Promotion items to the same item_product layout used for other products, with the count
@@ -49,7 +49,7 @@ public final class PromotionAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolderBase holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         final PromotionViewHolder promotionHolder = (PromotionViewHolder) holder;
         holder.itemView.setTag(items.get(position));
         // Every element of items must be a Promotion and every holder a PromotionViewHolder, or
@@ -60,7 +60,7 @@ public final class PromotionAdapter extends Adapter {
         // example, "Oil" and "Filter" give "Oil + Filter".
         Spanned text = HtmlUtils.fromHtml(item.FullName + " + " + item.Gift);
         promotionHolder.titleView.setText(text);
-        promotionHolder.loadingAnimation.d();
+        promotionHolder.loadingAnimation.cancelAnimation();
         promotionHolder.favoriteIcon.setImageResource(
                 item.IsFavorite ? R.drawable.liked : R.drawable.heart_not_liked);
         promotionHolder.favoriteIcon.setTag(item.IsFavorite);
@@ -97,11 +97,11 @@ public final class PromotionAdapter extends Adapter {
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
                 String imageUrl = MyApp.promotionImageUrl + item.Image;
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(imageUrl);
-                ImageRequest request = requestBuilder.build();
+                Request request = requestBuilder.build();
                 String pathToSave = MyApp.imageDir + new File(item.Image).getName();
-                TaskListener callback = new androidx.activity.result.c_2(12, this, item);
+                TaskListener callback = new DownloadCallback(12, this, item);
                 new ActionHolder(request, pathToSave, callback).start();
             }
         }
@@ -110,7 +110,7 @@ public final class PromotionAdapter extends Adapter {
     }
 
     @Override
-    public final RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = MyApp.inflater.inflate(R.layout.item_product, parent, false);
         PromotionViewHolder holder = new PromotionViewHolder(itemView);
         holder.image = (AppCompatImageView) itemView.findViewById(R.id.img);
@@ -140,7 +140,7 @@ public final class PromotionAdapter extends Adapter {
         // of being left blank.
         countText.setVisibility(View.GONE);
         countTitle.setVisibility(View.GONE);
-        holder.loadingAnimation.b(new AnimationStateListener(holder, 6));
+        holder.loadingAnimation.addAnimatorListener(new AnimationStateListener(holder, 6));
 
         return holder;
     }

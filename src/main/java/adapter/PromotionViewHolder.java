@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the item_product views for a promotion. The fields stay null until
  * PromotionAdapter.onCreateViewHolder assigns them.
  */
-public final class PromotionViewHolder extends RecyclerHolderBase
+public final class PromotionViewHolder extends RecyclerView.ViewHolder
 {
     public AppCompatImageView image;
     public TextView titleView;

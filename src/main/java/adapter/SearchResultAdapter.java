@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import app.tasks.ActionHolder;
 import app.tasks.TaskListener;
 
-import http.RequestBuilder;
+import okhttp3.Request;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -22,10 +22,10 @@ import java.util.List;
 import model.SearchResult;
 import model.entity.BaseProduct;
 
-import recycler.Adapter;
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import request.ImageRequest;
+import app.tasks.DownloadCallback;
 
 /**
  * Shows mixed search results. Each item's ProductType_Id picks both its image base url and the
@@ -34,7 +34,7 @@ import request.ImageRequest;
 public final class SearchResultAdapter extends Adapter {
     public List items;
     @Override
-    public final RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = MyApp.inflater.inflate(R.layout.search_result_item, parent, false);
         SearchResultViewHolder holder = new SearchResultViewHolder(itemView);
         holder.container = itemView.findViewById(R.id.card);
@@ -50,7 +50,7 @@ public final class SearchResultAdapter extends Adapter {
         return items.size();
     }
     @Override
-    public final void onBindViewHolder(RecyclerHolderBase holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         final SearchResultViewHolder myHolder = (SearchResultViewHolder) holder;
         holder.itemView.setTag(items.get(position));
         SearchResult item = (SearchResult) items.get(position);
@@ -130,11 +130,11 @@ public final class SearchResultAdapter extends Adapter {
                 // The image server follows the product type: id 2 downloads from
                 // oilHydraulicImageUrl + item.Image.
                 String imageUrl = url + item.Image;
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(imageUrl);
-                ImageRequest request = requestBuilder.build();
+                Request request = requestBuilder.build();
                 String pathToSave = MyApp.imageDir + new File(item.Image).getName();
-                TaskListener callback = new androidx.activity.result.c_2(13, this, item);
+                TaskListener callback = new DownloadCallback(13, this, item);
                 new ActionHolder(request, pathToSave, callback).start();
             }
         }

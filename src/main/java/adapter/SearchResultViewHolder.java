@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields stay null until SearchResultAdapter.onCreateViewHolder assigns them.
  */
-public final class SearchResultViewHolder extends RecyclerHolderBase
+public final class SearchResultViewHolder extends RecyclerView.ViewHolder
 {
     public TextView titleView;
     public ConstraintLayout container;

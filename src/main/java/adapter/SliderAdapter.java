@@ -3,11 +3,13 @@ package adapter;
 import app.callbacks.ActivityClickListener;
 import app.tasks.ActionHolder;
 
-import handlers.HttpRequest;
+import app.tasks.DownloadCallback;
 
-import http.RequestBuilder;
+import okhttp3.Request;
 
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -34,6 +36,15 @@ public final class SliderAdapter extends SlideAdapter {
     }
 
     @Override
+    public SlideHolder onCreateViewHolder(ViewGroup parent) {
+        View view = MyApp.inflater.inflate(R.layout.item_slider, parent, false);
+        SliderViewHolder holder = new SliderViewHolder(view);
+        holder.image = view.findViewById(R.id.sliderImage);
+        holder.container = view.findViewById(R.id.sliderContainer);
+        return holder;
+    }
+
+    @Override
     public void onBindViewHolder(SlideHolder viewHolder, int itemIndex) {
         final SliderViewHolder holder = (SliderViewHolder)viewHolder;
         final AppSlider entity = sliders.get(itemIndex);
@@ -53,12 +64,12 @@ public final class SliderAdapter extends SlideAdapter {
                 // any of them from starting the same fetch again.
                 MyApp.downloadingImages.add(entity.Image);
 
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(MyApp.sliderImagesUrl + entity.Image);
                 // The callback receives the holder and the target file for the downloaded slide.
                 new ActionHolder(requestBuilder.build(),
                     imagePath,
-                    new HttpRequest(entity, holder, imageFile, 14)).start();
+                    new DownloadCallback(15, holder, entity)).start();
             }
         }
 

@@ -2,9 +2,9 @@ package adapter;
 
 import util.ApiClient;
 
-import http.RequestBuilder;
+import okhttp3.Request;
 
-import html.HtmlUtils;
+import util.HtmlUtils;
 
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.tasks.ActionHolder;
 
-import recycler.Adapter;
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -40,7 +40,7 @@ public final class SupplementAdapter extends Adapter {
     public BaseProduct.ProductType productType;
 
     @Override
-    public RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = MyApp.inflater;
         final View view = inflater.inflate(R.layout.item_supplement, parent, false);
         final SupplementViewHolder holder = new SupplementViewHolder(view);
@@ -74,13 +74,13 @@ public final class SupplementAdapter extends Adapter {
         holder.discountText.setTypeface(faNum);
         holder.countText.setTypeface(faNum);
 
-        holder.favoriteAnimation.b(new AnimationStateListener(holder, 7));
+        holder.favoriteAnimation.addAnimatorListener(new AnimationStateListener(holder, 7));
 
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerHolderBase holder, int index) {
+    public void onBindViewHolder(ViewHolder holder, int index) {
         final SupplementViewHolder h = ((SupplementViewHolder) holder);
 
         // Every bind resets image, texts, colours and visibility. Recycled holders would otherwise
@@ -91,7 +91,7 @@ public final class SupplementAdapter extends Adapter {
         imageView.setImageResource(R.drawable.noimagerect);
         h.nameText.setText(HtmlUtils.fromHtml(item.FullName));
         h.countText.setText("" + item.CountOnPack);
-        h.favoriteAnimation.d();
+        h.favoriteAnimation.cancelAnimation();
         final boolean isFavorite = item.IsFavorite;
         AppCompatImageView favoriteImage = h.favoriteIcon;
         favoriteImage.setImageResource(isFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
@@ -131,11 +131,11 @@ public final class SupplementAdapter extends Adapter {
                 // queue a second fetch.
                 MyApp.downloadingImages.add(item.Image);
 
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(MyApp.supplementImageUrl + item.Image);
                 new ActionHolder(requestBuilder.build(),
                     imagePath,
-                    new androidx.activity.result.c_2(14, this, item)).start();
+                    new app.tasks.DownloadCallback(14, this, item)).start();
 
             }
         }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.RecyclerHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * SupplementAdapter.onCreateViewHolder fills these views. Until then every field is null.
  */
-public final class SupplementViewHolder extends RecyclerHolderBase {
+public final class SupplementViewHolder extends RecyclerView.ViewHolder {
     public SupplementViewHolder(View parent) {
         super(parent);
     }

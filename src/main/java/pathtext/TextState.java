@@ -4,6 +4,6 @@ package pathtext;
  * Plain holder for four edge coordinates and a clipped flag.
  */
 public final class TextState {
-    public float left, right, top, bottom;
-    public boolean clipped;
+    public float x, y, lastX, lastY;
+    public boolean first;
 }

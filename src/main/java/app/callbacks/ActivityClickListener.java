@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.android.gms.internal.measurement.m0_2;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import ir.carser.app.MyApp;
@@ -35,7 +34,12 @@ import model.AppSlider;
 import model.Manager;
 import model.entity.BaseProduct;
 
-import app.res.ApiClient;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import util.ApiClient;
 
 /**
  * Shared listener where kind decides both the action and the runtime type of target. The casts are
@@ -127,33 +131,25 @@ public final class ActivityClickListener implements View.OnClickListener {
         // The reply goes to ResponseCallback kind 6.
         MyApp.handler.post(new RegisterRunnable(registerActivity, 2));
 
-        S3.v_2 clientBuilder = new S3.v_2();
-        clientBuilder.a(10L, TimeUnit.SECONDS);
-        clientBuilder.c(10L, TimeUnit.SECONDS);
-        S3.w_2 client = ApiClient.buildClient(clientBuilder, 30L, TimeUnit.SECONDS, clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.writeTimeout(30L, TimeUnit.SECONDS).build();
 
         String mobileStr = registerActivity.phoneInput.getText().toString();
-        ArrayList names = new ArrayList<>();
-        ArrayList values = new ArrayList<>();
         if (mobileStr == null) {
             throw new NullPointerException("value == null");
         }
-        // Name and value use the same reserved-character set. The range 0 to 6 covers all six
-        // characters of "Mobile".
-        names.add(S3.s_2.a("Mobile", 0, 6, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-        values.add(S3.s_2.a(mobileStr, 0, mobileStr.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true,
-                null));
-        // names and values are filled in step, one pair per field.
-        S3.n_2 requestBody = new S3.n_2(names, values);
+        RequestBody requestBody = new FormBody.Builder().add("Mobile", mobileStr).build();
 
-        F0.l_2 builder = new F0.l_2();
+        Request.Builder builder = new Request.Builder();
         String url = MyApp.getBaseUrl();
 
-        builder.p(url + "/api_v1/status/register");
-        builder.i("POST", requestBody);
+        builder.url(url + "/api_v1/status/register");
+        builder.method("POST", requestBody);
 
         // Enqueued through the Firebase Performance wrapper, so the call is timed as it runs.
-        FirebasePerfOkHttpClient.enqueue(S3.A_2.d(client, builder.a()), new ResponseCallback(6, registerActivity));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new ResponseCallback(6, registerActivity));
     }
 
     private static void editNumber_clicked(VerifyActivity vriifyActivity) {
@@ -176,46 +172,45 @@ public final class ActivityClickListener implements View.OnClickListener {
         // request starts.
         if (searchActivity.searchTask != null && searchActivity.results.size() > 0) {
             searchActivity.results.clear();
-            searchActivity.searchTask.d();
+            searchActivity.searchTask.notifyDataSetChanged();
         }
 
         searchActivity.loadingView.setVisibility(View.VISIBLE);
-        searchActivity.emptyView.setVisibility(View.INVISIBLE);
+        searchActivity.emptyText.setVisibility(View.INVISIBLE);
 
-        searchActivity.searchBox.clearFocus();
+        searchActivity.searchInput.clearFocus();
 
-        S3.v_2 clientBuilder = new S3.v_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Search uses 30-second timeouts, while the register and cart calls use 10.
-        clientBuilder.a(30L, TimeUnit.SECONDS);
-        clientBuilder.c(30L, TimeUnit.SECONDS);
-        S3.w_2 client = ApiClient.buildClient(clientBuilder, 30L, TimeUnit.SECONDS, clientBuilder);
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.writeTimeout(30L, TimeUnit.SECONDS).build();
 
-        m0_2 builder = new m0_2();
-        builder.i("words", searchActivity.searchBox.getText().toString());
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("words", searchActivity.searchInput.getText().toString());
         // Concatenation sends the switch state as the text "true" or "false".
-        builder.i("justAvailable", "" + searchActivity.toggleSwitch.isChecked());
-        S3.n_2 formBody = builder.k();
+        builder.add("justAvailable", "" + searchActivity.stateSwitch.isChecked());
+        RequestBody formBody = builder.build();
 
-        F0.l_2 request = new F0.l_2();
-        ApiClient.setApiUrl(new StringBuilder(), "/api_v1/Product/Search", request);
+        Request.Builder request = new Request.Builder();
+        ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/Search", request);
         String token = (String) MyApp.session.token;
         // Authenticated calls send the session token and Manager_Id as headers.
-        String managerId = ApiClient.appendToString(ApiClient.addHeader((S3.p_2) request.f, "token", token), MyApp.session.managerId, "");
-        ((S3.p_2) request.f).d("Manager_Id", managerId);
-        request.i("POST", formBody);
+        request.addHeader("token", token);
+        request.addHeader("Manager_Id", "" + MyApp.session.managerId);
+        request.method("POST", formBody);
 
         // Results are handled by ResponseCallback kind 1.
-        FirebasePerfOkHttpClient.enqueue(S3.A_2.d(client, request.a()), new ResponseCallback(1, searchActivity));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(request.build()), new ResponseCallback(1, searchActivity));
     }
 
     private static void deleteProduct(CartItemViewHolder holder) {
         CartAdapter adapter = holder.owner;
         // Looks up the row by the holder's current position in adapter.items.
-        Manager.ShoppingCart cart = (Manager.ShoppingCart) adapter.items.get(holder.b());
+        Manager.ShoppingCart cart = (Manager.ShoppingCart) adapter.items.get(holder.getBindingAdapterPosition());
         // productType is set only by ShoppingCartRefreshRunnable, and only to a
         // ShoppingCartListener, which the cast below requires. Until then the click shows nothing.
         if (adapter.productType != null) {
-            holder.b();
             ShoppingCartActivity activity = ((ShoppingCartListener) adapter.productType).activity;
             SweetAlertDialog dialog = new SweetAlertDialog(MyApp.activityContext, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText("سبد خرید")

@@ -7,17 +7,21 @@ import android.view.View;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.android.gms.internal.measurement.m0_2;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.travijuu.numberpicker.library.NumberPicker;
 
-import helpers.RequestHelper;
+import util.ApiClient;
 
 import ir.carser.app.MyApp;
 
 import java.util.concurrent.TimeUnit;
 
 import model.entity.BaseProduct;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Sends the chosen quantity of one priced item to the cart endpoint. A progress dialog blocks the
@@ -55,29 +59,27 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 .setCancelable(false);
         pDialog.show();
 
-        S3.v_2 builder2 = new S3.v_2();
+        OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder2.a(10L, timeUnit);
-        builder2.c(10L, timeUnit);
-        S3.w_2 call = RequestHelper.buildClient(builder2, 10L, timeUnit, builder2);
-        m0_2 builder = new m0_2();
+        builder2.connectTimeout(10L, timeUnit);
+        builder2.readTimeout(10L, timeUnit);
+        OkHttpClient call = builder2.writeTimeout(10L, timeUnit).build();
+        FormBody.Builder builder = new FormBody.Builder();
         // All form values are sent as strings. The product type is sent as its getValue code, not
         // its ordinal.
-        builder.i("productType_Id", "" + productType.getValue());
-        builder.i("price_id", "" + priceId);
-        builder.i("count", "" + count);
-        S3.n_2 form2 = builder.k();
-        F0.l_2 requestBuilder = new F0.l_2();
-        RequestHelper.setUrl(new StringBuilder(), "/api_v1/Shopping/AddToCart", requestBuilder);
+        builder.add("productType_Id", "" + productType.getValue());
+        builder.add("price_id", "" + priceId);
+        builder.add("count", "" + count);
+        RequestBody form2 = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/AddToCart", requestBuilder);
         // The token and Manager_Id headers are read from MyApp.session at click time.
         String token = (String) MyApp.session.token;
-        S3.p_2 headers = (S3.p_2) requestBuilder.f;
-        String managerId = RequestHelper.appendToString(RequestHelper.addHeader(headers, "token", token), MyApp.session.managerId, "");
-        S3.p_2 headers3 = (S3.p_2) requestBuilder.f;
-        headers3.d("Manager_Id", managerId);
-        requestBuilder.i("POST", form2);
+        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
+        requestBuilder.method("POST", form2);
         // The request runs asynchronously. The progress dialog goes to ShoppingCartCallback2 so
         // the reply can close or update it.
-        FirebasePerfOkHttpClient.enqueue(S3.A_2.d(call, requestBuilder.a()), new ShoppingCartCallback2(activity, pDialog));
+        FirebasePerfOkHttpClient.enqueue(call.newCall(requestBuilder.build()), new ShoppingCartCallback2(activity, pDialog));
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.AppSlider;
@@ -7,6 +9,6 @@ import model.AppSlider;
 /**
  * Its field b is the parse type for MainRequestCallback kind 3.
  */
-class AppSliderListToken extends P2.a_2<List<AppSlider>> {
+class AppSliderListToken extends TypeToken<List<AppSlider>> {
     public AppSliderListToken() {}
 }

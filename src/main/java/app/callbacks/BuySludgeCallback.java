@@ -8,13 +8,17 @@ import ir.carser.app.MyApp;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Network callback for the buy-sludge request. Every outcome is posted to MyApp.handler as either
  * a success dispatch or an error state on the same dialog.
  */
-public final class BuySludgeCallback implements S3.Callback {
+public final class BuySludgeCallback implements Callback {
     public final BuySludgeActivity activity;
     public final SweetAlertDialog dialog;
 
@@ -24,19 +28,19 @@ public final class BuySludgeCallback implements S3.Callback {
     }
 
     @Override
-    public final void onFailure(S3.Call call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
         MyApp.handler.post(new AnimationLoadListener(dialog,1));
     }
 
     @Override
-    public final void onResponse(S3.Call call, S3.Response response) {
+    public final void onResponse(Call call, Response response) {
         SweetAlertDialog dialog = this.dialog;
         // Any exception, whether from reading the body or from parsing it, switches the dialog to
         // the error state.
         try {
             // only checks that the body is valid JSON
-            new JSONObject(response.i.D());
+            new JSONObject(response.body().string());
             MyApp.handler.post(new DispatchTask(3,this , dialog));
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,10 +8,9 @@ import android.widget.Spinner;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.android.gms.internal.measurement.m0_2;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import helpers.ApiClient;
+import util.ApiClient;
 
 import ir.carser.app.MyApp;
 
@@ -21,14 +20,9 @@ import java.util.concurrent.TimeUnit;
 
 import model.Manager;
 
-import net.CallFactory;
-import net.ClientBuilder;
-import net.FormBody;
-import net.HeadersBuilder;
-import net.HttpCall;
-import net.UrlEncoder;
-
-import web.RequestBuilder;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Confirmation handler with two uses. Kind 0 sends a sludge sale request, and any other kind
@@ -69,28 +63,28 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                         .setContentText("لطفا شکیبا باشید")
                         .showCancelButton(false)
                         .setCancelable(false);
-                ClientBuilder builder = new ClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 builder.connectTimeout(10L, timeUnit);
                 builder.readTimeout(10L, timeUnit);
-                HttpCall client = ApiClient.buildClient(builder, 10L, timeUnit, builder);
+                OkHttpClient client = builder.writeTimeout(10L, timeUnit).build();
                 // Read at tap time, so the request carries the current MyApp.SludgePrice, not the
                 // value shown when the weight was picked.
                 int sludgePrice = MyApp.SludgePrice;
-                m0_2 formBuilder = new m0_2();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 // All fields go as decimal strings. For example, weight 3, store 12 and price 5000
                 // give count=3, store_id=12 and price=5000.
-                formBuilder.i("count", "" + sludgeWeight);
-                formBuilder.i("store_id", "" + storeId);
-                formBuilder.i("price", "" + sludgePrice);
-                FormBody body = formBuilder.k();
-                RequestBuilder requestBuilder = new RequestBuilder();
+                formBuilder.add("count", "" + sludgeWeight);
+                formBuilder.add("store_id", "" + storeId);
+                formBuilder.add("price", "" + sludgePrice);
+                FormBody body = formBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
                 ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/BuySludge", requestBuilder);
                 String token = (String) MyApp.session.token;
-                String managerId = ApiClient.join(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
-                ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", managerId);
+                requestBuilder.addHeader("token", token);
+                requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
                 requestBuilder.method("POST", body);
-                FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()),
+                FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()),
                         new BuySludgeCallback(buySludgeActivity, dialog));
                 return;
             default:
@@ -101,31 +95,23 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 dialog.setContentText("در حال ارتیاط با سرور")
                         .showCancelButton(false)
                         .setCancelable(false);
-                ClientBuilder builder2 = new ClientBuilder();
+                OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
                 TimeUnit timeUnit2 = TimeUnit.SECONDS;
                 builder2.connectTimeout(10L, timeUnit2);
                 builder2.readTimeout(10L, timeUnit2);
-                HttpCall client2 = ApiClient.buildClient(builder2, 10L, timeUnit2, builder2);
+                OkHttpClient client2 = builder2.writeTimeout(10L, timeUnit2).build();
                 Manager.ShoppingCart cart = (Manager.ShoppingCart) object1;
                 int cartId = cart.Id;
-                // The form body is built from two index-aligned lists, so each name needs its
-                // value at the same position.
-                List<String> nameList = new ArrayList();
-                List<String> valueList = new ArrayList();
                 String cartIdValue = "" + cartId;
                 if (cartIdValue != null) {
-                    // The range 0 to 2 covers the whole two-character name "Id". The value uses
-                    // its full length; for example, cart 417 gives 0 to 3.
-                    nameList.add(UrlEncoder.canonicalize("Id", 0, 2, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    valueList.add(UrlEncoder.canonicalize(cartIdValue, 0, cartIdValue.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                    FormBody body2 = new FormBody(nameList, valueList);
-                    RequestBuilder requestBuilder2 = new RequestBuilder();
+                    FormBody body2 = new FormBody.Builder().add("Id", cartIdValue).build();
+                    Request.Builder requestBuilder2 = new Request.Builder();
                     ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/RemoveFromCart", requestBuilder2);
                     String token2 = (String) MyApp.session.token;
-                    String managerId2 = ApiClient.join(ApiClient.addHeader((HeadersBuilder) requestBuilder2.headers, "token", token2), MyApp.session.managerId, "");
-                    ((HeadersBuilder) requestBuilder2.headers).add("Manager_Id", managerId2);
+                    requestBuilder2.addHeader("token", token2);
+                    requestBuilder2.addHeader("Manager_Id", "" + MyApp.session.managerId);
                     requestBuilder2.method("POST", body2);
-                    FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client2, requestBuilder2.build()),
+                    FirebasePerfOkHttpClient.enqueue(client2.newCall(requestBuilder2.build()),
                             new ShoppingCartCallback(shoppingCartActivity, dialog, (SweetAlertDialog) callback1));
                     return;
                 }

@@ -8,13 +8,17 @@ import ir.carser.app.MyApp;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Network callback for the contact form. It differs from BuySludgeCallback only in the dispatch
  * and error numbers it posts.
  */
-public final class ContactUsCallback implements S3.Callback {
+public final class ContactUsCallback implements Callback {
     public final ContactUsActivity activity;
     public final SweetAlertDialog dialog;
 
@@ -24,20 +28,20 @@ public final class ContactUsCallback implements S3.Callback {
     }
 
     @Override
-    public final void onFailure(S3.Call call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
         MyApp.handler.post(new AnimationLoadListener(dialog,2));
     }
 
     @Override
-    public final void onResponse(S3.Call call, S3.Response response) {
+    public final void onResponse(Call call, Response response) {
         SweetAlertDialog dialog = this.dialog;
 
         // Any exception, whether from reading the body or from parsing it, switches the dialog to
         // the error state.
         try {
             // only checks that the body is valid JSON
-            new JSONObject(response.i.D());
+            new JSONObject(response.body().string());
             MyApp.handler.post(new DispatchTask(4, this, dialog));
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,10 +38,13 @@ import adapter.PromotionAdapter;
 import adapter.SliderAdapter;
 import adapter.SupplementAdapter;
 
-import app.ipc.HttpRequest;
+import app.download.HttpRequest;
+import app.tasks.DownloadCallback;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
 import filter.FilterOptions;
@@ -82,32 +85,32 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 final ResponseCallback callback = (ResponseCallback) target;
-                final List<InvoiceDetails> collection = MyApp.gson.fromJson((String) payload, new InvoiceDetailsListType().b);
+                final List<InvoiceDetails> collection = MyApp.gson.fromJson((String) payload, new InvoiceDetailsListType().getType());
                 final InvoiceDetailsAdapter adapter = new InvoiceDetailsAdapter();
-                adapter.items = collection;
+                adapter.collection = collection;
                 final InvoiceDetailsActivity activity = (InvoiceDetailsActivity) callback.target;
                 activity.itemsAdapter = adapter;
-                activity.itemsList.setNestedScrollingEnabled(false);
-                activity.itemsList.setAdapter(activity.itemsAdapter);
-                activity.itemsAdapter.d();
-                activity.loadingView.setVisibility(8);
+                activity.recItemList.setNestedScrollingEnabled(false);
+                activity.recItemList.setAdapter(activity.itemsAdapter);
+                activity.itemsAdapter.notifyDataSetChanged();
+                activity.lav_LoadingData.setVisibility(8);
                 break;
             }
             case 1: {
                 final ResponseCallback callback = (ResponseCallback) target;
-                final List<Invoice> result = MyApp.gson.fromJson((String) payload, new InvoiceListType().b);
+                final List<Invoice> result = MyApp.gson.fromJson((String) payload, new InvoiceListType().getType());
                 final InvoiceListActivity activity = (InvoiceListActivity) callback.target;
                 if (result.size() > 0) {
-                    activity.emptyView.setVisibility(8);
+                    activity.txtEmptyList.setVisibility(8);
                     final InvoiceAdapter invoiceAdapter = new InvoiceAdapter();
-                    invoiceAdapter.items = result;
-                    activity.invoicesAdapter = invoiceAdapter;
-                    activity.invoicesList.setAdapter(invoiceAdapter);
-                    activity.invoicesAdapter.d();
+                    invoiceAdapter.collection = result;
+                    activity.adapterInvoice = invoiceAdapter;
+                    activity.recInvoiceList.setAdapter(invoiceAdapter);
+                    activity.adapterInvoice.notifyDataSetChanged();
                 } else {
-                    activity.emptyView.setVisibility(0);
+                    activity.txtEmptyList.setVisibility(0);
                 }
-                activity.loadingView.setVisibility(8);
+                activity.lav_LoadingData.setVisibility(8);
                 break;
             }
             case 2: {
@@ -116,7 +119,7 @@ public final class DispatchTask implements Runnable {
                 final ProductListActivity activity = callback.activity;
                 switch (ProductTypeMap.$SwitchMap$model$entity$BaseProduct$ProductType[activity.productType.ordinal()]) {
                     case 1: {
-                        MyApp.oilEngines = MyApp.gson.fromJson(json, new OilEngineListType().b);
+                        MyApp.oilEngines = MyApp.gson.fromJson(json, new OilEngineListType().getType());
                         ArrayList items = activity.items;
                         items.addAll(MyApp.oilEngines);
                         final BaseProduct.ProductType type = activity.productType;
@@ -128,7 +131,7 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 2: {
-                        MyApp.oilHydraulics = MyApp.gson.fromJson(json, new OilHydraulicListType().b);
+                        MyApp.oilHydraulics = MyApp.gson.fromJson(json, new OilHydraulicListType().getType());
                         final BaseProduct.ProductType type = activity.productType;
                         final OilHydraulicAdapter adapter = new OilHydraulicAdapter();
                         adapter.items = MyApp.oilHydraulics;
@@ -137,7 +140,7 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 3: {
-                        MyApp.oilGears = MyApp.gson.fromJson(json, new OilGearListType().b);
+                        MyApp.oilGears = MyApp.gson.fromJson(json, new OilGearListType().getType());
                         final BaseProduct.ProductType type = activity.productType;
                         final OilGearAdapter adapter = new OilGearAdapter();
                         adapter.products = MyApp.oilGears;
@@ -146,7 +149,7 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 4: {
-                        MyApp.oilBrakes = MyApp.gson.fromJson(json, new OilBrakeListToken().b);
+                        MyApp.oilBrakes = MyApp.gson.fromJson(json, new OilBrakeListToken().getType());
                         final BaseProduct.ProductType type = activity.productType;
                         final OilBrakeAdapter adapter = new OilBrakeAdapter();
                         adapter.products = MyApp.oilBrakes;
@@ -155,16 +158,16 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 5: {
-                        MyApp.graces = MyApp.gson.fromJson(json, new GraceListToken().b);
+                        MyApp.graces = MyApp.gson.fromJson(json, new GraceListToken().getType());
                         final BaseProduct.ProductType type = activity.productType;
                         final GraceAdapter adapter = new GraceAdapter();
-                        adapter.items = MyApp.graces;
+                        adapter.collection = MyApp.graces;
                         adapter.productType = type;
                         activity.productAdapter = adapter;
                         break;
                     }
                     case 6: {
-                        MyApp.supplements = MyApp.gson.fromJson(json, new SupplementListToken().b);
+                        MyApp.supplements = MyApp.gson.fromJson(json, new SupplementListToken().getType());
                         final BaseProduct.ProductType type = activity.productType;
                         final SupplementAdapter adapter = new SupplementAdapter();
                         adapter.items = MyApp.supplements;
@@ -173,35 +176,35 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 7: {
-                        MyApp.gasFilters = MyApp.gson.fromJson(json, new FilterListToken().b);
+                        MyApp.gasFilters = MyApp.gson.fromJson(json, new FilterListToken().getType());
                         final List filters = MyApp.gasFilters;
                         final BaseProduct.ProductType type = activity.productType;
                         activity.productAdapter = new FilterAdapter(filters, type);
                         break;
                     }
                     case 8: {
-                        MyApp.cabinFilters = MyApp.gson.fromJson(json, new FilterListTokenB().b);
+                        MyApp.cabinFilters = MyApp.gson.fromJson(json, new FilterListTokenB().getType());
                         final List filters = MyApp.cabinFilters;
                         final BaseProduct.ProductType type = activity.productType;
                         activity.productAdapter = new FilterAdapter(filters, type);
                         break;
                     }
                     case 9: {
-                        MyApp.airFilters = MyApp.gson.fromJson(json, new FilterListTokenC().b);
+                        MyApp.airFilters = MyApp.gson.fromJson(json, new FilterListTokenC().getType());
                         final List filters = MyApp.airFilters;
                         final BaseProduct.ProductType type = activity.productType;
                         activity.productAdapter = new FilterAdapter(filters, type);
                         break;
                     }
                     case 10: {
-                        MyApp.oilFilters = MyApp.gson.fromJson(json, new FilterListType().b);
+                        MyApp.oilFilters = MyApp.gson.fromJson(json, new FilterListType().getType());
                         final List filters = MyApp.oilFilters;
                         final BaseProduct.ProductType type = activity.productType;
                         activity.productAdapter = new FilterAdapter(filters, type);
                         break;
                     }
                     case 11: {
-                        MyApp.promotions = MyApp.gson.fromJson(json, new PromotionListType().b);
+                        MyApp.promotions = MyApp.gson.fromJson(json, new PromotionListType().getType());
                         final PromotionAdapter adapter = new PromotionAdapter();
                         adapter.items = MyApp.promotions;
                         adapter.productType = activity.productType;
@@ -211,9 +214,9 @@ public final class DispatchTask implements Runnable {
                     default:
                         break;
                 }
-                activity.recyclerView.setAdapter(activity.productAdapter);
-                activity.productAdapter.d();
-                activity.loadingAnimation.setVisibility(8);
+                activity.RecyclerView_Product_List.setAdapter(activity.productAdapter);
+                activity.productAdapter.notifyDataSetChanged();
+                activity.LottieAnimationView_Product_List.setVisibility(8);
                 activity.loading = true;
                 break;
             }
@@ -249,13 +252,13 @@ public final class DispatchTask implements Runnable {
                 adapter.context = activity;
                 adapter.items = items;
                 activity.adapter = adapter;
-                activity.favoritesList.setAdapter(adapter);
-                activity.adapter.d();
-                activity.loadingView.setVisibility(8);
+                activity.recFavoriteList.setAdapter(adapter);
+                activity.adapter.notifyDataSetChanged();
+                activity.lav_LoadingData2.setVisibility(8);
                 final FavoriteAdapter adapter2 = activity.adapter;
                 adapter2.host = new SweetClickHandler(2, callback);
                 if (adapter2.items.size() == 0) {
-                    activity.emptyView.setVisibility(0);
+                    activity.lnEmptyList.setVisibility(0);
                 }
                 break;
             }
@@ -268,7 +271,7 @@ public final class DispatchTask implements Runnable {
                         activity.findViewById(R.id.area8).setVisibility(0);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area8List.setAdapter(mostProductAdapter);
-                        mostProductAdapter.d();
+                        mostProductAdapter.notifyDataSetChanged();
                         activity.area8Loading.setVisibility(8);
                         activity.area8Loaded = true;
                     } catch (Exception e2) {
@@ -288,7 +291,7 @@ public final class DispatchTask implements Runnable {
                         activity.findViewById(R.id.area4).setVisibility(0);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area4List.setAdapter(mostProductAdapter);
-                        mostProductAdapter.d();
+                        mostProductAdapter.notifyDataSetChanged();
                         activity.area4Loading.setVisibility(8);
                         activity.area4Loaded = true;
                     } catch (Exception e3) {
@@ -308,7 +311,7 @@ public final class DispatchTask implements Runnable {
                         activity.findViewById(R.id.area5).setVisibility(0);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area5List.setAdapter(mostProductAdapter);
-                        mostProductAdapter.d();
+                        mostProductAdapter.notifyDataSetChanged();
                         activity.area5Loading.setVisibility(8);
                         activity.area5Loaded = true;
                     } catch (Exception e4) {
@@ -327,15 +330,12 @@ public final class DispatchTask implements Runnable {
                 if (items.size() > 0) {
                     try {
                         final SliderAdapter adapter = new SliderAdapter();
-                        adapter.b = new LinkedList<>();
                         adapter.sliders = items;
                         slider.setSliderAdapter(adapter);
-                        slider.setIndicatorAnimation(t3.f_2.WORM);
-                        slider.setSliderTransformAnimation(n3.b_2.SIMPLETRANSFORMATION);
+                        slider.setIndicatorAnimation(IndicatorAnimationType.WORM);
+                        slider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                         // restart the slider's auto-cycle
-                        final Handler handler = slider.c;
-                        handler.removeCallbacks(slider);
-                        handler.postDelayed(slider, slider.g);
+                        slider.startAutoCycle();
                         slider.setOnIndicatorClickListener(new SweetClickHandler(3, slider));
                         activity.sliderLoaded = true;
                     } catch (Exception e5) {
@@ -355,7 +355,7 @@ public final class DispatchTask implements Runnable {
                         activity.findViewById(R.id.area2).setVisibility(0);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area2List.setAdapter(mostProductAdapter);
-                        mostProductAdapter.d();
+                        mostProductAdapter.notifyDataSetChanged();
                         activity.area2Loading.setVisibility(8);
                         activity.area2Loaded = true;
                     } catch (Exception e6) {
@@ -375,7 +375,7 @@ public final class DispatchTask implements Runnable {
                         activity.findViewById(R.id.area3).setVisibility(0);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area3List.setAdapter(mostProductAdapter);
-                        mostProductAdapter.d();
+                        mostProductAdapter.notifyDataSetChanged();
                         activity.area3Loading.setVisibility(8);
                         activity.area3Loaded = true;
                     } catch (Exception e7) {
@@ -401,7 +401,7 @@ public final class DispatchTask implements Runnable {
                 final HttpRequest request = (HttpRequest) target;
                 final File file = (File) payload;
                 final ProductDetailsActivity activity = (ProductDetailsActivity) request.activity;
-                activity.productImageView.setImageURI(Uri.fromFile(file));
+                activity.imageView_Image.setImageURI(Uri.fromFile(file));
                 break;
             }
             case 14: {
@@ -431,7 +431,7 @@ public final class DispatchTask implements Runnable {
                 final List items = cartRefreshTask.items;
                 items.clear();
                 items.addAll(cartList);
-                cartRefreshTask.d();
+                cartRefreshTask.notifyDataSetChanged();
                 activity.updateCartCount(MyApp.manager.List_ShoppingCart.size());
                 if (MyApp.manager.List_ShoppingCart.size() > 0) {
                     int maxTotalPrice = 0;
@@ -454,14 +454,14 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 16: {
-                final com.google.android.gms.internal.measurement.m0_2 callback = (com.google.android.gms.internal.measurement.m0_2) target;
+                final DownloadCallback callback = (DownloadCallback) target;
                 final String s = (String) payload;
-                final SplashActivity activity = (SplashActivity) callback.e;
+                final SplashActivity activity = (SplashActivity) callback.target;
                 try {
                     final File apk = new File(s);
                     apk.setReadable(true, false);
                     if (Build.VERSION.SDK_INT >= 24) {
-                        final Uri contentUri = FileProvider.b((Context) activity, apk);
+                        final Uri contentUri = FileProvider.getUriForFile((Context) activity, "ir.carser.app.provider", apk);
                         final Intent apkIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
                         apkIntent.setData(contentUri);
                         apkIntent.setFlags(1);
@@ -483,9 +483,9 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 17: {
-                final com.google.android.gms.internal.measurement.m0_2 callback = (com.google.android.gms.internal.measurement.m0_2) target;
+                final DownloadCallback callback = (DownloadCallback) target;
                 final Exception e = (Exception) payload;
-                final SplashActivity activity = (SplashActivity) callback.e;
+                final SplashActivity activity = (SplashActivity) callback.target;
                 Toast.makeText((Context) activity, "خطا در دانلود. لطفا دوباره سعی کنید.", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
                 activity.finish();
@@ -495,7 +495,7 @@ public final class DispatchTask implements Runnable {
                 final VerifyRefreshTask callback = (VerifyRefreshTask) target;
                 final int[] i = (int[]) payload;
                 final VerifyActivity activity = callback.activity;
-                ApiClient.setFormattedText("%02d", new Object[] { i[0] }, " ثانیه ", activity.countdownView);
+                ApiClient.setFormattedText("%02d", new Object[] { i[0] }, " ثانیه ", activity.timerText);
                 if (i[0] == 0) {
                     if (activity.visible) {
                         activity.countdownTimer.cancel();

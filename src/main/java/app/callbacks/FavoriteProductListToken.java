@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.entity.FavoriteProduct;
@@ -7,6 +9,6 @@ import model.entity.FavoriteProduct;
 /**
  * Subclassing keeps the List<FavoriteProduct> element type available at runtime despite erasure.
  */
-class FavoriteProductListToken extends P2.TypeToken<List<FavoriteProduct>> {
+class FavoriteProductListToken extends TypeToken<List<FavoriteProduct>> {
     public FavoriteProductListToken() { }
 }

@@ -54,7 +54,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         // The shared list is assigned, not copied, so later changes made through the dialog
         // listeners also reach the adapter.
         oilEngineAdapter.products = filters;
-        oilEngineAdapter.refresh();
+        oilEngineAdapter.notifyDataSetChanged();
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("switchAvailable", availableSwitch.isChecked());
         // A spinner with no selection reports -1, and that value is saved as is.

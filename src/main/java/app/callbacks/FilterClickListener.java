@@ -45,7 +45,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
                     filter.addFavorite(BaseProduct.ProductType.FilterOil, filter.Id);
                 }
-                activity.emptyAnimation.g();
+                activity.emptyAnimation.playAnimation();
                 // Storing the new state lets the next click and the animation end listener see it.
                 activity.closeImage.setTag(filter.IsFavorite);
                 return;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.entity.Filter;
@@ -7,6 +9,6 @@ import model.entity.Filter;
 /**
  * Subclassing keeps the List<Filter> element type available at runtime despite erasure.
  */
-class FilterListTokenB extends P2.TypeToken<List<Filter>> {
+class FilterListTokenB extends TypeToken<List<Filter>> {
     public FilterListTokenB() { }
 }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import model.entity.Filter;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<Filter> as the generic superclass, so reflection can still read it
  * despite erasure.
  */
-class FilterListType extends TypeReference<List<Filter>> {
+class FilterListType extends TypeToken<List<Filter>> {
     public FilterListType() { }
 }

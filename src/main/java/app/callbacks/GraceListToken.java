@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.entity.Grace;
@@ -7,6 +9,6 @@ import model.entity.Grace;
 /**
  * Subclassing keeps the List<Grace> element type available at runtime despite erasure.
  */
-class GraceListToken extends P2.TypeToken<List<Grace>> {
+class GraceListToken extends TypeToken<List<Grace>> {
     public GraceListToken() { }
 }

@@ -1,10 +1,12 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.entity.InvoiceDetails;
 
-class InvoiceDetailsListType extends P2.a_2<List<InvoiceDetails>> {
+class InvoiceDetailsListType extends TypeToken<List<InvoiceDetails>> {
     public InvoiceDetailsListType() {
     }
 }

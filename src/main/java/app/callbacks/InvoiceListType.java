@@ -1,10 +1,12 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.entity.Invoice;
 
-class InvoiceListType extends P2.a_2<List<Invoice>> {
+class InvoiceListType extends TypeToken<List<Invoice>> {
     public InvoiceListType() {
     }
 }

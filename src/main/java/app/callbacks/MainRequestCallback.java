@@ -10,11 +10,15 @@ import java.util.List;
 import model.AppSlider;
 import model.MostProduct;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Callback for six home-screen requests. Each kind owns one loading flag and, on success, posts
  * DispatchTask kind 6 to 11 with the parsed list.
  */
-public final class MainRequestCallback implements S3.f_2 {
+public final class MainRequestCallback implements Callback {
     public final int kind;
     public final MainActivity activity;
 
@@ -24,7 +28,7 @@ public final class MainRequestCallback implements S3.f_2 {
     }
 
     @Override
-    public final void onFailure(S3.e_2 request, IOException exc) {
+    public final void onFailure(Call request, IOException exc) {
         // Failures only log and clear the matching flag. Kinds 0 and 1 share loadingFirstLists.
         switch (kind) {
             case 0:
@@ -54,16 +58,16 @@ public final class MainRequestCallback implements S3.f_2 {
     }
 
     @Override
-    public final void onResponse(S3.e_2 request, S3.E_2 response) {
+    public final void onResponse(Call request, Response response) {
         String S_result;
         List<MostProduct> productList;
         switch (kind) {
             case 0:
                 try {
-                    S_result = response.i.D();
+                    S_result = response.body().string();
                     // An error while reading or parsing the body lands in the catch below. Only
                     // the flag is cleared and no DispatchTask is posted.
-                    productList = (List) MyApp.gson.c(S_result, new MostProductListToken1().b);
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken1().getType());
 
                     MyApp.handler.post(new DispatchTask(6, this, productList));
 
@@ -73,8 +77,8 @@ public final class MainRequestCallback implements S3.f_2 {
                 break;
             case 1:
                 try {
-                    S_result = response.i.D();
-                    productList = (List) MyApp.gson.c(S_result, new MostProductListToken2().b);
+                    S_result = response.body().string();
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken2().getType());
                     MyApp.handler.post(new DispatchTask(7, this, productList));
 
                 } catch (Exception e) {
@@ -83,8 +87,8 @@ public final class MainRequestCallback implements S3.f_2 {
                 break;
             case 2:
                 try {
-                    S_result = response.i.D();
-                    productList = (List) MyApp.gson.c(S_result, new MostProductListToken3().b);
+                    S_result = response.body().string();
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken3().getType());
 
                     MyApp.handler.post(new DispatchTask(8, this, productList));
 
@@ -94,9 +98,9 @@ public final class MainRequestCallback implements S3.f_2 {
                 break;
             case 3:
                 try {
-                    S_result = response.i.D();
+                    S_result = response.body().string();
                     // Kind 3 parses sliders, not products, and posts them as DispatchTask kind 9.
-                    List<AppSlider> slider = (List) MyApp.gson.c(S_result, new AppSliderListToken().b);
+                    List<AppSlider> slider = (List) MyApp.gson.fromJson(S_result, new AppSliderListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(9, this, slider));
 
@@ -106,8 +110,8 @@ public final class MainRequestCallback implements S3.f_2 {
                 break;
             case 4:
                 try {
-                    S_result = response.i.D();
-                    productList = (List) MyApp.gson.c(S_result, new MostProductListToken4().b);
+                    S_result = response.body().string();
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken4().getType());
 
                     MyApp.handler.post(new DispatchTask(10, this, productList));
 
@@ -117,8 +121,8 @@ public final class MainRequestCallback implements S3.f_2 {
                 break;
             default:
                 try {
-                    S_result = response.i.D();
-                    productList = (List) MyApp.gson.c(S_result, new MostProductListToken5().b);
+                    S_result = response.body().string();
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken5().getType());
 
                     MyApp.handler.post(new DispatchTask(11, this, productList));
 

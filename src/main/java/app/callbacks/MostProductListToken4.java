@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.MostProduct;
@@ -7,6 +9,6 @@ import model.MostProduct;
 /**
  * Its field b is the parse type for MainRequestCallback kind 4.
  */
-class MostProductListToken4 extends P2.a_2<List<MostProduct>> {
+class MostProductListToken4 extends TypeToken<List<MostProduct>> {
     public MostProductListToken4() {}
 }

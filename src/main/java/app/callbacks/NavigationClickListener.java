@@ -7,11 +7,7 @@ import activity.ShoppingCartActivity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import ir.carser.app.MyApp;
-
-import navigation.DrawerController;
 
 /**
  * Shared navigation handler. Kind 0 opens the drawer, 1 forwards to BaseActivity.handleMenuClick,
@@ -30,13 +26,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                DrawerController controller = (DrawerController) activity.drawer.controller;
-                DrawerLayout drawerLayout = controller.drawerLayout;
-                // Nothing happens unless both the layout and its content view are set.
-                if (drawerLayout != null && controller.drawerContent != null) {
-                    drawerLayout.o(controller.drawerGravity);
-                    break;
-                }
+                activity.drawer.openDrawer();
                 break;
             case 1:
                 BaseActivity.handleMenuClick(activity);

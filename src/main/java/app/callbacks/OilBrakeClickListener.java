@@ -45,7 +45,7 @@ public final class OilBrakeClickListener implements View.OnClickListener {
                     activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
                     brake.addFavorite(BaseProduct.ProductType.OilBrake, brake.Id);
                 }
-                activity.emptyAnimation.g();
+                activity.emptyAnimation.playAnimation();
                 // Storing the new state lets the next click and the animation end listener see it.
                 activity.closeImage.setTag(brake.IsFavorite);
                 return;

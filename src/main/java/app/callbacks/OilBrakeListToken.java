@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.entity.OilBrake;
@@ -7,6 +9,6 @@ import model.entity.OilBrake;
 /**
  * Subclassing keeps the List<OilBrake> element type available at runtime despite erasure.
  */
-class OilBrakeListToken extends P2.TypeToken<List<OilBrake>> {
+class OilBrakeListToken extends TypeToken<List<OilBrake>> {
     public OilBrakeListToken() { }
 }

@@ -47,7 +47,7 @@ public final class OilEngineClickListener implements View.OnClickListener {
                     activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
                     engine.addFavorite(BaseProduct.ProductType.OilEngine, engine.Id);
                 }
-                activity.emptyAnimation.g();
+                activity.emptyAnimation.playAnimation();
                 // Storing the new state lets the next click and the animation end listener see it.
                 activity.closeImage.setTag(engine.IsFavorite);
                 return;

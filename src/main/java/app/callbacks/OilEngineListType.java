@@ -4,12 +4,12 @@ import java.util.List;
 
 import model.entity.OilEngine;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<OilEngine> as the generic superclass, so reflection can still read it
  * despite erasure.
  */
-class OilEngineListType extends TypeReference<List<OilEngine>> {
+class OilEngineListType extends TypeToken<List<OilEngine>> {
     public OilEngineListType() { }
 }

@@ -64,7 +64,7 @@ public final class OilGearClickListener implements View.OnClickListener {
             activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
             gear.addFavorite(BaseProduct.ProductType.OilGear, gear.Id);
         }
-        activity.emptyAnimation.g();
+        activity.emptyAnimation.playAnimation();
         // Storing the new state lets the next click and the animation end listener see it.
         activity.closeImage.setTag(gear.IsFavorite);
     }

@@ -4,12 +4,12 @@ import java.util.List;
 
 import model.entity.OilGear;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<OilGear> as the generic superclass, so reflection can still read it
  * despite erasure.
  */
-class OilGearListType extends TypeReference<List<OilGear>> {
+class OilGearListType extends TypeToken<List<OilGear>> {
     public OilGearListType() { }
 }

@@ -44,7 +44,7 @@ public final class OilHydraulicClickListener implements View.OnClickListener {
                     activity.closeImage.setImageResource(2131165338);
                     product.addFavorite(BaseProduct.ProductType.OilHydraulic, product.Id);
                 }
-                activity.emptyAnimation.g();
+                activity.emptyAnimation.playAnimation();
                 // The tag is rewritten from IsFavorite after the change, so the next click reads
                 // the new state.
                 activity.closeImage.setTag(product.IsFavorite);

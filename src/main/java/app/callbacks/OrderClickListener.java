@@ -4,7 +4,7 @@ import activity.OrderActivity;
 
 import android.view.View;
 
-import app.network.ApiClient;
+import util.ApiClient;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -13,6 +13,10 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import ir.carser.app.MyApp;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * One listener class serves three views. Mode 0 selects online payment, mode 1 selects offline
@@ -53,27 +57,27 @@ public final class OrderClickListener implements View.OnClickListener {
                 dialog.show();
                 // pay type 2 offers online payment once the order is placed
                 final int payTypeId = activity.offlinePaymentRadio.isChecked() ? 1 : 2;
-                final S3.v_2 clientBuilder = new S3.v_2();
+                final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 final TimeUnit unit = TimeUnit.SECONDS;
                 // Both builder timeouts and the client build use 10 seconds.
-                clientBuilder.a(10L, unit);
-                clientBuilder.c(10L, unit);
-                final S3.w_2 client = ApiClient.buildClient(clientBuilder, 10L, unit, clientBuilder);
+                clientBuilder.connectTimeout(10L, unit);
+                clientBuilder.readTimeout(10L, unit);
+                final OkHttpClient client = clientBuilder.writeTimeout(10L, unit).build();
                 final int store_id = activity.selectedStoreId;
-                final com.google.android.gms.internal.measurement.m0_2 formBuilder = new com.google.android.gms.internal.measurement.m0_2();
+                final FormBody.Builder formBuilder = new FormBody.Builder();
                 // Form values are sent as decimal strings, e.g. store 7 becomes "7".
-                formBuilder.i("store_id", "" + store_id);
-                formBuilder.i("payType_id", "" + payTypeId);
-                final S3.n_2 formBody = formBuilder.k();
-                final F0.l_2 builder = new F0.l_2();
+                formBuilder.add("store_id", "" + store_id);
+                formBuilder.add("payType_id", "" + payTypeId);
+                final FormBody formBody = formBuilder.build();
+                final Request.Builder builder = new Request.Builder();
                 ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/Order", builder);
                 final String token = (String) MyApp.session.token;
-                final String managerId = ApiClient.concat(ApiClient.addHeader((S3.p_2) builder.f, "token", token), MyApp.session.managerId, "");
-                ((S3.p_2) builder.f).d("Manager_Id", managerId);
-                builder.i("POST", formBody);
+                builder.addHeader("token", token);
+                builder.addHeader("Manager_Id", "" + MyApp.session.managerId);
+                builder.method("POST", formBody);
                 // The callback gets the dialog and payTypeId so it can turn the progress dialog
                 // into the result and pick the follow-up action.
-                FirebasePerfOkHttpClient.enqueue(S3.A_2.d(client, builder.a()), new OrderResponseCallback(activity, dialog, payTypeId));
+                FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new OrderResponseCallback(activity, dialog, payTypeId));
         }
     }
 }

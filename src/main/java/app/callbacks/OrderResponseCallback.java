@@ -8,13 +8,17 @@ import ir.carser.app.MyApp;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 /**
  * Only status "OK" with an invoice_id leads to success. A different status, an I/O failure or a
  * parse error all post DispatchTask 12 with the same dialog.
  */
-public final class OrderResponseCallback implements S3.f_2 {
+public final class OrderResponseCallback implements Callback {
 
     public final int payType;
     public final OrderActivity activity;
@@ -27,7 +31,7 @@ public final class OrderResponseCallback implements S3.f_2 {
     }
 
     @Override
-    public void onFailure(S3.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         final int INDEX = OrderActivity.defaultIndex;
         activity.getClass();
@@ -35,9 +39,9 @@ public final class OrderResponseCallback implements S3.f_2 {
     }
 
     @Override
-    public void onResponse(S3.e_2 call, S3.E_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
-            final String data = response.i.D();
+            final String data = response.body().string();
             final JSONObject object = new JSONObject(data);
             // getString throws when "status" or "invoice_id" is missing. That lands in the catch
             // and is handled like a non-OK reply.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 
-import filtering.FilterOptions;
+import filter.FilterOptions;
 
 import ir.carser.app.R;
 

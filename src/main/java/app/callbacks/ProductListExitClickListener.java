@@ -27,7 +27,7 @@ public final class ProductListExitClickListener implements SweetAlertDialog.OnSw
                 return;
             default:
                 dialog.cancel();
-                productListActivity.reload();
+                productListActivity.loadProducts();
                 return;
         }
     }

@@ -8,6 +8,10 @@ import ir.carser.app.MyApp;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -15,7 +19,7 @@ import org.json.JSONException;
  * Loads the product list. A network failure and a body that is not a JSON array both post the same
  * DispatchRunnable 5.
  */
-public final class ProductListFailureCallback implements S3.Callback {
+public final class ProductListFailureCallback implements Callback {
     public final ProductListActivity activity;
 
     public ProductListFailureCallback(ProductListActivity activity) {
@@ -23,15 +27,15 @@ public final class ProductListFailureCallback implements S3.Callback {
     }
 
     @Override
-    public final void onFailure(S3.Call call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
         MyApp.handler.post(new DispatchRunnable(5, activity));
     }
 
     @Override
-    public final void onResponse(S3.Call call, S3.Response response) {
+    public final void onResponse(Call call, Response response) {
         try {
-            String responseBody = response.i.D();
+            String responseBody = response.body().string();
             // only checks that the body is a JSON array
             new JSONArray(responseBody);
             // The raw string is handed on, not the parsed array. A JSON object body fails the

@@ -6,6 +6,10 @@ import ir.carser.app.MyApp;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import model.entity.BaseProduct;
 import model.entity.Filter;
 import model.entity.Grace;
@@ -22,7 +26,7 @@ import app.tasks.DispatchRunnable;
  * Parses the product details reply into the entity class that matches activity.productType, then
  * hands control back through MyApp.handler.
  */
-public final class ProductResponseCallback implements S3.f_2 {
+public final class ProductResponseCallback implements Callback {
     public final ProductDetailsActivity activity;
 
     public ProductResponseCallback(ProductDetailsActivity activity) {
@@ -30,17 +34,17 @@ public final class ProductResponseCallback implements S3.f_2 {
     }
 
     @Override
-    public final void onFailure(S3.e_2 call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         // On a network failure only the trace is printed, and nothing is posted to the handler.
         exception.printStackTrace();
     }
 
     @Override
-    public final void onResponse(S3.e_2 call, S3.E_2 response) {
+    public final void onResponse(Call call, Response response) {
         ProductDetailsActivity activity = this.activity;
 
         try {
-            String responseBody = response.i.D();
+            String responseBody = response.body().string();
             BaseProduct.ProductType productType = activity.productType;
 
             BaseProduct product;
@@ -48,38 +52,38 @@ public final class ProductResponseCallback implements S3.f_2 {
             // own entity class.
             switch (productType) {
                 case Supplement:
-                    product = (BaseProduct) MyApp.gson.b(Supplement.class, responseBody);
+                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, Supplement.class);
                     activity.product = product;
                     break;
                 case Grace:
-                    product = (BaseProduct) MyApp.gson.b(Grace.class, responseBody);
+                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, Grace.class);
                     activity.product = product;
                     break;
                 case FilterOil:
                 case FilterAir:
                 case FilterCabin:
                 case FilterGas:
-                    product = (BaseProduct) MyApp.gson.b(Filter.class, responseBody);
+                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, Filter.class);
                     activity.product = product;
                     break;
                 case OilHydraulic:
-                    product = (BaseProduct) MyApp.gson.b(OilHydraulic.class, responseBody);
+                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, OilHydraulic.class);
                     activity.product = product;
                     break;
                 case OilBrake:
-                    product = (BaseProduct) MyApp.gson.b(OilBrake.class, responseBody);
+                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, OilBrake.class);
                     activity.product = product;
                     break;
                 case OilGear:
-                    product = (BaseProduct) MyApp.gson.b(OilGear.class, responseBody);
+                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, OilGear.class);
                     activity.product = product;
                     break;
                 case OilEngine:
-                    product = (BaseProduct) MyApp.gson.b(OilEngine.class, responseBody);
+                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, OilEngine.class);
                     activity.product = product;
                     break;
                 case Promotion:
-                    product = (BaseProduct) MyApp.gson.b(Promotion.class, responseBody);
+                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, Promotion.class);
                     activity.product = product;
                     break;
                 // Any type not listed leaves activity.product unchanged, yet the dispatch below

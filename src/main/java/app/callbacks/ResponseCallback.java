@@ -19,6 +19,10 @@ import ir.carser.app.MyApp;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import model.entity.FavoriteProduct;
 
 import org.json.JSONException;
@@ -28,7 +32,7 @@ import org.json.JSONObject;
  * Callback shared by several requests and selected by kind. Kinds 2 and 3 forward the raw body,
  * and kind 5 or any unlisted value is handled as verify, so target must be a VerifyActivity.
  */
-public final class ResponseCallback implements S3.Callback, ResultListener {
+public final class ResponseCallback implements Callback, ResultListener {
     /*
      *   0. favorite products
      *   1. search results
@@ -46,7 +50,7 @@ public final class ResponseCallback implements S3.Callback, ResultListener {
     }
 
     @Override
-    public void onFailure(S3.Call call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Kinds 0 to 4 only log the failure. Kind 6 and the verify path also reset their screen's
         // loading state.
         switch (kind) {
@@ -83,40 +87,40 @@ public final class ResponseCallback implements S3.Callback, ResultListener {
     }
 
     @Override
-    public void onResponse(S3.Call call, S3.Response response) {
+    public void onResponse(Call call, Response response) {
         Object value = this.target;
         switch (kind) {
             case 0: {
                 // Only IOException is caught here. Anything else thrown while converting the body
                 // is not handled in this branch.
                 try {
-                    String responseBody = response.i.D();
-                    List<FavoriteProduct> responseList = (List<FavoriteProduct>) MyApp.gson.c(responseBody, new FavoriteProductListToken().b);
+                    String responseBody = response.body().string();
+                    List<FavoriteProduct> responseList = (List<FavoriteProduct>) MyApp.gson.fromJson(responseBody, new FavoriteProductListToken().getType());
                     MyApp.handler.post(new DispatchTask(5, this, responseList));
                 } catch (IOException e) { e.printStackTrace(); }
                 return;
             }
             case 1: {
                 try {
-                    String responseBody = response.i.D();
+                    String responseBody = response.body().string();
                     SearchActivity sA = (SearchActivity)value;
                     // The results are stored on the activity before DispatchRunnable 6 is posted,
                     // so that runnable sees the new list.
-                    sA.results = (List) MyApp.gson.c(responseBody , new SearchResultListToken().b);
+                    sA.results = (List) MyApp.gson.fromJson(responseBody, new SearchResultListToken().getType());
                     MyApp.handler.post(new DispatchRunnable(6, this));
                 } catch (IOException e) { e.printStackTrace(); }
                 return;
             }
             case 2: {
                 try {
-                    String responseBody = response.i.D();
+                    String responseBody = response.body().string();
                     MyApp.handler.post(new DispatchTask(0, this, responseBody));
                 } catch(IOException e) { e.printStackTrace(); }
                 return;
             }
             case 3: {
                 try {
-                    String responseBody = response.i.D();
+                    String responseBody = response.body().string();
                     MyApp.handler.post(new DispatchTask(1, this, responseBody));
                 } catch (IOException e){ e.printStackTrace(); }
                 return;
@@ -131,7 +135,7 @@ public final class ResponseCallback implements S3.Callback, ResultListener {
                 RegisterActivity activity = (RegisterActivity)value;
                 try {
                     // A body without "status" throws JSONException and resets the loading state.
-                    JSONObject responseJson = new JSONObject(response.i.D());
+                    JSONObject responseJson = new JSONObject(response.body().string());
                     String responseStatus = responseJson.getString("status");
                     if (responseStatus.equals("OK")) {
                         // The mobile number is read from the input again here, after the request
@@ -159,7 +163,7 @@ public final class ResponseCallback implements S3.Callback, ResultListener {
                 VerifyActivity activity = (VerifyActivity)value;
                 try {
                     // The string is kept because the whole body is what gets saved on success.
-                    String responseBodyString = response.i.D();
+                    String responseBodyString = response.body().string();
                     JSONObject responseJson = new JSONObject(responseBodyString);
                     String responseStatus = responseJson.getString("status");
                     // fails when the key is missing

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.SearchResult;
@@ -7,6 +9,6 @@ import model.SearchResult;
 /**
  * Same pattern as the other tokens, typed as List<SearchResult>.
  */
-class SearchResultListToken extends P2.a_2<List<SearchResult>> {
+class SearchResultListToken extends TypeToken<List<SearchResult>> {
     public SearchResultListToken() {}
 }

@@ -9,11 +9,15 @@ import ir.carser.app.MyApp;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Callback for the shopping-cart request. Dialog updates are posted to MyApp.handler instead of
  * being made here.
  */
-public final class ShoppingCartCallback implements S3.f_2 {
+public final class ShoppingCartCallback implements Callback {
 
     public final SweetAlertDialog errorDialog;
     public final SweetAlertDialog progressDialog;
@@ -26,24 +30,24 @@ public final class ShoppingCartCallback implements S3.f_2 {
     }
 
     @Override
-    public void onFailure(S3.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         // A transport failure reports through the progress dialog with code 6.
-        MyApp.handler.post(new ErrorMessageTask(progressDialog, 6));
+        MyApp.handler.post(new AnimationLoadListener(progressDialog, 6));
     }
 
     @Override
-    public void onResponse(S3.e_2 call, S3.E_2 response) {
+    public void onResponse(Call call, Response response) {
         try {
-            final String data = response.i.D();
+            final String data = response.body().string();
             // If reading or parsing throws, the assignment never happens, so the previous cart
             // list stays in place.
-            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.c(data, new ShoppingCartTypeToken().b);
+            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(data, new ShoppingCartListToken().getType());
             MyApp.handler.post(new DispatchTask(15, this, progressDialog));
         } catch (final Exception e) {
             e.printStackTrace();
             // A read or parse failure reports through the separate error dialog with code 7.
-            MyApp.handler.post(new ErrorMessageTask(errorDialog, 7));
+            MyApp.handler.post(new AnimationLoadListener(errorDialog, 7));
         }
     }
 }

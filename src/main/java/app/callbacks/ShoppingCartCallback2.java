@@ -9,11 +9,15 @@ import ir.carser.app.MyApp;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Handles the add-to-cart reply. It replaces the cached cart list and updates the progress dialog
  * through MyApp.handler.
  */
-public final class ShoppingCartCallback2 implements S3.f_2 {
+public final class ShoppingCartCallback2 implements Callback {
     public final ProductDetailsActivity activity;
     public final SweetAlertDialog dialog;
 
@@ -23,26 +27,26 @@ public final class ShoppingCartCallback2 implements S3.f_2 {
     }
 
     @Override
-    public final void onFailure(S3.e_2 call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         exception.printStackTrace();
         SweetAlertDialog sweetAlertDialog = this.dialog;
         // A network failure posts code 5, and an unreadable reply posts code 4.
-        MyApp.handler.post(new ErrorMessageTask(sweetAlertDialog, 5));
+        MyApp.handler.post(new AnimationLoadListener(sweetAlertDialog, 5));
     }
 
     @Override
-    public final void onResponse(S3.e_2 call, S3.E_2 response) {
+    public final void onResponse(Call call, Response response) {
         SweetAlertDialog sweetAlertDialog = this.dialog;
 
         try {
-            String responseBody = response.i.D();
+            String responseBody = response.body().string();
             // The whole cached cart list is replaced by the server's reply, not merged.
-            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.c(responseBody, new ShoppingCartTypeReference().b);
+            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(responseBody, new ShoppingCartTypeReference().getType());
             MyApp.handler.post(new DispatchTask(14, this, sweetAlertDialog));
         } catch (Exception e) {
             e.printStackTrace();
             // All exceptions are caught, so a parse failure also reaches the dialog as an error.
-            MyApp.handler.post(new ErrorMessageTask(sweetAlertDialog, 4));
+            MyApp.handler.post(new AnimationLoadListener(sweetAlertDialog, 4));
         }
 
     }

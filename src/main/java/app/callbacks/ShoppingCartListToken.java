@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.Manager;
@@ -7,6 +9,6 @@ import model.Manager;
 /**
  * Its field b is the parse type for ShoppingCartRequestCallback kind 0.
  */
-class ShoppingCartListToken extends P2.a_2<List<Manager.ShoppingCart>> {
+class ShoppingCartListToken extends TypeToken<List<Manager.ShoppingCart>> {
     public ShoppingCartListToken() {}
 }

@@ -6,11 +6,13 @@ import adapter.CartAdapter;
 
 import android.view.View;
 
-import app.res.ApiClient;
+import util.ApiClient;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
+import com.leinardi.android.speeddial.SpeedDialView;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -22,12 +24,16 @@ import listener.ProductType;
 
 import model.Manager;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
  * Serves three roles on the cart screen: menu handler (h), handler for the empty-cart dialog
  * button (onClick), and the CartAdapter productType that deleteProduct casts back to reach
  * activity.
  */
-public final class ShoppingCartListener implements R2.k_2, SweetAlertDialog.OnSweetClickListener, ProductType {
+public final class ShoppingCartListener implements SpeedDialView.OnActionSelectedListener, SweetAlertDialog.OnSweetClickListener, ProductType {
     public final ShoppingCartActivity activity;
 
     public ShoppingCartListener(final ShoppingCartActivity activity) {
@@ -35,11 +41,11 @@ public final class ShoppingCartListener implements R2.k_2, SweetAlertDialog.OnSw
     }
 
     @Override
-    public boolean h(R2.e_2 item) {
+    public boolean onActionSelected(SpeedDialActionItem item) {
         ShoppingCartActivity activity = this.activity;
-        int i = item.c;
-        // Only the deleteButton item opens the dialog. Every item returns false.
-        if (i == R.id.deleteButton) {
+        int i = item.getId();
+        // Only the mCloseShop item opens the dialog. Every item returns false.
+        if (i == R.id.mCloseShop) {
             SweetAlertDialog deleteDailog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
             deleteDailog
                     .setTitleText("سبد خرید")
@@ -69,28 +75,27 @@ public final class ShoppingCartListener implements R2.k_2, SweetAlertDialog.OnSw
         List items = adapter.items;
         items.clear();
         items.addAll(list);
-        adapter.d();
-        activity.cartRefreshTask.d();
+        adapter.notifyDataSetChanged();
+        activity.cartRefreshTask.notifyDataSetChanged();
         activity.emptyText.setText("0 تومان");
         activity.checkoutLayout.setVisibility(View.GONE);
         activity.cartRecycler.setVisibility(View.GONE);
         activity.speedDial.setVisibility(View.GONE);
-        activity.emptyAnimation.setVisibility(View.VISIBLE);
-        activity.setCartCount(0);
-        S3.v_2 clientBuilder = new S3.v_2();
-        clientBuilder.a(10L, TimeUnit.SECONDS);
-        clientBuilder.c(10L, TimeUnit.SECONDS);
-        S3.w_2 client = ApiClient.buildClient(clientBuilder, 10L, TimeUnit.SECONDS,
-                clientBuilder);
+        activity.emptyView.setVisibility(View.VISIBLE);
+        activity.updateCartCount(0);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.writeTimeout(10L, TimeUnit.SECONDS).build();
         // Empty body, so the request carries only the headers.
-        S3.C_2 body = W0.a_2.f(new byte[0]);
-        F0.l_2 request = new F0.l_2();
-        ApiClient.setApiUrl(new StringBuilder(), "/api_v1/Shopping/ClearCart", request);
+        RequestBody body = RequestBody.create(new byte[0]);
+        Request.Builder request = new Request.Builder();
+        ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/ClearCart", request);
         String token = (String) MyApp.session.token;
-        String managerId = ApiClient.appendToString(ApiClient.addHeader((S3.p_2) request.f, "token", token), MyApp.session.managerId, "");
-        ((S3.p_2) request.f).d("Manager_Id", managerId);
-        request.i("POST", body);
+        request.addHeader("token", token);
+        request.addHeader("Manager_Id", "" + MyApp.session.managerId);
+        request.method("POST", body);
         // Kind 1 ignores the body and posts DispatchRunnable kind 7 after 4 seconds.
-        FirebasePerfOkHttpClient.enqueue(S3.A_2.d(client, request.a()), new ShoppingCartRequestCallback(activity, 1));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(request.build()), new ShoppingCartRequestCallback(activity, 1));
     }
 }

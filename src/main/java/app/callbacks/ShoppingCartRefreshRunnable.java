@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.res.ApiClient;
+import util.ApiClient;
 
 import ir.carser.app.MyApp;
 
@@ -31,7 +31,7 @@ public final class ShoppingCartRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         ShoppingCartActivity shoppingCartActivity = callback.activity;
-        shoppingCartActivity.loadingAnimation.setVisibility(View.GONE);
+        shoppingCartActivity.loadingView.setVisibility(View.GONE);
 
         if (MyApp.manager.List_ShoppingCart.size() > 0) {
             int sum = 0;
@@ -52,7 +52,7 @@ public final class ShoppingCartRefreshRunnable implements Runnable {
 
             // "%,d" groups thousands, so 144000 prints as 144,000 before the currency suffix.
             ApiClient.setFormattedText("%,d", new Object[]{sum}, " تومان", shoppingCartActivity.emptyText);
-            shoppingCartActivity.cartRecycler.setLayoutManager(new LinearLayoutManager(1));
+            shoppingCartActivity.cartRecycler.setLayoutManager(new LinearLayoutManager(shoppingCartActivity));
             List<Manager.ShoppingCart> carts = MyApp.manager.List_ShoppingCart;
             CartAdapter adapter = new CartAdapter();
             // The adapter holds the manager's list object itself, not a copy.
@@ -60,7 +60,7 @@ public final class ShoppingCartRefreshRunnable implements Runnable {
             shoppingCartActivity.cartRefreshTask = adapter;
 
             shoppingCartActivity.cartRecycler.setAdapter(adapter);
-            shoppingCartActivity.cartRefreshTask.d();
+            shoppingCartActivity.cartRefreshTask.notifyDataSetChanged();
             shoppingCartActivity.speedDial.setVisibility(View.VISIBLE);
         } else {
             shoppingCartActivity.emptyText.setText("0 تومان");

@@ -9,10 +9,14 @@ import ir.carser.app.MyApp;
 import java.io.IOException;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Kind 0 loads the cart list. Kind 1 handles the ClearCart reply.
  */
-public final class ShoppingCartRequestCallback implements S3.f_2 {
+public final class ShoppingCartRequestCallback implements Callback {
     public final int kind;
     public final ShoppingCartActivity activity;
 
@@ -22,7 +26,7 @@ public final class ShoppingCartRequestCallback implements S3.f_2 {
     }
 
     @Override
-    public final void onFailure(final S3.e_2 request, final IOException exc) {
+    public final void onFailure(final Call request, final IOException exc) {
         // Failures of both kinds only log. On kind 0 the loading animation stays visible.
         switch (kind) {
             case 0:
@@ -34,7 +38,7 @@ public final class ShoppingCartRequestCallback implements S3.f_2 {
     }
 
     @Override
-    public final void onResponse(final S3.e_2 request, final S3.E_2 response) {
+    public final void onResponse(final Call request, final Response response) {
         switch (kind) {
             case 0:
                 try {
@@ -42,10 +46,10 @@ public final class ShoppingCartRequestCallback implements S3.f_2 {
                         throw new IOException();
                     }
 
-                    String S_result = response.i.D();
+                    String S_result = response.body().string();
                     // This replaces the list object, so adapters keep the old list until
                     // ShoppingCartRefreshRunnable builds a new one.
-                    MyApp.manager.List_ShoppingCart = (List) MyApp.gson.c(S_result, new ShoppingCartListToken().b);
+                    MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(S_result, new ShoppingCartListToken().getType());
 
                     MyApp.handler.post(new ShoppingCartRefreshRunnable(ShoppingCartRequestCallback.this));
 

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.Manager;
@@ -7,7 +9,7 @@ import model.Manager;
 /**
  * Its field b is passed to the parser in ShoppingCartCallback2 to read the cart list.
  */
-class ShoppingCartTypeReference extends P2.a_2<List<Manager.ShoppingCart>> {
+class ShoppingCartTypeReference extends TypeToken<List<Manager.ShoppingCart>> {
     public ShoppingCartTypeReference() {
     }
 }

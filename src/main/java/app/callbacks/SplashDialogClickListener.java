@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.tasks.ActionHolder;
+import app.tasks.DownloadCallback;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -68,12 +69,12 @@ public final class SplashDialogClickListener implements SweetAlertDialog.OnSweet
                         .showCancelButton(false)
                         .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                 dialog.setCancelable(false);
-                final F0.l_2 builder = new F0.l_2();
-                builder.p(MyApp.getBaseUrl() + "/dl");
-                final S3.B_2 request = builder.a();
+                final okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+                builder.url(MyApp.getBaseUrl() + "/dl");
+                final okhttp3.Request request = builder.build();
                 // The downloaded file goes under the app's cache directory as partika.apk.
                 final String savePath = activity.getCacheDir().getAbsolutePath() + "/partika.apk";
-                final ActionHolder holder = new ActionHolder(request, savePath, new com.google.android.gms.internal.measurement.m0_2(29, activity, dialog));
+                final ActionHolder holder = new ActionHolder(request, savePath, new DownloadCallback(29, activity, dialog));
                 holder.start();
                 break;
             }

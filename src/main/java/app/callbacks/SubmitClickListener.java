@@ -9,22 +9,18 @@ import android.widget.Spinner;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.google.android.gms.internal.measurement.m0_2;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import helpers.ApiClient;
+import util.ApiClient;
 
 import ir.carser.app.MyApp;
 
 import java.util.concurrent.TimeUnit;
 
-import net.CallFactory;
-import net.ClientBuilder;
-import net.FormBody;
-import net.HeadersBuilder;
-import net.HttpCall;
+import okhttp3.OkHttpClient;
+import okhttp3.FormBody;
 
-import web.RequestBuilder;
+import okhttp3.Request;
 
 /**
  * Submit button for two forms. Kind 0 asks to confirm a sludge sale in BuySludgeActivity, and any
@@ -74,27 +70,27 @@ public final class SubmitClickListener implements View.OnClickListener {
                         .showCancelButton(false)
                         .setCancelable(false);
                 progressDialog.show();
-                ClientBuilder builder = new ClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 // The connect and read timeouts are both 10 seconds.
                 builder.connectTimeout(10L, timeUnit);
                 builder.readTimeout(10L, timeUnit);
-                HttpCall client = ApiClient.buildClient(builder, 10L, timeUnit, builder);
+                OkHttpClient client = builder.writeTimeout(10L, timeUnit).build();
                 // Both inputs must be EditTexts. The text is trimmed and sent even when empty.
                 String subject = ((EditText) first).getText().toString().trim();
                 String message = ((EditText) second).getText().toString().trim();
-                m0_2 formBuilder = new m0_2();
-                formBuilder.i("subject", subject);
-                formBuilder.i("message", message);
-                FormBody body = formBuilder.k();
-                RequestBuilder requestBuilder = new RequestBuilder();
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                formBuilder.add("subject", subject);
+                formBuilder.add("message", message);
+                FormBody body = formBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
                 ApiClient.setUrl(new StringBuilder(), "/api_v1/status/Contact", requestBuilder);
                 String token = (String) MyApp.session.token;
                 // The token header is added before Manager_Id.
-                String managerId = ApiClient.join(ApiClient.addHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
-                ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", managerId);
+                requestBuilder.addHeader("token", token);
+                requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
                 requestBuilder.method("POST", body);
-                FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(client, requestBuilder.build()),
+                FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()),
                         new ContactUsCallback(contactUsActivity, progressDialog));
                 return;
         }

@@ -46,7 +46,7 @@ public final class SupplementClickListener implements View.OnClickListener {
                     activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
                     supplement.addFavorite(BaseProduct.ProductType.Supplement, supplement.Id);
                 }
-                activity.emptyAnimation.g();
+                activity.emptyAnimation.playAnimation();
                 // The tag is rewritten after the toggle so the next click and the animation end
                 // listener read the new state.
                 activity.closeImage.setTag(supplement.IsFavorite);

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 import model.entity.Supplement;
@@ -7,6 +9,6 @@ import model.entity.Supplement;
 /**
  * Subclassing keeps the List<Supplement> element type available at runtime despite erasure.
  */
-class SupplementListToken extends P2.TypeToken<List<Supplement>> {
+class SupplementListToken extends TypeToken<List<Supplement>> {
     public SupplementListToken() { }
 }

@@ -13,7 +13,7 @@ public final class WrapGridLayoutManager extends GridLayoutManager {
      * This override always returns true.
      */
     @Override
-    public final boolean O0() {
+    public final boolean isAutoMeasureEnabled() {
         return true;
     }
 }

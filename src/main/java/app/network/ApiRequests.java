@@ -1,15 +1,12 @@
 package app.network;
 
-import requests.RequestBuilder;
+import okhttp3.Request;
 
-import http.FormBody;
-import http.HeadersBuilder;
-import http.ImageRequest;
-import http.UrlEncoder;
+import okhttp3.FormBody;
 
-import bodies.BodyFactory;
+import okhttp3.RequestBody;
 
-import helpers.ApiClient;
+import util.ApiClient;
 
 import ir.carser.app.MyApp;
 
@@ -19,49 +16,41 @@ import model.entity.BaseProduct;
 
 public abstract class ApiRequests
 {
-    public static ImageRequest getProductRequest(final BaseProduct.ProductType productType, final Integer id)
+    public static Request getProductRequest(final BaseProduct.ProductType productType, final Integer id)
     {
-        BodyFactory body = BodyFactory.create(new byte[0]);
+        RequestBody body = RequestBody.create(new byte[0]);
         if (id != null)
         {
-            ArrayList names = new ArrayList<>();
-            ArrayList values = new ArrayList<>();
             String value = "" + id;
             if (value == null)
             {
                 throw new NullPointerException("value == null");
             }
             // form-encoded field "Id"
-            names.add(UrlEncoder.encode("Id", 0, 2, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-            values.add(UrlEncoder.encode(value, 0, value.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-            body = new FormBody(names, values);
+            body = new FormBody.Builder().add("Id", value).build();
         }
-        final RequestBuilder requestBuilder = new RequestBuilder();
+        final Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(MyApp.getBaseUrl() + "/api_v1/Product/" + productType.name());
         String token = (String) MyApp.session.token;
-        String managerId = ApiClient.concat(ApiClient.withHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
-        ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", managerId);
+        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
         return requestBuilder.build();
     }
     
-    public static ImageRequest updateFcmRequest(final String fcmToken)
+    public static Request updateFcmRequest(final String fcmToken)
     {
-	    ArrayList names = new ArrayList<>();
-	    ArrayList values = new ArrayList<>();
 	    if (fcmToken == null)
 	    {
 	        throw new NullPointerException("value == null");
 	    }
 	    // form-encoded field "fcm"
-	    names.add(UrlEncoder.encode("fcm", 0, 3, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-	    values.add(UrlEncoder.encode(fcmToken, 0, fcmToken.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-	    FormBody formBody = new FormBody(names, values);
-	    final RequestBuilder requestBuilder = new RequestBuilder();
-	    ApiClient.appendUrl(new StringBuilder(), "/api_v1/status/UpdateFCM", requestBuilder);
+	    FormBody formBody = new FormBody.Builder().add("fcm", fcmToken).build();
+	    final Request.Builder requestBuilder = new Request.Builder();
+	    ApiClient.setUrl(new StringBuilder(), "/api_v1/status/UpdateFCM", requestBuilder);
 	    String token = (String) MyApp.session.token;
-	    String managerId = ApiClient.concat(ApiClient.withHeader((HeadersBuilder) requestBuilder.headers, "token", token), MyApp.session.managerId, "");
-	    ((HeadersBuilder) requestBuilder.headers).add("Manager_Id", managerId);
+	    requestBuilder.addHeader("token", token);
+	    requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
 	    requestBuilder.method("POST", formBody);
     	return requestBuilder.build();
     }

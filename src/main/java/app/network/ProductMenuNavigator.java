@@ -1,6 +1,6 @@
 package app.network;
 
-import drawer.ColorUtils;
+import com.mikepenz.materialdrawer.Drawer;
 
 import activity.BuySludgeActivity;
 import activity.ContactUsActivity;
@@ -14,20 +14,20 @@ import activity.WebActivity;
 import android.content.Intent;
 import android.view.View;
 
-import draweritem.DrawerItemState;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import ir.carser.app.MyApp;
 
 import model.entity.BaseProduct;
 
-public final class ProductMenuNavigator implements ColorUtils
+public final class ProductMenuNavigator implements Drawer.OnDrawerItemClickListener
 {
 	@Override
-	public boolean onItemClick(final View view, final DrawerItemState item)
+	public boolean onItemClick(final View view, final int position, final IDrawerItem item)
 	{
 		if (item != null)
 		{
-			final long identifier = item.id;
+			final long identifier = item.getIdentifier();
 			Intent intent = null;
 			// identifiers 400-409 always open a product list, the others only when not already shown
 			if (identifier == 400L)

@@ -2,15 +2,12 @@ package app.tasks;
 
 import download.DownloadRequest;
 
-import request.RequestBuilder;
+import okhttp3.Request;
 
-import network.OkHttpCallback;
+import app.callbacks.StatusCheckCallback;
 
-import http.CallFactory;
-import http.RequestBody;
-import http.HeadersBuilder;
-import http.ClientBuilder;
-import http.HttpCall;
+import okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
 
 import app.callbacks.SplashDialogClickListener;
 import app.callbacks.OilHydraulicClickListener;
@@ -41,12 +38,11 @@ import android.view.View;
 
 import adapter.SearchResultAdapter;
 import adapter.FavoriteAdapter;
+import adapter.ImageLoadCallback;
 
-import androidx.activity.result.c_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
-
-import body.BodyFactory;
+import util.ApiClient;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -85,29 +81,12 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * Always builds a branch 0 task. The int argument is ignored.
-     */
-    public DispatchRunnable(final DownloadRequest downloadRequest, int i) {
-        this.branch = 0;
-        this.payload = downloadRequest;
-    }
-
-    /**
      * Every case except 1 touches views, so those must run on the main thread. Case 1 sleeps for 3
      * seconds and does blocking setup, so it must run off the main thread.
      */
     @Override
     public final void run() {
         switch (branch) {
-            case 0: {
-                // The request's listener must be a SearchResultHolder. Its adapter is rebound at
-                // the position stored in that holder.
-                final DownloadRequest request = (DownloadRequest) payload;
-                final SearchResultHolder searchResultHolder = (SearchResultHolder) request.listener;
-                searchResultHolder.adapter.bind(searchResultHolder.position);
-                return;
-            }
-
             case 1: {
                 final DownloadRequest activity = (DownloadRequest) payload;
                 try {
@@ -124,28 +103,28 @@ public final class DispatchRunnable implements Runnable {
                 // getActiveNetworkInfo returns null when there is no active network, so null and
                 // not connected both take the offline path below.
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                    final ClientBuilder clientBuilder = new ClientBuilder();
+                    final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     final TimeUnit unit = TimeUnit.SECONDS;
                     // Connect and read timeouts are both 5 seconds, so a stalled server fails the
                     // call instead of hanging it.
                     clientBuilder.connectTimeout(5L, unit);
                     clientBuilder.readTimeout(5L, unit);
-                    final HttpCall call = ApiClient.createCall(clientBuilder, 5L, unit, clientBuilder);
+                    final OkHttpClient call = clientBuilder.writeTimeout(5L, unit).build();
                     // The status check is a POST with a zero length body. Only the headers carry
                     // data.
-                    final RequestBody create = BodyFactory.create(new byte[0]);
-                    final RequestBuilder request2 = new RequestBuilder();
-                    ApiClient.buildUrl(new StringBuilder(), "/api_v1/status/check", request2);
+                    final RequestBody create = RequestBody.create(new byte[0]);
+                    final Request.Builder request2 = new Request.Builder();
+                    ApiClient.setUrl(new StringBuilder(), "/api_v1/status/check", request2);
                     String str = (String) MyApp.session.token;
                     // The token header is added before ApiClient.sign runs, and the Manager_Id
                     // header gets whatever sign returns for the session's manager id.
-                    String managerId = ApiClient.sign(ApiClient.addHeader((HeadersBuilder) request2.headers, "token", str), MyApp.session.managerId, "");
-                    ((HeadersBuilder) request2.headers).add("Manager_Id", managerId);
+                    request2.addHeader("token", str);
+                    request2.addHeader("Manager_Id", "" + MyApp.session.managerId);
                     request2.method("POST", create);
                     // enqueue is asynchronous, so this case returns at once. The outcome reaches
                     // the listener through OkHttpCallback, and the Firebase wrapper adds network
                     // tracing around the call.
-                    FirebasePerfOkHttpClient.enqueue(CallFactory.newCall(call, request2.build()), new OkHttpCallback(6, activity));
+                    FirebasePerfOkHttpClient.enqueue(call.newCall(request2.build()), new StatusCheckCallback(6, activity));
                     return;
                 }
                 ((SplashDialogClickListener) activity.listener).handleUpdateCheck(false, false, false, false);
@@ -161,11 +140,11 @@ public final class DispatchRunnable implements Runnable {
                 // The padding is the height left after the footer, right layout and toolbar. For
                 // example, a content height of 1200 minus 150, 300 and 100 gives 650. Views report
                 // 0 before layout, so this has to run after layout.
-                final int bottomHeight = activity.contentLayout.getHeight() - activity.footerLayout.getHeight() - activity.findViewById(R.id.layout_right).getHeight() - activity.toolbar.getHeight();
+                final int bottomHeight = activity.ConstraintLayout_Content.getHeight() - activity.linearLayout_Footer.getHeight() - activity.findViewById(R.id.layout_right).getHeight() - activity.toolbar.getHeight();
                 // When the other parts fill or overflow the content height, the padding is left
                 // unchanged.
                 if (bottomHeight > 0) {
-                    activity.bottomLayout.setPadding(0, bottomHeight, 0, 0);
+                    activity.FrameLayout_Content.setPadding(0, bottomHeight, 0, 0);
                     return;
                 }
                 return;
@@ -178,8 +157,8 @@ public final class DispatchRunnable implements Runnable {
                 final BaseProduct product = activity.product;
                 // The loader is hidden and the content shown before the type switch, so unknown
                 // types still reveal the scroll view, only unfilled.
-                activity.loadingAnimation.setVisibility(View.GONE);
-                activity.scrollView.setVisibility(View.VISIBLE);
+                activity.lottieAnimationViewLoad.setVisibility(View.GONE);
+                activity.stickyScrollView_Content.setVisibility(View.VISIBLE);
                 // The product is recorded as seen before the type check, even for types that hit
                 // the default case.
                 product.addToProductSeen(productType, activity.productId);
@@ -205,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
                             // The %,d pattern needs an integral price and adds thousands
                             // separators, e.g. 1250000 becomes 1,250,000.
                             ApiClient.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColorRes(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
                             // Discount is unboxed here, so it must not be null. The old price and
                             // discount only appear for a discount above zero.
                             if (oilEngine.Discount.intValue() > 0) {
@@ -218,19 +197,19 @@ public final class DispatchRunnable implements Runnable {
                         // This path only turns spec rows visible and never hides any. Each product
                         // type shows its own subset: spec7 and spec10 through spec14 are not used
                         // for engine oil.
-                        activity.spec1Layout.setVisibility(View.VISIBLE);
-                        activity.spec2Layout.setVisibility(View.VISIBLE);
-                        activity.spec3Layout.setVisibility(View.VISIBLE);
+                        activity.linearLayout_Spec_1.setVisibility(View.VISIBLE);
+                        activity.linearLayout_Spec_2.setVisibility(View.VISIBLE);
+                        activity.linearLayout_Spec_3.setVisibility(View.VISIBLE);
                         activity.spec4Layout.setVisibility(View.VISIBLE);
-                        activity.spec5Layout.setVisibility(View.VISIBLE);
+                        activity.linearLayout_Spec_5.setVisibility(View.VISIBLE);
                         activity.spec6Layout.setVisibility(View.VISIBLE);
                         activity.spec8Layout.setVisibility(View.VISIBLE);
                         activity.spec9Layout.setVisibility(View.VISIBLE);
-                        activity.spec1Value.setText(oilEngine.VehicleType);
-                        activity.spec2Value.setText(oilEngine.SAE);
-                        activity.spec3Value.setText(oilEngine.API);
+                        activity.textView_Spec_1_Value.setText(oilEngine.VehicleType);
+                        activity.textView_Spec_2_Value.setText(oilEngine.SAE);
+                        activity.textView_Spec_3_Value.setText(oilEngine.API);
                         activity.spec4Value.setText(oilEngine.OilType);
-                        activity.spec5Value.setText(oilEngine.ConstructionMethod);
+                        activity.textView_Spec_5_Value.setText(oilEngine.ConstructionMethod);
                         // Whole capacities are shown without a decimal part
                         final double n = oilEngine.Capacity;
                         final int n2 = (int) n;
@@ -261,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilHydraulicClickListener(activity, oilHydraulic, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{oilHydraulic.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColorRes(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
                             if (oilHydraulic.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{oilHydraulic.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilHydraulic.Discount);
@@ -301,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilGearClickListener(activity, oilGear, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColorRes(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
                             if (oilGear.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{oilGear.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilGear.Discount);
@@ -311,16 +290,16 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Gear oil uses spec10 for the gearbox type in place of the vehicle type
                         // row.
-                        activity.spec10Layout.setVisibility(View.VISIBLE);
-                        activity.spec2Layout.setVisibility(View.VISIBLE);
-                        activity.spec3Layout.setVisibility(View.VISIBLE);
+                        activity.linearLayout_Spec_10.setVisibility(View.VISIBLE);
+                        activity.linearLayout_Spec_2.setVisibility(View.VISIBLE);
+                        activity.linearLayout_Spec_3.setVisibility(View.VISIBLE);
                         activity.spec4Layout.setVisibility(View.VISIBLE);
                         activity.spec6Layout.setVisibility(View.VISIBLE);
                         activity.spec8Layout.setVisibility(View.VISIBLE);
                         activity.spec9Layout.setVisibility(View.VISIBLE);
-                        activity.spec10Value.setText(oilGear.GearboxType);
-                        activity.spec2Value.setText(oilGear.SAE);
-                        activity.spec3Value.setText(oilGear.API);
+                        activity.textView_Spec_10_Value.setText(oilGear.GearboxType);
+                        activity.textView_Spec_2_Value.setText(oilGear.SAE);
+                        activity.textView_Spec_3_Value.setText(oilGear.API);
                         activity.spec4Value.setText(oilGear.OilType);
                         final double n5 = oilGear.Capacity;
                         final int n6 = (int) n5;
@@ -347,7 +326,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilBrakeClickListener(activity, oilBrake, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColorRes(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
                             if (oilBrake.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{oilBrake.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilBrake.Discount);
@@ -382,7 +361,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new GraceClickListener(activity, grace, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{grace.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColorRes(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
                             if (grace.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{grace.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + grace.Discount);
@@ -390,13 +369,13 @@ public final class DispatchRunnable implements Runnable {
                                 activity.discountText.setVisibility(View.VISIBLE);
                             }
                         }
-                        activity.spec7Layout.setVisibility(View.VISIBLE);
+                        activity.linearLayout_Spec_7.setVisibility(View.VISIBLE);
                         activity.spec9Layout.setVisibility(View.VISIBLE);
                         // Weight follows the same rule: 1.0 gives "1" and 0.75 gives "0.75".
                         final double n9 = grace.Weight;
                         final int n10 = (int) n9;
                         final String s = ((n9 - n10 > 0.0) ? (grace.Weight + "") : ((int) grace.Weight + "")) + " " + grace.WeightUnit;
-                        activity.spec7Value.setText(s);
+                        activity.textView_Spec_7_Value.setText(s);
                         activity.spec9Value.setText(grace.CountOnPack + "");
                         activity.refreshLayout();
                         return;
@@ -418,7 +397,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new SupplementClickListener(activity, supplement, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{supplement.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColorRes(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
                             if (supplement.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{supplement.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + supplement.Discount);
@@ -437,12 +416,12 @@ public final class DispatchRunnable implements Runnable {
                             string = (n11 - n12 > 0.0) ? (supplement.Capacity + "") : ((int) supplement.Capacity + "");
                             activity.spec6Value.setText(string + " " + supplement.CapacityUnit);
                         } else {
-                            activity.spec7Layout.setVisibility(View.VISIBLE);
+                            activity.linearLayout_Spec_7.setVisibility(View.VISIBLE);
                             final double n13 = supplement.Weight;
                             final int n14 = (int) n13;
                             // Unlike the capacity branch, the unit is already part of string here.
                             string = ((n13 - n14 > 0.0) ? (supplement.Weight + "") : ((int) supplement.Weight + "")) + " " + supplement.WeightUnit;
-                            activity.spec7Value.setText(string);
+                            activity.textView_Spec_7_Value.setText(string);
                         }
                         activity.spec9Layout.setVisibility(View.VISIBLE);
                         activity.spec9Value.setText(supplement.CountOnPack + "");
@@ -472,7 +451,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new FilterClickListener(activity, filter, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{filter.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColorRes(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
                             if (filter.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{filter.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + filter.Discount);
@@ -480,10 +459,10 @@ public final class DispatchRunnable implements Runnable {
                                 activity.discountText.setVisibility(View.VISIBLE);
                             }
                         }
-                        activity.spec11Value.setText(filter.CarModel);
-                        activity.spec11Layout.setVisibility(View.VISIBLE);
-                        activity.spec12Value.setText(filter.FilterOption);
-                        activity.spec12Layout.setVisibility(View.VISIBLE);
+                        activity.textView_Spec_11_Value.setText(filter.CarModel);
+                        activity.linearLayout_Spec_11.setVisibility(View.VISIBLE);
+                        activity.textView_Spec_12_Value.setText(filter.FilterOption);
+                        activity.linearLayout_Spec_12.setVisibility(View.VISIBLE);
                         // The oil type row is shown only for FilterGas.
                         if (activity.productType == BaseProduct.ProductType.FilterGas) {
                             activity.spec4Value.setText(filter.OilType);
@@ -491,8 +470,8 @@ public final class DispatchRunnable implements Runnable {
                         }
                         activity.spec9Layout.setVisibility(View.VISIBLE);
                         activity.spec9Value.setText(filter.CountOnPack + "");
-                        activity.spec13Layout.setVisibility(View.VISIBLE);
-                        activity.spec13Value.setText(filter.Code + "");
+                        activity.linearLayout_Spec_13.setVisibility(View.VISIBLE);
+                        activity.textView_Spec_13_Value.setText(filter.Code + "");
                         activity.refreshLayout();
                         return;
                     }
@@ -502,8 +481,8 @@ public final class DispatchRunnable implements Runnable {
                         final Promotion promotion = (Promotion) product;
                         activity.loadProductImage(promotion.Image, MyApp.promotionImageUrl);
                         activity.titleText.setText(promotion.FullName + " + " + promotion.Gift);
-                        activity.priceAnimation.setVisibility(View.VISIBLE);
-                        activity.secondAnimation.setVisibility(View.VISIBLE);
+                        activity.lottieAnimationView_Price.setVisibility(View.VISIBLE);
+                        activity.lottieAnimationView_Load2.setVisibility(View.VISIBLE);
                         if (promotion.IsFavorite) {
                             activity.closeImage.setImageResource(2131165338);
                         } else {
@@ -515,7 +494,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new PromotionClickListener(activity, promotion, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{promotion.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColorRes(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
                             if (promotion.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{promotion.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + promotion.Discount);
@@ -523,8 +502,8 @@ public final class DispatchRunnable implements Runnable {
                                 activity.discountText.setVisibility(View.VISIBLE);
                             }
                         }
-                        activity.spec14Value.setText(promotion.Description);
-                        activity.spec14Layout.setVisibility(View.VISIBLE);
+                        activity.textView_Spec_14_Value.setText(promotion.Description);
+                        activity.linearLayout_Spec_14.setVisibility(View.VISIBLE);
                         activity.refreshLayout();
                         return;
                     }
@@ -579,7 +558,7 @@ public final class DispatchRunnable implements Runnable {
                         e2.printStackTrace();
                     }
                 } else {
-                    searchActivity.emptyView.setVisibility(View.VISIBLE);
+                    searchActivity.emptyText.setVisibility(View.VISIBLE);
                 }
                 // The loader is hidden on every path, including empty and failed results.
                 searchActivity.loadingView.setVisibility(View.GONE);
@@ -591,7 +570,7 @@ public final class DispatchRunnable implements Runnable {
                 // views.
                 final ShoppingCartRequestCallback activity = (ShoppingCartRequestCallback) this.payload;
                 // Swaps the loading animation for the empty cart layout.
-                activity.activity.emptyAnimation.setVisibility(View.GONE);
+                activity.activity.emptyView.setVisibility(View.GONE);
                 activity.activity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             }
@@ -614,10 +593,16 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
 
-            // Any branch outside 0 to 8 lands here, so the payload must be a c_2 whose e field is
-            // a FavoriteAdapter.
+            case 26: {
+                // A cart row image has arrived, so the cart list is redrawn.
+                ((ImageLoadCallback) this.payload).owner.notifyDataSetChanged();
+                return;
+            }
+
+            // Any other branch lands here, so the payload must be a DownloadCallback whose target
+            // is a list adapter.
             default:
-                ((FavoriteAdapter) ((c_2) this.payload).e).notifyDataSetChanged();
+                ((RecyclerView.Adapter) ((DownloadCallback) this.payload).target).notifyDataSetChanged();
                 return;
         }
     }
