@@ -65,7 +65,17 @@ public final class StubServer {
 
     /** Starts a server seeded from stubs/server/seed.json (or seed.json on the class path); port 0 = any free port. */
     public static StubServer start(int port) throws IOException {
-        return new StubServer(port, readSeed());
+        return start(port, readSeed());
+    }
+
+    /** Starts a server seeded from the given seed text (a test's variant of seed.json). */
+    public static StubServer start(int port, String seedJson) throws IOException {
+        return new StubServer(port, seedJson);
+    }
+
+    /** The text of stubs/server/seed.json. */
+    public static String seed() throws IOException {
+        return readSeed();
     }
 
     public int port() { return server.getAddress().getPort(); }
