@@ -449,6 +449,9 @@ final class ShopState {
         return -1;
     }
 
+    synchronized String sludgeSales() { return sludgeSales.toString(); }
+    synchronized String contactMessages() { return contactMessages.toString(); }
+
     synchronized JsonObject buySludge(Manager m, int count, int storeId, int price) {
         if (count < 1 || count > 10 || store(m, storeId) == null || price != settings.get("SludgePrice").getAsInt())
             return status("ERROR");

@@ -88,6 +88,10 @@ public final class StubServer {
     /** The code last printed for this mobile and not yet used by verify, or null. */
     public String pendingCode(String mobile) { return state.pendingCode(mobile); }
 
+    /** The sludge sales and the contact messages received so far, as JSON text. */
+    public String sludgeSales() { return state.sludgeSales(); }
+    public String contactMessages() { return state.contactMessages(); }
+
     public static void main(String[] args) throws Exception {
         if (args.length != 1) {
             System.err.println("usage: java stubserver.StubServer <port>");
