@@ -110,7 +110,8 @@ public class StartAndSignUpTest extends AppTestBase {
         Intent install = nextScreen(splash);
         assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
         assertEquals("ir.carser.app.provider", install.getData().getAuthority());
-        assertTrue(new File(splash.getCacheDir(), "partika.apk").length() > 0);
+        File[] apks = splash.getCacheDir().listFiles((dir, name) -> name.endsWith(".apk"));
+        assertTrue(apks.length == 1 && apks[0].length() > 0);
     }
 
     @Test
