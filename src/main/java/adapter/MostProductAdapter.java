@@ -36,12 +36,12 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
         this.products = list;
     }
 
-    @Override // c0.B_2
+    @Override
     public final int getItemCount() {
         return this.products.size();
     }
 
-    @Override // c0.B_2
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductCardHolder productCardHolder = (ProductCardHolder) viewHolder;
         productCardHolder.itemView.setTag(this.products.get(position));
@@ -144,7 +144,7 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // c0.B_2
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = MyApp.inflater.inflate(R.layout.item_product_large, viewGroup, false);
         ProductCardHolder productCardHolder = new ProductCardHolder(inflate);

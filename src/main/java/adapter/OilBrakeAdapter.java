@@ -29,18 +29,18 @@ import model.entity.OilBrake;
 
 /**
  * Binds OilBrake items into cards with a favourite button and a pack count. products and
- * productType are public and set from outside; products must be non-null before a() or e() runs.
+ * productType are public and set from outside; products must be non-null before getItemCount() or onBindViewHolder() runs.
  */
 public final class OilBrakeAdapter extends RecyclerView.Adapter {
     public List products;
     public BaseProduct.ProductType productType;
 
-    @Override // c0.B_2
+    @Override
     public final int getItemCount() {
         return this.products.size();
     }
 
-    @Override // c0.B_2
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OilBrakeViewHolder oilBrakeViewHolder = (OilBrakeViewHolder) viewHolder;
         oilBrakeViewHolder.itemView.setTag(this.products.get(position));
@@ -99,7 +99,7 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
         oilBrakeViewHolder.card.setOnClickListener(new ProductClickListener(8, this, oilBrake));
     }
 
-    @Override // c0.B_2
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Reuses the engine card layout, so it must contain every id looked up below, including
         // favorite_button, per_pack_text_view and lottie_view.

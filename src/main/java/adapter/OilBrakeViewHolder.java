@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Views of one brake-oil card. Fields stay null until OilBrakeAdapter.g() looks them up, so bind
- * only holders g() returned.
+ * Views of one brake-oil card. Fields stay null until OilBrakeAdapter.onCreateViewHolder() looks them up, so bind
+ * only holders onCreateViewHolder() returned.
  */
 public final class OilBrakeViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout card;

@@ -29,18 +29,18 @@ import model.entity.OilEngine;
 
 /**
  * Binds OilEngine items into cards with a favourite button and pack count. products must be
- * assigned before a() or e() is called.
+ * assigned before getItemCount() or onBindViewHolder() is called.
  */
 public final class OilEngineAdapter extends RecyclerView.Adapter {
     public List products;
     public BaseProduct.ProductType productType;
 
-    @Override // c0.B_2
+    @Override
     public final int getItemCount() {
         return this.products.size();
     }
 
-    @Override // c0.B_2
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OilEngineViewHolder oilEngineViewHolder = (OilEngineViewHolder) viewHolder;
         oilEngineViewHolder.itemView.setTag(this.products.get(position));
@@ -98,10 +98,10 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
         oilEngineViewHolder.card.setOnClickListener(new ProductClickListener(10, this, oilEngine));
     }
 
-    @Override // c0.B_2
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // This layout must define every id looked up below; a missing id leaves a null field that
-        // fails later in e().
+        // fails later in onBindViewHolder().
         View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
         OilEngineViewHolder oilEngineViewHolder = new OilEngineViewHolder(inflate);
         oilEngineViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
@@ -126,7 +126,7 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
         oilEngineViewHolder.discountText.setTypeface(createFromAsset);
         oilEngineViewHolder.countText.setTypeface(createFromAsset);
         ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
-        // Added once per holder, so e() does not stack listeners on rebinding.
+        // Added once per holder, so onBindViewHolder() does not stack listeners on rebinding.
         oilEngineViewHolder.animationView.addAnimatorListener(new AnimationStateListener(oilEngineViewHolder, 3));
         return oilEngineViewHolder;
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Views of one engine-oil card. Every field is null until OilEngineAdapter.g() fills it, before
+ * Views of one engine-oil card. Every field is null until OilEngineAdapter.onCreateViewHolder() fills it, before
  * the holder is returned.
  */
 public final class OilEngineViewHolder extends RecyclerView.ViewHolder {

@@ -29,18 +29,18 @@ import model.entity.OilGear;
 
 /**
  * Binds OilGear items into cards with a favourite button and pack count. products must be non-null
- * before a() or e() runs.
+ * before getItemCount() or onBindViewHolder() runs.
  */
 public final class OilGearAdapter extends RecyclerView.Adapter {
     public List products;
     public BaseProduct.ProductType productType;
 
-    @Override // c0.B_2
+    @Override
     public final int getItemCount() {
         return this.products.size();
     }
 
-    @Override // c0.B_2
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OilGearViewHolder oilGearViewHolder = (OilGearViewHolder) viewHolder;
         oilGearViewHolder.itemView.setTag(this.products.get(position));
@@ -98,7 +98,7 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
         oilGearViewHolder.card.setOnClickListener(new ProductClickListener(12, this, oilGear));
     }
 
-    @Override // c0.B_2
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Shares the engine card layout, so the same view ids must exist in it.
         View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Views of one gear-oil card. The fields start null; OilGearAdapter.g() assigns all of them before
+ * Views of one gear-oil card. The fields start null; OilGearAdapter.onCreateViewHolder() assigns all of them before
  * the holder is used.
  */
 public final class OilGearViewHolder extends RecyclerView.ViewHolder {

@@ -7,7 +7,7 @@ import java.util.List;
 import model.AppSlider;
 
 /**
- * Its field b is the parse type for MainRequestCallback kind 3.
+ * Its getType() is the parse type for MainRequestCallback kind 3.
  */
 class AppSliderListToken extends TypeToken<List<AppSlider>> {
     public AppSliderListToken() {}

@@ -7,7 +7,7 @@ import java.util.List;
 import model.MostProduct;
 
 /**
- * Its field b is the parse type for MainRequestCallback kind 0.
+ * Its getType() is the parse type for MainRequestCallback kind 0.
  */
 class MostProductListToken1 extends TypeToken<List<MostProduct>> {
     public MostProductListToken1() {}

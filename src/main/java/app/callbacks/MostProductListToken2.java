@@ -7,7 +7,7 @@ import java.util.List;
 import model.MostProduct;
 
 /**
- * Its field b is the parse type for MainRequestCallback kind 1.
+ * Its getType() is the parse type for MainRequestCallback kind 1.
  */
 class MostProductListToken2 extends TypeToken<List<MostProduct>> {
     public MostProductListToken2() {}

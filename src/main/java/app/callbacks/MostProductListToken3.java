@@ -7,7 +7,7 @@ import java.util.List;
 import model.MostProduct;
 
 /**
- * Its field b is the parse type for MainRequestCallback kind 2.
+ * Its getType() is the parse type for MainRequestCallback kind 2.
  */
 class MostProductListToken3 extends TypeToken<List<MostProduct>> {
     public MostProductListToken3() {}

@@ -7,7 +7,7 @@ import java.util.List;
 import model.MostProduct;
 
 /**
- * Its field b is the parse type for MainRequestCallback kind 4.
+ * Its getType() is the parse type for MainRequestCallback kind 4.
  */
 class MostProductListToken4 extends TypeToken<List<MostProduct>> {
     public MostProductListToken4() {}

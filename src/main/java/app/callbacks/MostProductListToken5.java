@@ -7,7 +7,7 @@ import java.util.List;
 import model.MostProduct;
 
 /**
- * Its field b is the parse type for MainRequestCallback's default kind.
+ * Its getType() is the parse type for MainRequestCallback's default kind.
  */
 class MostProductListToken5 extends TypeToken<List<MostProduct>> {
     public MostProductListToken5() {}

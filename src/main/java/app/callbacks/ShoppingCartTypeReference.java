@@ -7,7 +7,7 @@ import java.util.List;
 import model.Manager;
 
 /**
- * Its field b is passed to the parser in ShoppingCartCallback2 to read the cart list.
+ * Its getType() is passed to the parser in ShoppingCartCallback2 to read the cart list.
  */
 class ShoppingCartTypeReference extends TypeToken<List<Manager.ShoppingCart>> {
     public ShoppingCartTypeReference() {

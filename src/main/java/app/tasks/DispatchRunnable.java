@@ -116,13 +116,11 @@ public final class DispatchRunnable implements Runnable {
                     final Request.Builder request2 = new Request.Builder();
                     ApiClient.setUrl(new StringBuilder(), "/api_v1/status/check", request2);
                     String str = (String) MyApp.session.token;
-                    // The token header is added before ApiClient.sign runs, and the Manager_Id
-                    // header gets whatever sign returns for the session's manager id.
                     request2.addHeader("token", str);
                     request2.addHeader("Manager_Id", "" + MyApp.session.managerId);
                     request2.method("POST", create);
                     // enqueue is asynchronous, so this case returns at once. The outcome reaches
-                    // the listener through OkHttpCallback, and the Firebase wrapper adds network
+                    // the listener through StatusCheckCallback, and the Firebase wrapper adds network
                     // tracing around the call.
                     FirebasePerfOkHttpClient.enqueue(call.newCall(request2.build()), new StatusCheckCallback(6, activity));
                     return;
