@@ -61,6 +61,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // Falls back to "" when the SubDomain key has never been stored.
         MyApp.subDomain = getSharedPreferences("REGISTER_STATE", 0).getString("SubDomain", "");
+        MyApp.updateImageUrls();
         // Every time the splash is created, the session is reloaded and all cached data is emptied
         // before anything else runs.
         MyApp.session.loadToken();

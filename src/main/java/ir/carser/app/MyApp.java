@@ -70,6 +70,11 @@ public class MyApp extends Application {
         imageDir = getFilesDir() + "/images/";
         inflater = LayoutInflater.from(this);
         session = new TokenHolder(4);
+        updateImageUrls();
+    }
+
+    /** The image prefixes follow the base URL; SplashActivity calls this after it sets subDomain. */
+    public static void updateImageUrls() {
         String images = getBaseUrl() + "/img/";
         oilEngineImageUrl = oilHydraulicImageUrl = oilGearImageUrl = oilBrakeImageUrl = graceImageUrl = images;
         supplementImageUrl = promotionImageUrl = filterImageUrl = sliderImagesUrl = cartImagesUrl = images;
