@@ -203,8 +203,6 @@ final class ShopState {
     }
 
     synchronized JsonObject contact(Manager m, String subject, String message) {
-        if (subject == null || subject.trim().isEmpty() || message == null || message.trim().isEmpty())
-            return status("ERROR");
         JsonObject c = new JsonObject();
         c.addProperty("Manager_Id", m.id);
         c.addProperty("subject", subject);

@@ -37,6 +37,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         MyApp.activityContext = this;
         MyApp.inflater = getLayoutInflater();
+        if (toolbar != null) updateCartCount(MyApp.manager.List_ShoppingCart.size());
     }
 
     /**

@@ -127,6 +127,7 @@ public class CartAndOrdersTest extends AppTestBase {
         cart.speedDial.getMainFab().performClick();
         ((FabWithLabelView) cart.findViewById(R.id.mCloseShop)).getFab().performClick();
         clickYes();
+        assertTrue(cart.emptyView.isShown());
         assertEquals(0, cart.cartRefreshTask.getItemCount());
         assertEquals("0 تومان", cart.emptyText.getText().toString());
         assertEquals(View.GONE, cart.checkoutLayout.getVisibility());
