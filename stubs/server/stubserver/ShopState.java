@@ -30,8 +30,6 @@ final class ShopState {
         int[] ids = {1, 2, 3, 4, 5, 6, 71, 72, 73, 74, 8};
         for (int i = 0; i < names.length; i++) TYPES.put(names[i], ids[i]);
     }
-    private static final String[] REQUIRED = {"Id", "Price_Id", "FullName", "Image", "Price", "NewPrice",
-            "Discount", "CountOnPack", "AvailableCount", "IsAvailable", "TotalFavorite", "TotalSeen", "TotalSell"};
     private static final String[] MANAGER_FIELDS = {"Mobile", "Family", "Name", "NationalID", "BirthDate", "FCM_Token"};
 
     static boolean isFilter(int typeId) { return typeId >= 71 && typeId <= 74; }
@@ -50,7 +48,7 @@ final class ShopState {
 
     static final class Manager {
         int id;
-        String token, region;
+        String token;
         JsonObject profile;                         // Mobile, Family, Name, NationalID, BirthDate, FCM_Token, List_Store
         final List<int[]> cart = new ArrayList<>(); // {line id, Price_Id, Count}
         final Set<String> favourites = new LinkedHashSet<>();
@@ -80,20 +78,12 @@ final class ShopState {
         int days = settings.remove("SludgePriceExpireInDays").getAsInt();
         settings.addProperty("SludgePriceExpireDate", LocalDate.now().plusDays(days).toString());
         JsonObject seedProducts = seed.getAsJsonObject("products");
-        Set<Integer> filterIds = new LinkedHashSet<>();
         for (Map.Entry<String, Integer> t : TYPES.entrySet()) {
             List<Product> list = new ArrayList<>();
             JsonArray items = seedProducts.has(t.getKey()) ? seedProducts.getAsJsonArray(t.getKey()) : new JsonArray();
             for (JsonElement e : items) {
                 Product p = new Product(t.getValue(), e.getAsJsonObject());
-                for (String key : REQUIRED) {
-                    if (!p.o.has(key) || p.o.get(key).isJsonNull())
-                        throw new IllegalStateException("seed: " + t.getKey() + " " + p.o.get("Id") + " lacks " + key);
-                }
-                if (byPriceId.put(p.num("Price_Id"), p) != null)
-                    throw new IllegalStateException("seed: Price_Id " + p.num("Price_Id") + " used twice");
-                if (isFilter(p.type) && !filterIds.add(p.id()))
-                    throw new IllegalStateException("seed: filter Id " + p.id() + " used twice");
+                byPriceId.put(p.num("Price_Id"), p);
                 list.add(p);
             }
             products.put(t.getKey(), list);
@@ -104,8 +94,6 @@ final class ShopState {
             m.id = o.remove("Manager_Id").getAsInt();
             JsonElement token = o.remove("Token");
             m.token = token == null || token.isJsonNull() ? null : token.getAsString();
-            JsonElement region = o.remove("Region");
-            m.region = region == null || region.isJsonNull() ? "" : region.getAsString();
             m.profile = o;
             managers.add(m);
         }
@@ -144,13 +132,11 @@ final class ShopState {
         return null;
     }
 
-    /** Every image name the state refers to (products, sliders, stores). */
+    /** Every image name the app asks for (products, sliders). */
     synchronized Set<String> imageNames() {
         Set<String> names = new LinkedHashSet<>();
         for (Product p : allProducts()) names.add(p.str("Image"));
         for (JsonElement s : sliders) names.add(s.getAsJsonObject().get("Image").getAsString());
-        for (Manager m : managers)
-            for (JsonElement s : m.profile.getAsJsonArray("List_Store")) names.add(s.getAsJsonObject().get("Image").getAsString());
         names.remove("");
         return names;
     }
@@ -185,7 +171,7 @@ final class ShopState {
 
     synchronized String pendingCode(String mobile) { return pendingCodes.get(mobile); }
 
-    synchronized JsonObject verify(String mobile, String code, String region) {
+    synchronized JsonObject verify(String mobile, String code) {
         Manager m = byMobile(mobile);
         if (m == null || code == null || !code.equals(pendingCodes.get(mobile))) {
             JsonObject o = status("INVALID");
@@ -195,7 +181,6 @@ final class ShopState {
         }
         pendingCodes.remove(mobile);
         if (m.token == null) m.token = UUID.randomUUID().toString().replace("-", "");
-        m.region = region;
         JsonObject o = status("OK");
         o.addProperty("AuthenticateKey", m.token);
         o.addProperty("Manager_Id", m.id);

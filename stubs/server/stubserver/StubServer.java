@@ -138,7 +138,7 @@ public final class StubServer {
                 JsonElement reply = api(path.substring("/api_v1/".length()), form, ex);
                 if (reply == null) { sendJson(ex, 404, status("NOT_FOUND")); return; }
                 sendJson(ex, 200, reply);
-            } else if (!method.equals("GET") && !method.equals("HEAD")) {
+            } else if (!method.equals("GET")) {
                 send(ex, 405, "text/plain", "GET only".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 byte[] img = images.get(path.substring("/img/".length()));
@@ -173,7 +173,7 @@ public final class StubServer {
             System.out.println("OTP " + mobile + " " + code);
             return status("OK");
         }
-        if (op.equals("status/verify")) return state.verify(f.get("Mobile"), f.get("Code"), region(ex));
+        if (op.equals("status/verify")) return state.verify(f.get("Mobile"), f.get("Code"));
 
         String type = op.startsWith("Product/") ? op.substring("Product/".length()) : "";
         boolean product = ShopState.TYPES.containsKey(type);
@@ -201,17 +201,6 @@ public final class StubServer {
             case "Shopping/BuySludge": return state.buySludge(m, toInt(f.get("count")), toInt(f.get("store_id")), toInt(f.get("price")));
             default: return state.homeList(type);
         }
-    }
-
-    /** The part of Host before "autoparts.example", without its dot ("" = none). */
-    private static String region(HttpExchange ex) {
-        String host = ex.getRequestHeaders().getFirst("Host");
-        if (host == null) host = ex.getRequestURI().getHost();
-        if (host == null) return "";
-        host = host.replaceFirst(":\\d+$", "");
-        int i = host.indexOf("autoparts.example");
-        String region = i < 0 ? "" : host.substring(0, i);
-        return region.endsWith(".") ? region.substring(0, region.length() - 1) : region;
     }
 
     private static Map<String, String> parseForm(String body) {
@@ -253,9 +242,8 @@ public final class StubServer {
 
     private static void send(HttpExchange ex, int code, String contentType, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
-        boolean noBody = ex.getRequestMethod().equals("HEAD") || body.length == 0;
-        ex.sendResponseHeaders(code, noBody ? -1 : body.length);
-        if (!noBody) {
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }

@@ -3,11 +3,9 @@
 package pathcalc;
 
 public class ProgressCalculator {
-    public final int kind;
     public float start, end;
 
     public ProgressCalculator(int kind) {
-        this.kind = kind;
     }
 
     public void calculate(float p) {

@@ -1,10 +1,8 @@
 // Stand-in for the scroll-listener type of the sticky scroll view
-// (com.amar.library.ui.StickyScrollView). Both methods default to doing nothing, so the app's
+// (com.amar.library.ui.StickyScrollView). Its method defaults to doing nothing, so the app's
 // ResponseCallback implements it without a body of its own.
 package app.results;
 
 public interface ResultListener {
     default void onScrollChanged(int l, int t, int oldl, int oldt) {}
-
-    default void onScrollStopped(boolean stopped) {}
 }

@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
  * Downloads one request into savePath on a background thread. An unsuccessful response or any
  * error deletes the partly written file and reports a failure.
  */
-public final class ActionHolder {
+public final class ActionHolder implements Runnable {
     private static final OkHttpClient client = new OkHttpClient();
 
     private final Request request;
@@ -29,15 +29,11 @@ public final class ActionHolder {
     }
 
     public void start() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                download();
-            }
-        }).start();
+        new Thread(this).start();
     }
 
-    private void download() {
+    @Override
+    public void run() {
         File file = new File(savePath);
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful()) {

@@ -34,11 +34,13 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 
 import adapter.SearchResultAdapter;
 import adapter.FavoriteAdapter;
 import adapter.ImageLoadCallback;
+import adapter.SliderViewHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,9 +53,11 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import model.AppSlider;
 import model.entity.BaseProduct;
 import model.entity.Filter;
 import model.entity.Grace;
@@ -594,6 +598,14 @@ public final class DispatchRunnable implements Runnable {
             case 26: {
                 // A cart row image has arrived, so the cart list is redrawn.
                 ((ImageLoadCallback) this.payload).owner.notifyDataSetChanged();
+                return;
+            }
+
+            case 15: {
+                // A slide's image has arrived, so the slide shows the file it was saved to.
+                final DownloadCallback slide = (DownloadCallback) this.payload;
+                final String image = MyApp.imageDir + new File(((AppSlider) slide.item).Image).getName();
+                ((SliderViewHolder) slide.target).image.setImageURI(Uri.fromFile(new File(image)));
                 return;
             }
 

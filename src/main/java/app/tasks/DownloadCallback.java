@@ -1,17 +1,11 @@
 package app.tasks;
 
-import adapter.SliderViewHolder;
-
-import android.net.Uri;
-
 import app.callbacks.DispatchTask;
 import app.callbacks.ProgressUpdateRunnable;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import ir.carser.app.MyApp;
-
-import java.io.File;
 
 import model.AppSlider;
 import model.MostProduct;
@@ -55,13 +49,7 @@ public final class DownloadCallback implements TaskListener {
                 break;
             case 15:
                 MyApp.downloadingImages.remove(((AppSlider) item).Image);
-                final SliderViewHolder holder = (SliderViewHolder) target;
-                MyApp.handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        holder.image.setImageURI(Uri.fromFile(new File(path)));
-                    }
-                });
+                MyApp.handler.post(new DispatchRunnable(15, this));
                 break;
             default:
                 MyApp.downloadingImages.remove(image());

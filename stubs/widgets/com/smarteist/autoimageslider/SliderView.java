@@ -30,10 +30,6 @@ public class SliderView extends FrameLayout implements Runnable {
     private ClickAction indicatorListener;
     private boolean cycling;
 
-    public SliderView(Context context) {
-        this(context, null);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

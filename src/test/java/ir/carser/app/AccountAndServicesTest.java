@@ -20,11 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import activity.BuySludgeActivity;
 import activity.ContactUsActivity;
-import activity.MainActivity;
 import activity.ProductDetailsActivity;
 import activity.ProfileActivity;
 import activity.SearchActivity;
-import activity.SplashActivity;
 import activity.WebActivity;
 import adapter.SearchResultViewHolder;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -37,13 +35,6 @@ import java.util.List;
 /** Search, profile, selling used oil, contact us and the web page (GAPS §0.1 J14–J18). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountAndServicesTest extends AppTestBase {
-
-    /** The app's start as the signed-in manager 1: Splash checks the status and routes to Main. */
-    private static void start() {
-        signIn();
-        Intent next = nextScreen(launch(SplashActivity.class));
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,11 +29,13 @@ import stubserver.StubServer;
 /**
  * The app's host here: starts the stub server, points the JVM's HTTP proxy at it and launches the
  * manifest's launcher activity in Robolectric, then lets the app run its own flow. Each screen it
- * reaches is printed (activity and visible texts) and saved as target/screens/N-Activity.png.
+ * reaches is printed (activity and visible texts) and saved as target/screens/N-Activity.png, at
+ * the size of a 360x640 dp phone (720x1280 px).
  * Run with: mvn -B test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppHost {
     @Test
     public void run() throws Exception {
@@ -70,10 +73,7 @@ public class AppHost {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("SCREEN " + n + ": " + activity.getClass().getSimpleName() + " " + texts);
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

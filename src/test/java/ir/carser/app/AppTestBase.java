@@ -1,5 +1,6 @@
 package ir.carser.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import activity.MainActivity;
+import activity.SplashActivity;
 import stubserver.StubServer;
 
 /** Runs each test against a fresh stub server that the JVM's HTTP proxy points at, as the app host does. */
@@ -50,6 +53,13 @@ public abstract class AppTestBase {
     protected static void signIn() {
         MyApp.session.saveToken("{\"status\":\"OK\",\"AuthenticateKey\":\"seed-token-1\",\"Manager_Id\":1}");
         MyApp.session.loadToken();
+    }
+
+    /** The app's start as the signed-in manager 1: Splash checks the status and routes to Main. */
+    protected static void start() {
+        signIn();
+        Intent next = nextScreen(launch(SplashActivity.class));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Runs the main looper, advancing its clock, until the condition holds (15 s at most). */

@@ -33,7 +33,6 @@ import activity.InvoiceListActivity;
 import activity.OrderActivity;
 import activity.ShoppingCartActivity;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import model.Manager;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,15 +41,6 @@ import okhttp3.Response;
 /** J9–J13: cart, order, payment result, order history and favourites against the stub server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartAndOrdersTest extends AppTestBase {
-
-    /** Signs in and keeps the status check's manager and settings, as the splash screen does. */
-    private static void loadSession() {
-        signIn();
-        JsonObject status = JsonParser.parseString(api("status/check")).getAsJsonObject();
-        MyApp.manager = MyApp.gson.fromJson(status.get("Manager"), Manager.class);
-        MyApp.TaxPercent = status.get("TaxPercent").getAsInt();
-        MyApp.OnlinePaymentEnabled = status.get("OnlinePaymentEnabled").getAsBoolean();
-    }
 
     /** A POST to the stub server as manager 1, as the app sends it; returns the body. */
     private static String api(String path, String... form) {
@@ -98,7 +88,7 @@ public class CartAndOrdersTest extends AppTestBase {
 
     @Test
     public void cartListsTotalDeletesALineAndChecksOut() {
-        loadSession();
+        start();
         addToCart("1", "101", "2");
         addToCart("3", "301", "1");
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
@@ -119,7 +109,7 @@ public class CartAndOrdersTest extends AppTestBase {
 
     @Test
     public void speedDialActionEmptiesTheCart() {
-        loadSession();
+        start();
         addToCart("1", "101", "1");
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
         waitUntil(() -> cart.cartRefreshTask != null);
@@ -138,7 +128,7 @@ public class CartAndOrdersTest extends AppTestBase {
     @Test
     public void orderShowsTotalsPlacesInvoiceAndOpensGateway() {
         addToCart("1", "101", "2");
-        loadSession();
+        start();
         OrderActivity order = launch(OrderActivity.class);
         assertEquals(2, order.storesContainer.getChildCount());
         assertEquals("3,840,000 تومان", order.itemsTotalView.getText().toString());
@@ -169,7 +159,7 @@ public class CartAndOrdersTest extends AppTestBase {
 
     @Test
     public void orderWithEmptyCartShowsErrorAndCloses() {
-        loadSession();
+        start();
         OrderActivity order = launch(OrderActivity.class);
         order.submitButton.performClick();
         SweetAlertDialog result = dialog();
@@ -196,7 +186,7 @@ public class CartAndOrdersTest extends AppTestBase {
 
     @Test
     public void invoiceHistoryOpensDetailsAndPaysAnUnpaidInvoice() {
-        loadSession();
+        start();
         addToCart("1", "101", "1");
         api("Shopping/Order", "store_id", "11", "payType_id", "1");
         addToCart("1", "101", "2");
@@ -228,7 +218,7 @@ public class CartAndOrdersTest extends AppTestBase {
 
     @Test
     public void favouritesGridHintsAndLongPressRemoves() {
-        loadSession();
+        start();
         api("Product/AddFavorite", "ProductType_Id", "1", "Product_Id", "1");
         api("Product/AddFavorite", "ProductType_Id", "72", "Product_Id", "3");
         FavoriteActivity favourites = launch(FavoriteActivity.class);

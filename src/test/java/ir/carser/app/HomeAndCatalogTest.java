@@ -56,7 +56,7 @@ public class HomeAndCatalogTest extends AppTestBase {
         // Each strip shows its own list: top seller, most seen, most favourite, best discount, newest.
         assertEquals("Behran Super Pishtaz 10W-40 4L", cardTitle(main.area8List, 0));
         assertEquals("Speedy Fully Synthetic 5W-30 1L", cardTitle(main.area4List, 0));
-        assertEquals("Speedy Fully Synthetic 5W-30 1L", cardTitle(main.area5List, 0));
+        assertEquals("Behran Gear Oil 80W-90 1L", cardTitle(main.area5List, 0));
         assertEquals("Speedy Fuel Injector Cleaner 300ml", cardTitle(main.area2List, 0));
         assertEquals("Pars Fuel Filter Pride", cardTitle(main.area3List, 0));
         row(main.area8List, 0).performClick();

@@ -20,10 +20,6 @@ public class NumberPicker extends LinearLayout {
     private final TextView valueText;
     private ValueChangeListener valueListener;
 
-    public NumberPicker(Context context) {
-        this(context, null);
-    }
-
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
