@@ -173,12 +173,7 @@ final class ShopState {
 
     synchronized JsonObject verify(String mobile, String code) {
         Manager m = byMobile(mobile);
-        if (m == null || code == null || !code.equals(pendingCodes.get(mobile))) {
-            JsonObject o = status("INVALID");
-            o.addProperty("AuthenticateKey", "");
-            o.addProperty("Manager_Id", 0);
-            return o;
-        }
+        if (m == null || code == null || !code.equals(pendingCodes.get(mobile))) return status("INVALID");
         pendingCodes.remove(mobile);
         if (m.token == null) m.token = UUID.randomUUID().toString().replace("-", "");
         JsonObject o = status("OK");

@@ -339,7 +339,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 requestBuilder.url(fullUrl);
                 Request request = requestBuilder.build();
                 String savePath = ApiClient.concat(new StringBuilder(),
-                        MyApp.imageDir, imageUrl);
+                        MyApp.imageDir, new File(imageUrl).getName());
 
                 new ActionHolder(request,
                         savePath, new HttpRequest(this, imageUrl, imageFile))

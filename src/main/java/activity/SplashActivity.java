@@ -41,6 +41,7 @@ public class SplashActivity extends BaseActivity {
      */
     public boolean backPressedOnce = false;
     public boolean exiting = false;
+    public Timer logoTimer;
 
     @Override
     public final void onBackPressed() {
@@ -104,8 +105,15 @@ public class SplashActivity extends BaseActivity {
         }
         // Runs immediately and then every 2500 ms on the Timer's own background thread, not the UI
         // thread.
-        new Timer().scheduleAtFixedRate(new ViewUpdateTask(this.logoImage), 0, 2500);
+        (this.logoTimer = new Timer()).scheduleAtFixedRate(new ViewUpdateTask(this.logoImage), 0, 2500);
         initializeStorage();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The logo's timer would otherwise run on after the splash is gone.
+        this.logoTimer.cancel();
     }
 
     @Override

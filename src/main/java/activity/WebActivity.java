@@ -3,6 +3,7 @@ package activity;
 import app.callbacks.BaseActivity;
 import app.callbacks.ProgressWebViewClient;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,7 +53,12 @@ public class WebActivity extends BaseActivity {
         if (this.url.startsWith("carser:") || this.url.startsWith("tg:") || this.url.startsWith("bazaar:") || this.url.startsWith("market:")) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(this.url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device takes the link.
+                e.printStackTrace();
+            }
             finish();
         } else if (!this.url.startsWith("http")) {
             this.url = "http://" + this.url;

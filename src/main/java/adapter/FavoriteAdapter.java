@@ -186,7 +186,7 @@ final public class FavoriteAdapter extends Adapter {
 
                 Request request = builder.build();
 
-                new ActionHolder(request, MyApp.imageDir + entry.Image, new DownloadCallback(3, this, entry)).start();
+                new ActionHolder(request, MyApp.imageDir + new File(entry.Image).getName(), new DownloadCallback(3, this, entry)).start();
             }
         }
     }

@@ -134,7 +134,7 @@ final public class FilterAdapter extends Adapter {
 
                 Request request = builder.build();
 
-                new ActionHolder(request, MyApp.imageDir + entry.Image, new DownloadCallback(4, this, entry)).start();
+                new ActionHolder(request, MyApp.imageDir + new File(entry.Image).getName(), new DownloadCallback(4, this, entry)).start();
             }
         }
 

@@ -139,7 +139,7 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(str3);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + baseProduct.Image, new DownloadCallback(7, this, baseProduct)).start();
+                new ActionHolder(request, MyApp.imageDir + new File(baseProduct.Image).getName(), new DownloadCallback(7, this, baseProduct)).start();
             }
         }
     }

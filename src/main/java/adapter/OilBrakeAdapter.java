@@ -93,7 +93,7 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(str3);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + oilBrake.Image, new DownloadCallback(8, this, oilBrake)).start();
+                new ActionHolder(request, MyApp.imageDir + new File(oilBrake.Image).getName(), new DownloadCallback(8, this, oilBrake)).start();
             }
         }
         oilBrakeViewHolder.card.setOnClickListener(new ProductClickListener(8, this, oilBrake));

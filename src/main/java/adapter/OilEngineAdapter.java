@@ -92,7 +92,7 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(str3);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + oilEngine.Image, new DownloadCallback(9, this, oilEngine)).start();
+                new ActionHolder(request, MyApp.imageDir + new File(oilEngine.Image).getName(), new DownloadCallback(9, this, oilEngine)).start();
             }
         }
         oilEngineViewHolder.card.setOnClickListener(new ProductClickListener(10, this, oilEngine));

@@ -92,7 +92,7 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(str3);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + oilGear.Image, new DownloadCallback(10, this, oilGear)).start();
+                new ActionHolder(request, MyApp.imageDir + new File(oilGear.Image).getName(), new DownloadCallback(10, this, oilGear)).start();
             }
         }
         oilGearViewHolder.card.setOnClickListener(new ProductClickListener(12, this, oilGear));

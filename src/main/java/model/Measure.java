@@ -25,6 +25,12 @@ public final class Measure {
     }
 
     @Override
+    public final int hashCode() {
+        // Built from the same fields as equals, so equal measures hash alike.
+        return 31 * Double.hashCode(this.amount) + this.unit.hashCode();
+    }
+
+    @Override
     public final String toString() {
         String text = this.unit;
         double d = this.amount;

@@ -74,12 +74,12 @@ public abstract class PathTextView extends PainterView {
         Paint p = new Paint(); penPaint = p;
         p.setAntiAlias(true);
         p.setColor(penColor);
-        p.setStrokeWidth(lineWidth);
+        p.setStrokeWidth(penWidth);
         p.setStyle(Paint.Style.STROKE);
         p = new Paint(); linePaint = p;
         p.setAntiAlias(true);
         p.setColor(lineColor);
-        p.setStrokeWidth(penWidth);
+        p.setStrokeWidth(lineWidth);
         p.setStyle(Paint.Style.STROKE);
         TextPaint textPaint = new TextPaint(); this.textPaint = textPaint;
         textPaint.setTextSize(textSize);

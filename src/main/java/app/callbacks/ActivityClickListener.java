@@ -75,9 +75,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // nothing.
                 Toast toast = Toast.makeText(((FavoriteAdapter) target).context, "جهت حذف، لمس طولانی انجام دهید", Toast.LENGTH_SHORT);
                 View view = toast.getView();
-                view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-                TextView text = view.findViewById(android.R.id.message);
-                text.setTextColor(Color.WHITE);
+                // From target SDK 30 a text toast has no view to style; it shows plain.
+                if (view != null) {
+                    view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                    TextView text = view.findViewById(android.R.id.message);
+                    text.setTextColor(Color.WHITE);
+                }
                 toast.show();
                 break;
             case 5:

@@ -38,12 +38,12 @@ public final class FilterClickListener implements View.OnClickListener {
                     activity.emptyAnimation.setSpeed(-1);
                     filter.IsFavorite = false;
                     activity.closeImage.setImageResource(R.drawable.ic_heart_border_black_24dp);
-                    filter.removeFavorite(BaseProduct.ProductType.FilterOil, filter.Id);
+                    filter.removeFavorite(activity.productType, filter.Id);
                 } else {
                     activity.emptyAnimation.setSpeed(1);
                     filter.IsFavorite = true;
                     activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
-                    filter.addFavorite(BaseProduct.ProductType.FilterOil, filter.Id);
+                    filter.addFavorite(activity.productType, filter.Id);
                 }
                 activity.emptyAnimation.playAnimation();
                 // Storing the new state lets the next click and the animation end listener see it.

@@ -35,8 +35,9 @@ public final class ProductResponseCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException exception) {
-        // On a network failure only the trace is printed, and nothing is posted to the handler.
+        // On a network failure the trace is printed and the screen closes with an error.
         exception.printStackTrace();
+        MyApp.handler.post(new DispatchRunnable(10, activity));
     }
 
     @Override
@@ -94,10 +95,11 @@ public final class ProductResponseCallback implements Callback {
 
             // This is posted even when no product was assigned above.
             MyApp.handler.post(new DispatchRunnable(4, this));
-        } catch (IOException e) {
-            // Only IOException is handled here. Other exceptions thrown while parsing leave
-            // onResponse uncaught.
+        } catch (Exception e) {
+            // A body that can't be read or parsed closes the screen with an error, as a failed
+            // request does.
             e.printStackTrace();
+            MyApp.handler.post(new DispatchRunnable(10, activity));
         }
     }
 }

@@ -61,9 +61,12 @@ public final class RegisterResultRunnable implements Runnable {
                     // so it can be typed again, and the waiting dialog is closed.
                     Toast toast = Toast.makeText(verifyActivity, "متاسفانه خطایی رخ داده است.\r\nلطفا دوباره سعی کنید.", Toast.LENGTH_LONG);
                     View view = toast.getView();
-                    view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-                    TextView text = view.findViewById(android.R.id.message);
-                    text.setTextColor(Color.WHITE);
+                    // From target SDK 30 a text toast has no view to style; it shows plain.
+                    if (view != null) {
+                        view.getBackground().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
+                        TextView text = view.findViewById(android.R.id.message);
+                        text.setTextColor(Color.WHITE);
+                    }
                     toast.show();
                     verifyActivity.otpView.setText(null);
                     if (verifyActivity.progressDialog != null) {

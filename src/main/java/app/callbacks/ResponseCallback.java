@@ -91,13 +91,12 @@ public final class ResponseCallback implements Callback, ResultListener {
         Object value = this.target;
         switch (kind) {
             case 0: {
-                // Only IOException is caught here. Anything else thrown while converting the body
-                // is not handled in this branch.
+                // A body that can't be read or parsed is only logged, as a failed request is.
                 try {
                     String responseBody = response.body().string();
                     List<FavoriteProduct> responseList = (List<FavoriteProduct>) MyApp.gson.fromJson(responseBody, new FavoriteProductListToken().getType());
                     MyApp.handler.post(new DispatchTask(5, this, responseList));
-                } catch (IOException e) { e.printStackTrace(); }
+                } catch (Exception e) { e.printStackTrace(); }
                 return;
             }
             case 1: {
@@ -108,7 +107,7 @@ public final class ResponseCallback implements Callback, ResultListener {
                     // so that runnable sees the new list.
                     sA.results = (List) MyApp.gson.fromJson(responseBody, new SearchResultListToken().getType());
                     MyApp.handler.post(new DispatchRunnable(6, this));
-                } catch (IOException e) { e.printStackTrace(); }
+                } catch (Exception e) { e.printStackTrace(); }
                 return;
             }
             case 2: {
@@ -128,6 +127,7 @@ public final class ResponseCallback implements Callback, ResultListener {
             case 4: {
                 // The response is ignored. The token held in target is stored once any response
                 // arrives.
+                response.close();
                 MyApp.manager.FCM_Token = (String)value;
                 return;
             }
@@ -166,12 +166,11 @@ public final class ResponseCallback implements Callback, ResultListener {
                     String responseBodyString = response.body().string();
                     JSONObject responseJson = new JSONObject(responseBodyString);
                     String responseStatus = responseJson.getString("status");
-                    // fails when the key is missing
-                    responseJson.getString("AuthenticateKey");
-                    // Missing or non-numeric Manager_Id throws JSONException. Because these reads
-                    // come before the status check, an INVALID reply lacking either key goes to
-                    // the catch instead of the INVALID dialog.
-                    int managerId = responseJson.getInt("Manager_Id");
+                    // fails when an OK reply lacks the key
+                    if (responseStatus.equals("OK")) responseJson.getString("AuthenticateKey");
+                    // A missing or non-numeric Manager_Id reads as 0, so an INVALID reply lacking
+                    // either key still gets the INVALID dialog.
+                    int managerId = responseJson.optInt("Manager_Id");
 
                     // Both conditions are required. Status OK with Manager_Id 0 falls through to
                     // the else branch and is logged as an error.

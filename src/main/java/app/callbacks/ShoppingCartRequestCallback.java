@@ -53,13 +53,14 @@ public final class ShoppingCartRequestCallback implements Callback {
 
                     MyApp.handler.post(new ShoppingCartRefreshRunnable(ShoppingCartRequestCallback.this));
 
-                } catch (IOException exc) {
+                } catch (Exception exc) {
                     exc.printStackTrace();
                 }
                 break;
             default:
                 // Any response, whatever its status, schedules DispatchRunnable kind 7 after 4000
                 // ms without reading the body.
+                response.close();
                 MyApp.handler.postDelayed(new DispatchRunnable(7, this), 4000L);
         }
     }

@@ -36,6 +36,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import adapter.SearchResultAdapter;
 import adapter.FavoriteAdapter;
@@ -515,6 +516,14 @@ public final class DispatchRunnable implements Runnable {
                     default:
                         return;
                 }
+            }
+
+            case 10: {
+                // The product details could not be had, so the screen says so and closes.
+                final ProductDetailsActivity activity = (ProductDetailsActivity) this.payload;
+                Toast.makeText(activity, "متاسفانه خطایی در هنگام دریافت اطلاعات از سرور رخ داده است.", Toast.LENGTH_LONG).show();
+                activity.finish();
+                return;
             }
 
             case 5: {

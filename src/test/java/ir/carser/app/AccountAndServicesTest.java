@@ -25,9 +25,11 @@ import activity.ProfileActivity;
 import activity.SearchActivity;
 import activity.WebActivity;
 import adapter.SearchResultViewHolder;
+import app.callbacks.ResponseCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import model.entity.BaseProduct;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +51,7 @@ public class AccountAndServicesTest extends AppTestBase {
     }
 
     @Test
-    public void searchShowsAvailableMatchesAndOpensOne() {
+    public void searchShowsAvailableMatchesAndOpensOne() throws IOException {
         signIn();
         SearchActivity search = launch(SearchActivity.class);
         search.searchInput.setText("Pa");
@@ -73,6 +75,10 @@ public class AccountAndServicesTest extends AppTestBase {
         search.searchButton.performClick();
         waitUntil(() -> search.loadingView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, search.emptyText.getVisibility());
+        assertEquals(0, search.resultList.getAdapter().getItemCount());
+
+        // An error page in place of the results leaves the screen as it was.
+        replyWithErrorPage(new ResponseCallback(1, search));
         assertEquals(0, search.resultList.getAdapter().getItemCount());
     }
 
@@ -163,6 +169,11 @@ public class AccountAndServicesTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, handed.getAction());
         assertEquals("carser://callback?Status=OK&Invoice_Id=1001", handed.getDataString());
         assertTrue(app.isFinishing());
+
+        // A link that no app on the device takes closes the page too.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        link.putExtra("URL", "tg://resolve?domain=autoparts");
+        assertTrue(launch(WebActivity.class, link).isFinishing());
     }
 
     private static List<String> texts(View view) {

@@ -5,6 +5,10 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,10 @@ import java.util.function.BooleanSupplier;
 
 import activity.MainActivity;
 import activity.SplashActivity;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.StubServer;
 
 /** Runs each test against a fresh stub server that the JVM's HTTP proxy points at, as the app host does. */
@@ -76,6 +84,25 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Hands the callback the stub server's plain-text error page (a GET, where the API takes POST only) as its reply. */
+    protected static void replyWithErrorPage(Callback callback) throws IOException {
+        Call call = new OkHttpClient().newCall(new Request.Builder().url(MyApp.getBaseUrl() + "/api_v1/").build());
+        callback.onResponse(call, call.execute());
+    }
+
+    /** Whether the view or one of its children shows a downloaded image (every drawable that the app ships is XML). */
+    protected static boolean showsBitmap(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsBitmap(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

@@ -32,6 +32,8 @@ import activity.InvoiceDetailsActivity;
 import activity.InvoiceListActivity;
 import activity.OrderActivity;
 import activity.ShoppingCartActivity;
+import app.callbacks.ResponseCallback;
+import app.callbacks.ShoppingCartRequestCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -87,7 +89,7 @@ public class CartAndOrdersTest extends AppTestBase {
     }
 
     @Test
-    public void cartListsTotalDeletesALineAndChecksOut() {
+    public void cartListsTotalDeletesALineAndChecksOut() throws IOException {
         start();
         addToCart("1", "101", "2");
         addToCart("3", "301", "1");
@@ -102,6 +104,9 @@ public class CartAndOrdersTest extends AppTestBase {
         waitUntil(() -> cart.cartRefreshTask.getItemCount() == 1);
         assertEquals("1,620,000 تومان", cart.emptyText.getText().toString());
         assertEquals(301, list("Shopping/CartList").get(0).getAsJsonObject().get("Price_Id").getAsInt());
+        // An error page in place of the cart leaves the list as it was.
+        replyWithErrorPage(new ShoppingCartRequestCallback(cart, 0));
+        assertEquals(1, MyApp.manager.List_ShoppingCart.size());
 
         cart.checkoutLayout.performClick();
         assertEquals(OrderActivity.class.getName(), nextScreen(cart).getComponent().getClassName());
@@ -217,13 +222,15 @@ public class CartAndOrdersTest extends AppTestBase {
     }
 
     @Test
-    public void favouritesGridHintsAndLongPressRemoves() {
+    public void favouritesGridHintsAndLongPressRemoves() throws IOException {
+        reseed("\"Image\": \"", "\"Image\": \"p/");
         start();
         api("Product/AddFavorite", "ProductType_Id", "1", "Product_Id", "1");
         api("Product/AddFavorite", "ProductType_Id", "72", "Product_Id", "3");
         FavoriteActivity favourites = launch(FavoriteActivity.class);
         waitUntil(() -> favourites.adapter != null);
         assertEquals(2, favourites.adapter.getItemCount());
+        waitUntil(() -> showsBitmap(row(favourites.recFavoriteList, 0)));
 
         View card = row(favourites.recFavoriteList, 0).findViewById(R.id.card);
         card.performClick();
@@ -233,6 +240,9 @@ public class CartAndOrdersTest extends AppTestBase {
 
         row(favourites.recFavoriteList, 0).findViewById(R.id.card).performLongClick();
         waitUntil(() -> favourites.adapter.getItemCount() == 0 && list("Product/FavoriteList").size() == 0);
+        assertEquals(View.VISIBLE, favourites.lnEmptyList.getVisibility());
+        // An error page in place of the list leaves the screen as it was.
+        replyWithErrorPage(new ResponseCallback(0, favourites));
         assertEquals(View.VISIBLE, favourites.lnEmptyList.getVisibility());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -160,9 +161,7 @@ public class HomeAndCatalogTest extends AppTestBase {
 
     @Test
     public void productDetailShowsProductCountsViewFavouritesAndAddsToCart() {
-        Intent intent = new Intent(MyApp.appContext, ProductDetailsActivity.class)
-                .putExtra("id", 1).putExtra("ProductType", ProductType.OilEngine);
-        ProductDetailsActivity detail = launch(ProductDetailsActivity.class, intent);
+        ProductDetailsActivity detail = launch(ProductDetailsActivity.class, detailIntent(1, ProductType.OilEngine));
         waitUntil(() -> detail.stickyScrollView_Content.getVisibility() == View.VISIBLE);
         assertEquals("روغن موتور", ((TextView) detail.findViewById(R.id.toolbarTitle)).getText().toString());
         assertEquals("Behran Super Pishtaz", detail.titleText.getText().toString());
@@ -182,6 +181,47 @@ public class HomeAndCatalogTest extends AppTestBase {
         waitUntil(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("1"));
         String cart = server("/api_v1/Shopping/CartList");
         assertTrue(cart, cart.contains("\"Price_Id\":101") && cart.contains("\"Count\":2,"));
+    }
+
+    @Test
+    public void filterDetailFavouriteMarksTheFilterInItsOwnList() {
+        RecyclerView rows = launch(ProductListActivity.class, listIntent(ProductType.FilterAir, "")).RecyclerView_Product_List;
+        waitUntil(() -> rows.getAdapter() != null);
+        ProductDetailsActivity detail = launch(ProductDetailsActivity.class, detailIntent(3, ProductType.FilterAir));
+        waitUntil(() -> detail.stickyScrollView_Content.getVisibility() == View.VISIBLE);
+        detail.closeImage.performClick();
+        // The air-filter list that the user goes back to shows the filter as a favourite.
+        waitUntil(() -> MyApp.airFilters.stream().anyMatch(filter -> filter.Id == 3 && filter.IsFavorite));
+    }
+
+    @Test
+    public void productDetailClosesWithAnErrorWhenItsReplyIsUnreadableOrMissing() throws IOException {
+        reseed("\"Super Pishtaz\", \"Capacity\": 4", "\"Super Pishtaz\", \"Capacity\": \"four\"");
+        ProductDetailsActivity unreadable = launch(ProductDetailsActivity.class, detailIntent(1, ProductType.OilEngine));
+        waitUntil(unreadable::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("خطایی"));
+
+        server.stop();
+        ProductDetailsActivity failed = launch(ProductDetailsActivity.class, detailIntent(1, ProductType.OilEngine));
+        waitUntil(failed::isFinishing);
+    }
+
+    @Test
+    public void imagesInFoldersShowOnceDownloaded() throws IOException {
+        reseed("\"Image\": \"", "\"Image\": \"p/");
+        // Each screen shows an image that no screen before it has saved.
+        ProductDetailsActivity detail = launch(ProductDetailsActivity.class, detailIntent(2, ProductType.OilEngine));
+        waitUntil(() -> showsBitmap(detail.imageView_Image));
+        for (ProductType type : new ProductType[] {ProductType.OilEngine, ProductType.OilGear, ProductType.OilBrake, ProductType.FilterAir}) {
+            RecyclerView rows = launch(ProductListActivity.class, listIntent(type, "")).RecyclerView_Product_List;
+            waitUntil(() -> rows.getAdapter() != null && showsBitmap(row(rows, 0)));
+        }
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> main.area3List.getAdapter() != null && showsBitmap(row(main.area3List, 0)));
+    }
+
+    private static Intent detailIntent(int id, ProductType type) {
+        return new Intent(MyApp.appContext, ProductDetailsActivity.class).putExtra("id", id).putExtra("ProductType", type);
     }
 
     private static Intent listIntent(ProductType type, String title) {

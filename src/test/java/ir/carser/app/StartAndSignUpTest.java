@@ -14,13 +14,17 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import activity.MainActivity;
 import activity.RegisterActivity;
@@ -69,6 +73,19 @@ public class StartAndSignUpTest extends AppTestBase {
         signIn();
         splash = launch(SplashActivity.class);
         assertEquals(MainActivity.class.getName(), screen(nextScreen(splash)));
+    }
+
+    @Test
+    public void splashStopsItsLogoTimerWhenDestroyed() {
+        Set<Thread> before = timerThreads();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        nextScreen(splash.get());
+        splash.destroy();
+        waitUntil(() -> before.containsAll(timerThreads()));
+    }
+
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     @Test
