@@ -19,24 +19,23 @@ import java.util.List;
 
 import model.AppSlider;
 
-import slider.SlideAdapter;
-import slider.SlideHolder;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
- * Set sliders before the slider is shown, because getItemCount reads its size.
+ * Set sliders before the slider is shown, because getCount reads its size.
  */
-public final class SliderAdapter extends SlideAdapter {
+public final class SliderAdapter extends SliderViewAdapter<SliderViewHolder> {
     public List<AppSlider> sliders;
 
     public SliderAdapter() {}
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return sliders.size();
     }
 
     @Override
-    public SlideHolder onCreateViewHolder(ViewGroup parent) {
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = MyApp.inflater.inflate(R.layout.item_slider, parent, false);
         SliderViewHolder holder = new SliderViewHolder(view);
         holder.image = view.findViewById(R.id.sliderImage);
@@ -45,8 +44,7 @@ public final class SliderAdapter extends SlideAdapter {
     }
 
     @Override
-    public void onBindViewHolder(SlideHolder viewHolder, int itemIndex) {
-        final SliderViewHolder holder = (SliderViewHolder)viewHolder;
+    public void onBindViewHolder(SliderViewHolder holder, int itemIndex) {
         final AppSlider entity = sliders.get(itemIndex);
 
         // The cache file is named by the last path segment of Image, in the same folder the other

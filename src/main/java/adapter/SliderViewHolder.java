@@ -3,12 +3,12 @@ package adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import slider.SlideHolder;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 /**
  * The image and container fields are assigned after construction.
  */
-public final class SliderViewHolder extends SlideHolder {
+public final class SliderViewHolder extends SliderViewAdapter.ViewHolder {
     public ImageView image;
     public View container;
 

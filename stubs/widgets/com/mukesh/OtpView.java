@@ -12,11 +12,9 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.dialogs.ConfirmListener;
-
 public class OtpView extends AppCompatEditText {
     public static final int ITEM_COUNT = 4;
-    private ConfirmListener completionListener;
+    private OnOtpCompletionListener completionListener;
 
     public OtpView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,7 +38,7 @@ public class OtpView extends AppCompatEditText {
         });
     }
 
-    public void setOtpCompletionListener(ConfirmListener listener) {
+    public void setOtpCompletionListener(OnOtpCompletionListener listener) {
         completionListener = listener;
     }
 }

@@ -2,13 +2,14 @@ package app.callbacks;
 
 import android.widget.TextView;
 
-import listeners.ValueChangeListener;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
 
 /**
  * Recomputes the three price labels whenever the quantity picker changes. The action argument is
  * ignored.
  */
-public final class PriceTotalUpdater implements ValueChangeListener {
+public final class PriceTotalUpdater implements ValueChangedListener {
     public final TextView firstTotalView;
     public final int firstPrice;
     public final int packCount;
@@ -26,7 +27,7 @@ public final class PriceTotalUpdater implements ValueChangeListener {
     }
 
     @Override
-    public final void onValuesChanged(int value, int action) {
+    public final void valueChanged(int value, ActionEnum action) {
 
         // Total is unit price times items per pack times packs. For example, price 1000, 6 per
         // pack and value 2 give 12,000.

@@ -10,9 +10,9 @@ import android.util.Log;
 
 import app.core.TokenHolder;
 
-import app.results.ResultListener;
-
 import app.tasks.DispatchRunnable;
+
+import com.amar.library.ui.interfaces.IScrollViewListener;
 
 import ir.carser.app.MyApp;
 
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Callback shared by several requests and selected by kind. Kinds 2 and 3 forward the raw body,
  * and kind 5 or any unlisted value is handled as verify, so target must be a VerifyActivity.
  */
-public final class ResponseCallback implements Callback, ResultListener {
+public final class ResponseCallback implements Callback, IScrollViewListener {
     /*
      *   0. favorite products
      *   1. search results

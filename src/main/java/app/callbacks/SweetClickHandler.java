@@ -6,12 +6,11 @@ import activity.VerifyActivity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.actions.ClickAction;
-import app.dialogs.ConfirmListener;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.mukesh.OnOtpCompletionListener;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 import com.smarteist.autoimageslider.SliderView;
 
 import ir.carser.app.MyApp;
@@ -27,7 +26,7 @@ import okhttp3.RequestBody;
  * Dialog click handler whose action depends on kind. target must be the callback type that kind
  * expects, or the cast throws ClassCastException.
  */
-public final class SweetClickHandler implements SweetAlertDialog.OnSweetClickListener, ConfirmListener, ClickAction {
+public final class SweetClickHandler implements SweetAlertDialog.OnSweetClickListener, OnOtpCompletionListener, DrawController.ClickListener {
     public final int kind;
     public final Object target;
 

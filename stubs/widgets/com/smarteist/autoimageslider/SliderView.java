@@ -15,19 +15,15 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.actions.ClickAction;
-
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
-
-import slider.SlideAdapter;
-import slider.SlideHolder;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 
 public class SliderView extends FrameLayout implements Runnable {
     public static final int CYCLE_DELAY = 4000;
     private final ViewPager pager;
     private final LinearLayout dots;
-    private SlideAdapter adapter;
-    private ClickAction indicatorListener;
+    private SliderViewAdapter adapter;
+    private DrawController.ClickListener indicatorListener;
     private boolean cycling;
 
     public SliderView(Context context, AttributeSet attrs) {
@@ -49,17 +45,17 @@ public class SliderView extends FrameLayout implements Runnable {
         });
     }
 
-    public void setSliderAdapter(SlideAdapter slideAdapter) {
-        adapter = slideAdapter;
+    public void setSliderAdapter(SliderViewAdapter sliderAdapter) {
+        adapter = sliderAdapter;
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return adapter.getItemCount();
+                return adapter.getCount();
             }
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                SlideHolder holder = adapter.onCreateViewHolder(container);
+                SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(container);
                 adapter.onBindViewHolder(holder, position);
                 container.addView(holder.itemView);
                 return holder;
@@ -67,15 +63,15 @@ public class SliderView extends FrameLayout implements Runnable {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(((SlideHolder) object).itemView);
+                container.removeView(((SliderViewAdapter.ViewHolder) object).itemView);
             }
 
             @Override
             public boolean isViewFromObject(View view, Object object) {
-                return ((SlideHolder) object).itemView == view;
+                return ((SliderViewAdapter.ViewHolder) object).itemView == view;
             }
         });
-        buildDots(adapter.getItemCount());
+        buildDots(adapter.getCount());
     }
 
     // The indicator always moves dot by dot; the animation kind is accepted and not used.
@@ -84,7 +80,7 @@ public class SliderView extends FrameLayout implements Runnable {
     // Pages always slide; the transformation kind is accepted and not used.
     public void setSliderTransformAnimation(SliderAnimations animation) {}
 
-    public void setOnIndicatorClickListener(ClickAction listener) {
+    public void setOnIndicatorClickListener(DrawController.ClickListener listener) {
         indicatorListener = listener;
     }
 
@@ -101,7 +97,7 @@ public class SliderView extends FrameLayout implements Runnable {
     // One auto-cycle step: the next slide (the first after the last), then the next step.
     @Override
     public void run() {
-        int count = adapter == null ? 0 : adapter.getItemCount();
+        int count = adapter == null ? 0 : adapter.getCount();
         if (count > 0) pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
         postDelayed(this, CYCLE_DELAY);
     }

@@ -8,16 +8,16 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.results.ResultListener;
+import com.amar.library.ui.interfaces.IScrollViewListener;
 
 public class StickyScrollView extends NestedScrollView {
-    private ResultListener scrollListener;
+    private IScrollViewListener scrollListener;
 
     public StickyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollViewListener(ResultListener listener) {
+    public void setScrollViewListener(IScrollViewListener listener) {
         scrollListener = listener;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for com.travijuu.numberpicker.library.NumberPicker (a quantity picker): a row of a
 // minus button, the value and a plus button. Each button steps the value by the unit within
-// [min, max] and tells the listener (action 0 = increment, 1 = decrement).
+// [min, max] and tells the listener which button it was.
 package com.travijuu.numberpicker.library;
 
 import android.content.Context;
@@ -11,14 +11,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import listeners.ValueChangeListener;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
 
 public class NumberPicker extends LinearLayout {
-    public static final int INCREMENT = 0;
-    public static final int DECREMENT = 1;
     private int min = 0, max = 999999, unit = 1, value = 1;
     private final TextView valueText;
-    private ValueChangeListener valueListener;
+    private ValueChangedListener valueListener;
 
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +28,7 @@ public class NumberPicker extends LinearLayout {
         minus.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                step(-unit, DECREMENT);
+                step(-unit, ActionEnum.DECREMENT);
             }
         });
         valueText = new TextView(context);
@@ -40,7 +39,7 @@ public class NumberPicker extends LinearLayout {
         plus.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                step(unit, INCREMENT);
+                step(unit, ActionEnum.INCREMENT);
             }
         });
         addView(minus, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -72,16 +71,16 @@ public class NumberPicker extends LinearLayout {
         return value;
     }
 
-    public void setValueChangedListener(ValueChangeListener listener) {
+    public void setValueChangedListener(ValueChangedListener listener) {
         valueListener = listener;
     }
 
-    private void step(int delta, int action) {
+    private void step(int delta, ActionEnum action) {
         int next = value + delta;
         if (next < min || next > max) return;
         value = next;
         showValue();
-        if (valueListener != null) valueListener.onValuesChanged(value, action);
+        if (valueListener != null) valueListener.valueChanged(value, action);
     }
 
     private void showValue() {

@@ -1,7 +1,7 @@
 // Stand-in for the completion-listener type of the OTP widget (com.mukesh.OtpView): the app's
 // SweetClickHandler (kind 6) implements it to verify the typed code.
-package app.dialogs;
+package com.mukesh;
 
-public interface ConfirmListener {
+public interface OnOtpCompletionListener {
     void onOtpCompleted(String otp);
 }
