@@ -1,4 +1,4 @@
-// Stub server standing in for the app's backend (GAPS.md section 6.2): the shop's state, in memory,
+// Stub server standing in for the app's backend: the shop's state, in memory,
 // seeded from stubs/server/seed.json. Every operation reads or changes this state; nothing is canned.
 package stubserver;
 

@@ -1,4 +1,4 @@
-// Stub server standing in for the app's backend (GAPS.md section 6.2): a small HTTP server on 127.0.0.1
+// Stub server standing in for the app's backend: a small HTTP server on 127.0.0.1
 // that the app reaches as an HTTP proxy. It serves /api_v1/..., /img/<name>, /dl and the payment gateway
 // page from the in-memory state of ShopState. Start: java stubserver.StubServer <port>
 package stubserver;

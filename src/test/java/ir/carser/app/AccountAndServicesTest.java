@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Search, profile, selling used oil, contact us and the web page (GAPS §0.1 J14–J18). */
+/** Search, profile, selling used oil, contact us and the web page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountAndServicesTest extends AppTestBase {
 
@@ -114,7 +114,7 @@ public class AccountAndServicesTest extends AppTestBase {
         sell.findViewById(R.id.btnSell).performClick();
         SweetAlertDialog confirm = dialog();
         assertEquals(SweetAlertDialog.WARNING_TYPE, confirm.getAlerType());
-        press(confirm, cn.pedant.SweetAlert.R.id.cancel_button); // "yes" sits on the cancel button (§7 O5)
+        press(confirm, cn.pedant.SweetAlert.R.id.cancel_button); // "yes" sits on the cancel button
         waitUntil(() -> confirm.getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
         assertTrue(server.sludgeSales().contains("\"count\":3,\"store_id\":12,\"price\":45000"));
         press(confirm, cn.pedant.SweetAlert.R.id.confirm_button);

@@ -40,7 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J9–J13: cart, order, payment result, order history and favourites against the stub server. */
+/** Cart, order, payment result, order history and favourites against the stub server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartAndOrdersTest extends AppTestBase {
 
@@ -83,7 +83,7 @@ public class CartAndOrdersTest extends AppTestBase {
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** The dialogs' "yes" is their cancel button (GAPS §7 O5). */
+    /** The dialogs' "yes" is their cancel button. */
     private static void clickYes() {
         dialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
     }

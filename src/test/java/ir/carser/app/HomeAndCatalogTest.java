@@ -39,7 +39,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Jobs J5–J8: home, toolbar and drawer, product list by type, product detail. */
+/** Home, toolbar and drawer, product list by type, product detail. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeAndCatalogTest extends AppTestBase {
 

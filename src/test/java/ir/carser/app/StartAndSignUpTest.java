@@ -35,7 +35,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J1 start and routing, J2 app update, J3 sign-up, J4 verify code. */
+/** Start and routing, app update, sign-up, verify code. */
 public class StartAndSignUpTest extends AppTestBase {
     private static final String NEW_USER = "09122222222";
 
