@@ -171,9 +171,9 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(oilEngine.Image, MyApp.oilEngineImageUrl);
                         activity.titleText.setText(oilEngine.Brand + " " + oilEngine.ProductModel);
                         if (oilEngine.IsFavorite) {
-                            activity.closeImage.setImageResource(2131165338);
+                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(2131165337);
+                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         // The tag stores the favorite flag next to the chosen image, so the
                         // current state can be read back from the view.
@@ -187,7 +187,7 @@ public final class DispatchRunnable implements Runnable {
                             // The %,d pattern needs an integral price and adds thousands
                             // separators, e.g. 1250000 becomes 1,250,000.
                             ApiClient.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             // Discount is unboxed here, so it must not be null. The old price and
                             // discount only appear for a discount above zero.
                             if (oilEngine.Discount.intValue() > 0) {
@@ -233,9 +233,9 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(oilHydraulic.Image, MyApp.oilHydraulicImageUrl);
                         activity.titleText.setText(oilHydraulic.Brand + " " + oilHydraulic.ProductModel);
                         if (oilHydraulic.IsFavorite) {
-                            activity.closeImage.setImageResource(2131165338);
+                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(2131165337);
+                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         activity.closeImage.setTag(oilHydraulic.IsFavorite);
                         activity.closeImage.setOnClickListener(new OilHydraulicClickListener(activity, oilHydraulic, 0));
@@ -243,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilHydraulicClickListener(activity, oilHydraulic, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{oilHydraulic.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (oilHydraulic.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{oilHydraulic.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilHydraulic.Discount);
@@ -273,9 +273,9 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(oilGear.Image, MyApp.oilGearImageUrl);
                         activity.titleText.setText(oilGear.Brand + " " + oilGear.ProductModel);
                         if (oilGear.IsFavorite) {
-                            activity.closeImage.setImageResource(2131165338);
+                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(2131165337);
+                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         activity.closeImage.setTag(oilGear.IsFavorite);
                         activity.closeImage.setOnClickListener(new OilGearClickListener(activity, oilGear, 0));
@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilGearClickListener(activity, oilGear, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (oilGear.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{oilGear.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilGear.Discount);
@@ -319,9 +319,9 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(oilBrake.Image, MyApp.oilBrakeImageUrl);
                         activity.titleText.setText(oilBrake.Brand + " " + oilBrake.ProductModel);
                         if (oilBrake.IsFavorite) {
-                            activity.closeImage.setImageResource(2131165338);
+                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(2131165337);
+                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         activity.closeImage.setTag(oilBrake.IsFavorite);
                         activity.closeImage.setOnClickListener(new OilBrakeClickListener(activity, oilBrake, 0));
@@ -329,7 +329,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilBrakeClickListener(activity, oilBrake, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (oilBrake.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{oilBrake.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilBrake.Discount);
@@ -354,9 +354,9 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(grace.Image, MyApp.graceImageUrl);
                         activity.titleText.setText(grace.Brand + " " + grace.ProductModel);
                         if (grace.IsFavorite) {
-                            activity.closeImage.setImageResource(2131165338);
+                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(2131165337);
+                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         activity.closeImage.setTag(grace.IsFavorite);
                         activity.closeImage.setOnClickListener(new GraceClickListener(activity, grace, 0));
@@ -364,7 +364,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new GraceClickListener(activity, grace, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{grace.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (grace.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{grace.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + grace.Discount);
@@ -390,9 +390,9 @@ public final class DispatchRunnable implements Runnable {
                         // The supplement type is placed before brand and model in the title.
                         activity.titleText.setText(supplement.SupplementType + " " + supplement.Brand + " " + supplement.ProductModel);
                         if (supplement.IsFavorite) {
-                            activity.closeImage.setImageResource(2131165338);
+                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(2131165337);
+                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         activity.closeImage.setTag(supplement.IsFavorite);
                         activity.closeImage.setOnClickListener(new SupplementClickListener(activity, supplement, 0));
@@ -400,7 +400,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new SupplementClickListener(activity, supplement, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{supplement.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (supplement.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{supplement.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + supplement.Discount);
@@ -444,9 +444,9 @@ public final class DispatchRunnable implements Runnable {
                         // brand, with no product model.
                         activity.titleText.setText("فیلتر " + filter.FilterType + " " + filter.Brand);
                         if (filter.IsFavorite) {
-                            activity.closeImage.setImageResource(2131165338);
+                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(2131165337);
+                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         activity.closeImage.setTag(filter.IsFavorite);
                         activity.closeImage.setOnClickListener(new FilterClickListener(activity, filter, 0));
@@ -454,7 +454,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new FilterClickListener(activity, filter, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{filter.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (filter.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{filter.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + filter.Discount);
@@ -487,9 +487,9 @@ public final class DispatchRunnable implements Runnable {
                         activity.lottieAnimationView_Price.setVisibility(View.VISIBLE);
                         activity.lottieAnimationView_Load2.setVisibility(View.VISIBLE);
                         if (promotion.IsFavorite) {
-                            activity.closeImage.setImageResource(2131165338);
+                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(2131165337);
+                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         activity.closeImage.setTag(promotion.IsFavorite);
                         activity.closeImage.setOnClickListener(new PromotionClickListener(activity, promotion, 0));
@@ -497,7 +497,7 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new PromotionClickListener(activity, promotion, 1));
                             ApiClient.setFormattedText("%,d", new Object[]{promotion.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, 2131034406, activity.unavailableText);
+                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (promotion.Discount.intValue() > 0) {
                                 ApiClient.setFormattedText("%,d", new Object[]{promotion.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + promotion.Discount);
@@ -531,7 +531,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Building and showing the dialog sits in a try block, so any exception, such
                     // as showing over a finishing activity, is printed and dropped.
-                    final SweetAlertDialog errorDialog = new SweetAlertDialog(activity, 3);
+                    final SweetAlertDialog errorDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                     errorDialog.setTitleText("خطا")
                             .setContentText("متاسفانه خطایی در هنگام دریافت اطلاعات از سرور رخ داده است.\n\nلطفا از دسترسی به اینترنت مطمئن شوید.")
                             .setCancelText("برگشت")
