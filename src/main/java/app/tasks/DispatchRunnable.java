@@ -27,7 +27,6 @@ import activity.MainActivity;
 import activity.ProductDetailsActivity;
 import activity.ProductListActivity;
 import activity.SearchActivity;
-import activity.ShoppingCartActivity;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -39,7 +38,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import adapter.SearchResultAdapter;
-import adapter.FavoriteAdapter;
 import adapter.ImageLoadCallback;
 import adapter.SliderViewHolder;
 
@@ -55,7 +53,6 @@ import ir.carser.app.MyApp;
 import ir.carser.app.R;
 
 import java.io.File;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import model.AppSlider;
@@ -93,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (branch) {
             case 1: {
-                final DownloadRequest activity = (DownloadRequest) payload;
+                final DownloadRequest request = (DownloadRequest) payload;
                 try {
                     // The 3 second delay runs before the connectivity check. An interrupt only
                     // prints a stack trace and the check still goes ahead.
@@ -109,28 +106,26 @@ public final class DispatchRunnable implements Runnable {
                 // not connected both take the offline path below.
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                     final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    final TimeUnit unit = TimeUnit.SECONDS;
                     // Connect and read timeouts are both 5 seconds, so a stalled server fails the
                     // call instead of hanging it.
-                    clientBuilder.connectTimeout(5L, unit);
-                    clientBuilder.readTimeout(5L, unit);
-                    final OkHttpClient call = clientBuilder.writeTimeout(5L, unit).build();
+                    clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(5L, TimeUnit.SECONDS);
+                    final OkHttpClient client = clientBuilder.writeTimeout(5L, TimeUnit.SECONDS).build();
                     // The status check is a POST with a zero length body. Only the headers carry
                     // data.
-                    final RequestBody create = RequestBody.create(new byte[0]);
-                    final Request.Builder request2 = new Request.Builder();
-                    ApiClient.setUrl(new StringBuilder(), "/api_v1/status/check", request2);
-                    String str = (String) MyApp.session.token;
-                    request2.addHeader("token", str);
-                    request2.addHeader("Manager_Id", "" + MyApp.session.managerId);
-                    request2.method("POST", create);
+                    final RequestBody body = RequestBody.create(new byte[0]);
+                    final Request.Builder requestBuilder = new Request.Builder();
+                    ApiClient.setUrl(new StringBuilder(), "/api_v1/status/check", requestBuilder);
+                    requestBuilder.addHeader("token", (String) MyApp.session.token);
+                    requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
+                    requestBuilder.method("POST", body);
                     // enqueue is asynchronous, so this case returns at once. The outcome reaches
                     // the listener through StatusCheckCallback, and the Firebase wrapper adds network
                     // tracing around the call.
-                    FirebasePerfOkHttpClient.enqueue(call.newCall(request2.build()), new StatusCheckCallback(6, activity));
+                    FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new StatusCheckCallback(6, request));
                     return;
                 }
-                ((SplashDialogClickListener) activity.listener).handleUpdateCheck(false, false, false, false);
+                ((SplashDialogClickListener) request.listener).handleUpdateCheck(false, false, false, false);
                 return;
             }
 
@@ -154,8 +149,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 4: {
-                final ProductResponseCallback productResponseCallback = (ProductResponseCallback) this.payload;
-                final ProductDetailsActivity activity = productResponseCallback.activity;
+                final ProductDetailsActivity activity = ((ProductResponseCallback) this.payload).activity;
                 final BaseProduct.ProductType productType = activity.productType;
                 final BaseProduct product = activity.product;
                 // The loader is hidden and the content shown before the type switch, so unknown
@@ -214,12 +208,11 @@ public final class DispatchRunnable implements Runnable {
                         activity.spec4Value.setText(oilEngine.OilType);
                         activity.textView_Spec_5_Value.setText(oilEngine.ConstructionMethod);
                         // Whole capacities are shown without a decimal part
-                        final double n = oilEngine.Capacity;
-                        final int n2 = (int) n;
+                        final double capacity = oilEngine.Capacity;
+                        final int wholeCapacity = (int) capacity;
                         // For example, 4.0 shows as "4" and 2.5 shows as "2.5", each followed by a
                         // space and the unit. Plain concatenation would give "4.0".
-                        final String text = ((n - n2 > 0.0) ? (oilEngine.Capacity + "") : ((int) oilEngine.Capacity + "")) + " " + oilEngine.CapacityUnit;
-                        activity.spec6Value.setText(text);
+                        activity.spec6Value.setText(((capacity - wholeCapacity > 0.0) ? (oilEngine.Capacity + "") : ((int) oilEngine.Capacity + "")) + " " + oilEngine.CapacityUnit);
                         activity.spec8Value.setText(oilEngine.Packing);
                         activity.spec9Value.setText(oilEngine.CountOnPack + "");
                         // Called after all visibility and text changes, so the layout reflects the
@@ -257,11 +250,10 @@ public final class DispatchRunnable implements Runnable {
                         activity.spec8Layout.setVisibility(View.VISIBLE);
                         activity.spec9Layout.setVisibility(View.VISIBLE);
                         activity.spec4Value.setText(oilHydraulic.OilType);
-                        final double n3 = oilHydraulic.Capacity;
-                        final int n4 = (int) n3;
+                        final double capacity = oilHydraulic.Capacity;
+                        final int wholeCapacity = (int) capacity;
                         // Same whole number rule as engine capacity: 4.0 gives "4".
-                        final String text2 = ((n3 - n4 > 0.0) ? (oilHydraulic.Capacity + "") : ((int) oilHydraulic.Capacity + "")) + " " + oilHydraulic.CapacityUnit;
-                        activity.spec6Value.setText(text2);
+                        activity.spec6Value.setText(((capacity - wholeCapacity > 0.0) ? (oilHydraulic.Capacity + "") : ((int) oilHydraulic.Capacity + "")) + " " + oilHydraulic.CapacityUnit);
                         activity.spec8Value.setText(oilHydraulic.Packing);
                         activity.spec9Value.setText(oilHydraulic.CountOnPack + "");
                         activity.refreshLayout();
@@ -304,10 +296,9 @@ public final class DispatchRunnable implements Runnable {
                         activity.textView_Spec_2_Value.setText(oilGear.SAE);
                         activity.textView_Spec_3_Value.setText(oilGear.API);
                         activity.spec4Value.setText(oilGear.OilType);
-                        final double n5 = oilGear.Capacity;
-                        final int n6 = (int) n5;
-                        final String text3 = ((n5 - n6 > 0.0) ? (oilGear.Capacity + "") : ((int) oilGear.Capacity + "")) + " " + oilGear.CapacityUnit;
-                        activity.spec6Value.setText(text3);
+                        final double capacity = oilGear.Capacity;
+                        final int wholeCapacity = (int) capacity;
+                        activity.spec6Value.setText(((capacity - wholeCapacity > 0.0) ? (oilGear.Capacity + "") : ((int) oilGear.Capacity + "")) + " " + oilGear.CapacityUnit);
                         activity.spec8Value.setText(oilGear.Packing);
                         activity.spec9Value.setText(oilGear.CountOnPack + "");
                         activity.refreshLayout();
@@ -340,10 +331,9 @@ public final class DispatchRunnable implements Runnable {
                         // Brake oil shows only capacity and count per pack.
                         activity.spec6Layout.setVisibility(View.VISIBLE);
                         activity.spec9Layout.setVisibility(View.VISIBLE);
-                        final double n7 = oilBrake.Capacity;
-                        final int n8 = (int) n7;
-                        final String text4 = ((n7 - n8 > 0.0) ? (oilBrake.Capacity + "") : ((int) oilBrake.Capacity + "")) + " " + oilBrake.CapacityUnit;
-                        activity.spec6Value.setText(text4);
+                        final double capacity = oilBrake.Capacity;
+                        final int wholeCapacity = (int) capacity;
+                        activity.spec6Value.setText(((capacity - wholeCapacity > 0.0) ? (oilBrake.Capacity + "") : ((int) oilBrake.Capacity + "")) + " " + oilBrake.CapacityUnit);
                         activity.spec9Value.setText(oilBrake.CountOnPack + "");
                         activity.refreshLayout();
                         return;
@@ -375,10 +365,9 @@ public final class DispatchRunnable implements Runnable {
                         activity.linearLayout_Spec_7.setVisibility(View.VISIBLE);
                         activity.spec9Layout.setVisibility(View.VISIBLE);
                         // Weight follows the same rule: 1.0 gives "1" and 0.75 gives "0.75".
-                        final double n9 = grace.Weight;
-                        final int n10 = (int) n9;
-                        final String s = ((n9 - n10 > 0.0) ? (grace.Weight + "") : ((int) grace.Weight + "")) + " " + grace.WeightUnit;
-                        activity.textView_Spec_7_Value.setText(s);
+                        final double weight = grace.Weight;
+                        final int wholeWeight = (int) weight;
+                        activity.textView_Spec_7_Value.setText(((weight - wholeWeight > 0.0) ? (grace.Weight + "") : ((int) grace.Weight + "")) + " " + grace.WeightUnit);
                         activity.spec9Value.setText(grace.CountOnPack + "");
                         activity.refreshLayout();
                         return;
@@ -409,22 +398,22 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         // Capacity is shown when set, weight otherwise
-                        String string;
+                        String text;
                         // A capacity of zero or less falls through to the weight row, so only one
                         // of spec6 and spec7 is shown.
                         if (supplement.Capacity > 0.0) {
                             activity.spec6Layout.setVisibility(View.VISIBLE);
-                            final double n11 = supplement.Capacity;
-                            final int n12 = (int) n11;
-                            string = (n11 - n12 > 0.0) ? (supplement.Capacity + "") : ((int) supplement.Capacity + "");
-                            activity.spec6Value.setText(string + " " + supplement.CapacityUnit);
+                            final double capacity = supplement.Capacity;
+                            final int wholeCapacity = (int) capacity;
+                            text = (capacity - wholeCapacity > 0.0) ? (supplement.Capacity + "") : ((int) supplement.Capacity + "");
+                            activity.spec6Value.setText(text + " " + supplement.CapacityUnit);
                         } else {
                             activity.linearLayout_Spec_7.setVisibility(View.VISIBLE);
-                            final double n13 = supplement.Weight;
-                            final int n14 = (int) n13;
-                            // Unlike the capacity branch, the unit is already part of string here.
-                            string = ((n13 - n14 > 0.0) ? (supplement.Weight + "") : ((int) supplement.Weight + "")) + " " + supplement.WeightUnit;
-                            activity.textView_Spec_7_Value.setText(string);
+                            final double weight = supplement.Weight;
+                            final int wholeWeight = (int) weight;
+                            // Unlike the capacity branch, the unit is already part of text here.
+                            text = ((weight - wholeWeight > 0.0) ? (supplement.Weight + "") : ((int) supplement.Weight + "")) + " " + supplement.WeightUnit;
+                            activity.textView_Spec_7_Value.setText(text);
                         }
                         activity.spec9Layout.setVisibility(View.VISIBLE);
                         activity.spec9Value.setText(supplement.CountOnPack + "");
@@ -556,17 +545,16 @@ public final class DispatchRunnable implements Runnable {
                 // results list without copying it.
                 if (searchActivity.results.size() > 0) {
                     try {
-                        final List list = searchActivity.results;
-                        final SearchResultAdapter searchTask = new SearchResultAdapter();
-                        searchTask.items = list;
-                        searchActivity.searchTask = searchTask;
+                        final SearchResultAdapter adapter = new SearchResultAdapter();
+                        adapter.items = searchActivity.results;
+                        searchActivity.searchTask = adapter;
                         // Nested scrolling is turned off so the list scrolls with its parent
                         // instead of on its own.
                         searchActivity.resultList.setNestedScrollingEnabled(false);
                         searchActivity.resultList.setAdapter(searchActivity.searchTask);
                         searchActivity.searchTask.notifyDataSetChanged();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     searchActivity.emptyText.setVisibility(View.VISIBLE);
@@ -577,12 +565,11 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 7: {
-                // Despite the local name, this is the cart callback. Its activity field holds the
-                // views.
-                final ShoppingCartRequestCallback activity = (ShoppingCartRequestCallback) this.payload;
+                // The cart callback's activity field holds the views.
+                final ShoppingCartRequestCallback callback = (ShoppingCartRequestCallback) this.payload;
                 // Swaps the loading animation for the empty cart layout.
-                activity.activity.emptyView.setVisibility(View.GONE);
-                activity.activity.emptyLayout.setVisibility(View.VISIBLE);
+                callback.activity.emptyView.setVisibility(View.GONE);
+                callback.activity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             }
 
