@@ -10,8 +10,6 @@ import util.ApiClient;
 
 import ir.carser.app.MyApp;
 
-import java.util.ArrayList;
-
 import model.entity.BaseProduct;
 
 public abstract class ApiRequests
@@ -21,18 +19,12 @@ public abstract class ApiRequests
         RequestBody body = RequestBody.create(new byte[0]);
         if (id != null)
         {
-            String value = "" + id;
-            if (value == null)
-            {
-                throw new NullPointerException("value == null");
-            }
             // form-encoded field "Id"
-            body = new FormBody.Builder().add("Id", value).build();
+            body = new FormBody.Builder().add("Id", "" + id).build();
         }
         final Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(MyApp.getBaseUrl() + "/api_v1/Product/" + productType.name());
-        String token = (String) MyApp.session.token;
-        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("token", (String) MyApp.session.token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
         return requestBuilder.build();
@@ -48,8 +40,7 @@ public abstract class ApiRequests
 	    FormBody formBody = new FormBody.Builder().add("fcm", fcmToken).build();
 	    final Request.Builder requestBuilder = new Request.Builder();
 	    ApiClient.setUrl(new StringBuilder(), "/api_v1/status/UpdateFCM", requestBuilder);
-	    String token = (String) MyApp.session.token;
-	    requestBuilder.addHeader("token", token);
+	    requestBuilder.addHeader("token", (String) MyApp.session.token);
 	    requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
 	    requestBuilder.method("POST", formBody);
     	return requestBuilder.build();

@@ -71,7 +71,7 @@ public class BaseProduct {
      * Asks the server to unfavorite a product, then clears IsFavorite on the cached item once any
      * response arrives. It returns before the request finishes.
      */
-    public void removeFavorite(ProductType productType, int Id) {
+    public void removeFavorite(ProductType productType, int id) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
@@ -80,12 +80,11 @@ public class BaseProduct {
         // A null productType throws here, before anything is sent. Ids go as decimal text, so
         // FilterAir with Id 15 sends "72" and "15".
         formBuilder.add("ProductType_Id", productType.getValue() + "");
-        formBuilder.add("Product_Id", Id + "");
+        formBuilder.add("Product_Id", id + "");
         FormBody body = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/RemoveFavorite", requestBuilder);
-        String token = (String) MyApp.session.token;
-        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("token", (String) MyApp.session.token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
         // The request runs asynchronously; nothing here waits for it or reports the outcome to the
@@ -112,7 +111,7 @@ public class BaseProduct {
                                     MyApp.oilEngines) {
                                 // The loop stops at the first matching Id, and ids are compared
                                 // only within the list for this type.
-                                if (oilEngine.Id == Id) {
+                                if (oilEngine.Id == id) {
                                     oilEngine.IsFavorite = fav;
                                     break;
                                 }
@@ -121,7 +120,7 @@ public class BaseProduct {
                         case OilHydraulic:
                             for (OilHydraulic oilHydraulic :
                                     MyApp.oilHydraulics) {
-                                if (oilHydraulic.Id == Id) {
+                                if (oilHydraulic.Id == id) {
                                     oilHydraulic.IsFavorite = fav;
                                     break;
                                 }
@@ -130,7 +129,7 @@ public class BaseProduct {
                         case OilGear:
                             for (OilGear oilGear :
                                     MyApp.oilGears) {
-                                if (oilGear.Id == Id) {
+                                if (oilGear.Id == id) {
                                     oilGear.IsFavorite = fav;
                                     break;
                                 }
@@ -139,7 +138,7 @@ public class BaseProduct {
                         case OilBrake:
                             for (OilBrake oilBrake :
                                     MyApp.oilBrakes) {
-                                if (oilBrake.Id == Id) {
+                                if (oilBrake.Id == id) {
                                     oilBrake.IsFavorite = fav;
                                     break;
                                 }
@@ -148,7 +147,7 @@ public class BaseProduct {
                         case Grace:
                             for (Grace grace :
                                     MyApp.graces) {
-                                if (grace.Id == Id) {
+                                if (grace.Id == id) {
                                     grace.IsFavorite = fav;
                                     break;
                                 }
@@ -157,7 +156,7 @@ public class BaseProduct {
                         case Supplement:
                             for (Supplement supplement :
                                     MyApp.supplements) {
-                                if (supplement.Id == Id) {
+                                if (supplement.Id == id) {
                                     supplement.IsFavorite = fav;
                                     break;
                                 }
@@ -166,7 +165,7 @@ public class BaseProduct {
                         case FilterGas:
                             for (Filter filter :
                                     MyApp.gasFilters) {
-                                if (filter.Id == Id) {
+                                if (filter.Id == id) {
                                     filter.IsFavorite = fav;
                                     break;
                                 }
@@ -175,7 +174,7 @@ public class BaseProduct {
                         case FilterCabin:
                             for (Filter filter :
                                     MyApp.cabinFilters) {
-                                if (filter.Id == Id) {
+                                if (filter.Id == id) {
                                     filter.IsFavorite = fav;
                                     break;
                                 }
@@ -184,7 +183,7 @@ public class BaseProduct {
                         case FilterAir:
                             for (Filter filter :
                                     MyApp.airFilters) {
-                                if (filter.Id == Id) {
+                                if (filter.Id == id) {
                                     filter.IsFavorite = fav;
                                     break;
                                 }
@@ -193,7 +192,7 @@ public class BaseProduct {
                         case FilterOil:
                             for (Filter filter :
                                     MyApp.oilFilters) {
-                                if (filter.Id == Id) {
+                                if (filter.Id == id) {
                                     filter.IsFavorite = fav;
                                     break;
                                 }
@@ -215,19 +214,18 @@ public class BaseProduct {
      * This does the same as removeFavorite but sets IsFavorite to true. Keep the type-to-list
      * mapping in both switches identical.
      */
-    public void addFavorite(ProductType productType, int Id) {
+    public void addFavorite(ProductType productType, int id) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
         OkHttpClient client = builder.writeTimeout(10L, TimeUnit.SECONDS).build();
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("ProductType_Id", productType.getValue() + "");
-        formBuilder.add("Product_Id", Id + "");
+        formBuilder.add("Product_Id", id + "");
         FormBody body = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/AddFavorite", requestBuilder);
-        String token = (String) MyApp.session.token;
-        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("token", (String) MyApp.session.token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
         FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new Callback() {
@@ -245,7 +243,7 @@ public class BaseProduct {
                         case OilEngine:
                             for (OilEngine oilEngine :
                                     MyApp.oilEngines) {
-                                if (oilEngine.Id == Id) {
+                                if (oilEngine.Id == id) {
                                     oilEngine.IsFavorite = fav;
                                     break;
                                 }
@@ -254,7 +252,7 @@ public class BaseProduct {
                         case OilHydraulic:
                             for (OilHydraulic oilHydraulic :
                                     MyApp.oilHydraulics) {
-                                if (oilHydraulic.Id == Id) {
+                                if (oilHydraulic.Id == id) {
                                     oilHydraulic.IsFavorite = fav;
                                     break;
                                 }
@@ -263,7 +261,7 @@ public class BaseProduct {
                         case OilGear:
                             for (OilGear oilGear :
                                     MyApp.oilGears) {
-                                if (oilGear.Id == Id) {
+                                if (oilGear.Id == id) {
                                     oilGear.IsFavorite = fav;
                                     break;
                                 }
@@ -272,7 +270,7 @@ public class BaseProduct {
                         case OilBrake:
                             for (OilBrake oilBrake :
                                     MyApp.oilBrakes) {
-                                if (oilBrake.Id == Id) {
+                                if (oilBrake.Id == id) {
                                     oilBrake.IsFavorite = fav;
                                     break;
                                 }
@@ -281,7 +279,7 @@ public class BaseProduct {
                         case Grace:
                             for (Grace grace :
                                     MyApp.graces) {
-                                if (grace.Id == Id) {
+                                if (grace.Id == id) {
                                     grace.IsFavorite = fav;
                                     break;
                                 }
@@ -290,7 +288,7 @@ public class BaseProduct {
                         case Supplement:
                             for (Supplement supplement :
                                     MyApp.supplements) {
-                                if (supplement.Id == Id) {
+                                if (supplement.Id == id) {
                                     supplement.IsFavorite = fav;
                                     break;
                                 }
@@ -299,7 +297,7 @@ public class BaseProduct {
                         case FilterGas:
                             for (Filter filter :
                                     MyApp.gasFilters) {
-                                if (filter.Id == Id) {
+                                if (filter.Id == id) {
                                     filter.IsFavorite = fav;
                                     break;
                                 }
@@ -308,7 +306,7 @@ public class BaseProduct {
                         case FilterCabin:
                             for (Filter filter :
                                     MyApp.cabinFilters) {
-                                if (filter.Id == Id) {
+                                if (filter.Id == id) {
                                     filter.IsFavorite = fav;
                                     break;
                                 }
@@ -317,7 +315,7 @@ public class BaseProduct {
                         case FilterAir:
                             for (Filter filter :
                                     MyApp.airFilters) {
-                                if (filter.Id == Id) {
+                                if (filter.Id == id) {
                                     filter.IsFavorite = fav;
                                     break;
                                 }
@@ -326,7 +324,7 @@ public class BaseProduct {
                         case FilterOil:
                             for (Filter filter :
                                     MyApp.oilFilters) {
-                                if (filter.Id == Id) {
+                                if (filter.Id == id) {
                                     filter.IsFavorite = fav;
                                     break;
                                 }
@@ -348,19 +346,18 @@ public class BaseProduct {
      * Reports a product view to the server. No cached state is touched, and the response body is
      * read and discarded.
      */
-    public void addToProductSeen(ProductType productType, int Id) {
+    public void addToProductSeen(ProductType productType, int id) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
         OkHttpClient client = builder.writeTimeout(10L, TimeUnit.SECONDS).build();
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("ProductType_Id", productType.getValue() + "");
-        formBuilder.add("Product_Id", Id + "");
+        formBuilder.add("Product_Id", id + "");
         FormBody body = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/AddToProductSeen", requestBuilder);
-        String token = (String) MyApp.session.token;
-        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("token", (String) MyApp.session.token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
         FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new Callback() {
