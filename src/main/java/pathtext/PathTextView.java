@@ -29,10 +29,8 @@ public abstract class PathTextView extends PainterView {
 
     // Breaks the text into lines no wider than width and collects their glyph outlines in textPath
     public final void wrapText(float width) {
-        String text = this.text;
         int length = text.length();
         float[] widths = new float[length];
-        TextPaint textPaint = this.textPaint;
         textPaint.getTextWidths(text, widths);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // Shifts glyphs down so each line's top sits at its line offset rather than its baseline.
@@ -40,7 +38,7 @@ public abstract class PathTextView extends PainterView {
         float lineHeight = baseTextOffset + fm.descent;
 
         String lineText;
-        Path linePath = this.textPath; linePath.reset();
+        textPath.reset();
 
         int line = 0, lastBreak = 0;
         float currentWidth = 0;
@@ -53,7 +51,7 @@ public abstract class PathTextView extends PainterView {
                 lineText = text.substring(lastBreak, i);
                 Path pathSegment = new Path();
                 textPaint.getTextPath(lineText, 0, lineText.length(), 0, baseTextOffset, pathSegment);
-                linePath.addPath(pathSegment, 0, line++ * lineHeight);
+                textPath.addPath(pathSegment, 0, line++ * lineHeight);
                 lastBreak = i; currentWidth = charWidth;
             }
         }
@@ -61,7 +59,7 @@ public abstract class PathTextView extends PainterView {
             lineText = text.substring(lastBreak, length);
             Path pathSegment = new Path();
             textPaint.getTextPath(lineText, 0, lineText.length(), 0, baseTextOffset, pathSegment);
-            linePath.addPath(pathSegment, 0, line * lineHeight);
+            textPath.addPath(pathSegment, 0, line * lineHeight);
         }
         // Empty text still yields one line of height.
         contentHeight = ++line * lineHeight;
@@ -111,7 +109,6 @@ public abstract class PathTextView extends PainterView {
     @Override
     public final void onDraw(Canvas canvas) {
         if (centered) {
-            RectF bounds = this.bounds;
             // Centres only along an axis that is not wrapped, since a wrapped axis already matches
             // the content size.
             if (!widthWrapped) canvas.translate((getWidth() - bounds.width()) / 2, 0);
