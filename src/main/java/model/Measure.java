@@ -33,16 +33,15 @@ public final class Measure {
     @Override
     public final String toString() {
         String text = this.unit;
-        double d = this.amount;
         // Zero, negative and NaN amounts print the unit alone. An amount of 3.0 with unit kg
         // prints "3 kg", and 2.5 prints "2.5 kg".
-        if (d > 0.0) {
+        if (amount > 0.0) {
             StringBuilder builder = new StringBuilder();
             // whole amounts are shown without a decimal part
-            if (d % 1.0 == 0.0) {
-                builder.append((int)d);
+            if (amount % 1.0 == 0.0) {
+                builder.append((int)amount);
             } else {
-                builder.append(d);
+                builder.append(amount);
             }
             builder.append(" ");
             builder.append(this.unit);

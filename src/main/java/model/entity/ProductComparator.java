@@ -27,43 +27,27 @@ public final class ProductComparator<T> implements Comparator<T> {
         // comparison.
         switch (category) {
             case 0: {
-                Filter filter1 = (Filter) o1;
-                Filter filter2 = (Filter) o2;
-                return Filter.compareByType(sortType, filter1, filter2);
+                return Filter.compareByType(sortType, (Filter) o1, (Filter) o2);
             }
             case 1: {
-                Grace grace1 = (Grace) o1;
-                Grace grace2 = (Grace) o2;
-                return Grace.compareByType(sortType, grace1, grace2);
+                return Grace.compareByType(sortType, (Grace) o1, (Grace) o2);
             }
             case 2: {
-                OilBrake oilBrake1 = (OilBrake) o1;
-                OilBrake oilBrake2 = (OilBrake) o2;
-                return OilBrake.compareByType(sortType, oilBrake1, oilBrake2);
+                return OilBrake.compareByType(sortType, (OilBrake) o1, (OilBrake) o2);
             }
             case 3: {
-                OilEngine oilEngine1 = (OilEngine) o1;
-                OilEngine oilEngine2 = (OilEngine) o2;
-                return OilEngine.compareByType(sortType, oilEngine1, oilEngine2);
+                return OilEngine.compareByType(sortType, (OilEngine) o1, (OilEngine) o2);
             }
             case 4: {
-                OilGear oilGear1 = (OilGear) o1;
-                OilGear oilGear2 = (OilGear) o2;
-                return OilGear.compareByType(sortType, oilGear1, oilGear2);
+                return OilGear.compareByType(sortType, (OilGear) o1, (OilGear) o2);
             }
             case 5: {
-                OilHydraulic oilHydraulic1 = (OilHydraulic) o1;
-                OilHydraulic oilHydraulic2 = (OilHydraulic) o2;
-                return OilHydraulic.compareByType(sortType, oilHydraulic1, oilHydraulic2);
+                return OilHydraulic.compareByType(sortType, (OilHydraulic) o1, (OilHydraulic) o2);
             }
             case 6: {
-                Promotion promotion1 = (Promotion) o1;
-                Promotion promotion2 = (Promotion) o2;
-                return Promotion.compareByType(sortType, promotion1, promotion2);
+                return Promotion.compareByType(sortType, (Promotion) o1, (Promotion) o2);
             }default: {
-                Supplement supplement1 = (Supplement) o1;
-                Supplement supplement2 = (Supplement) o2;
-                return Supplement.compareByType(sortType, supplement1, supplement2);
+                return Supplement.compareByType(sortType, (Supplement) o1, (Supplement) o2);
             }
         }
     }
