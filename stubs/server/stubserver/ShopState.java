@@ -30,7 +30,6 @@ final class ShopState {
         int[] ids = {1, 2, 3, 4, 5, 6, 71, 72, 73, 74, 8};
         for (int i = 0; i < names.length; i++) TYPES.put(names[i], ids[i]);
     }
-    private static final String[] MANAGER_FIELDS = {"Mobile", "Family", "Name", "NationalID", "BirthDate", "FCM_Token"};
 
     static boolean isFilter(int typeId) { return typeId >= 71 && typeId <= 74; }
 
