@@ -44,7 +44,7 @@ public final class TokenHolder {
                         AesCipher.secretKey = new SecretKeySpec(digest.digest("CHANGE_ME_KEY_PASSPHRASE".getBytes()),
                                 "AES");
                         AesCipher.cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                        AesCipher.iv = new IvParameterSpec(AesCipher.keyBytes);
+                        AesCipher.iv = new IvParameterSpec(AesCipher.ivBytes);
                     } catch (NoSuchAlgorithmException ex) {
                         Log.e("CryptoLib TAG", "No such algorithm AES", ex);
                     } catch (NoSuchPaddingException ex) {

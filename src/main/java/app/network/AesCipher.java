@@ -18,7 +18,7 @@ public final class AesCipher
 	public static Cipher cipher;
 	public static SecretKeySpec secretKey;
 	public static IvParameterSpec iv;
-	public static final byte[] keyBytes = "REPLACE_WITH_KEY".getBytes();
+	public static final byte[] ivBytes = "REPLACE_WITH_KEY".getBytes();
 	
 	/**
 	 * @param strToEncrypt : The string to be encrypted
