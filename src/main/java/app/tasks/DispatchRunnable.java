@@ -539,8 +539,8 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 6: {
-                final ResponseCallback search = (ResponseCallback) this.payload;
-                final SearchActivity searchActivity = (SearchActivity) search.target;
+                final ResponseCallback callback = (ResponseCallback) this.payload;
+                final SearchActivity searchActivity = (SearchActivity) callback.target;
                 // A fresh adapter is built on every non-empty result, wrapping the activity's
                 // results list without copying it.
                 if (searchActivity.results.size() > 0) {
