@@ -183,21 +183,21 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 8: {
-                        MyApp.cabinFilters = MyApp.gson.fromJson(json, new FilterListTokenB().getType());
+                        MyApp.cabinFilters = MyApp.gson.fromJson(json, new FilterListToken().getType());
                         final List filters = MyApp.cabinFilters;
                         final BaseProduct.ProductType type = activity.productType;
                         activity.productAdapter = new FilterAdapter(filters, type);
                         break;
                     }
                     case 9: {
-                        MyApp.airFilters = MyApp.gson.fromJson(json, new FilterListTokenC().getType());
+                        MyApp.airFilters = MyApp.gson.fromJson(json, new FilterListToken().getType());
                         final List filters = MyApp.airFilters;
                         final BaseProduct.ProductType type = activity.productType;
                         activity.productAdapter = new FilterAdapter(filters, type);
                         break;
                     }
                     case 10: {
-                        MyApp.oilFilters = MyApp.gson.fromJson(json, new FilterListType().getType());
+                        MyApp.oilFilters = MyApp.gson.fromJson(json, new FilterListToken().getType());
                         final List filters = MyApp.oilFilters;
                         final BaseProduct.ProductType type = activity.productType;
                         activity.productAdapter = new FilterAdapter(filters, type);

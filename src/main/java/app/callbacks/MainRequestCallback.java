@@ -67,7 +67,7 @@ public final class MainRequestCallback implements Callback {
                     S_result = response.body().string();
                     // An error while reading or parsing the body lands in the catch below. Only
                     // the flag is cleared and no DispatchTask is posted.
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken1().getType());
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(6, this, productList));
 
@@ -78,7 +78,7 @@ public final class MainRequestCallback implements Callback {
             case 1:
                 try {
                     S_result = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken2().getType());
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
                     MyApp.handler.post(new DispatchTask(7, this, productList));
 
                 } catch (Exception e) {
@@ -88,7 +88,7 @@ public final class MainRequestCallback implements Callback {
             case 2:
                 try {
                     S_result = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken3().getType());
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(8, this, productList));
 
@@ -111,7 +111,7 @@ public final class MainRequestCallback implements Callback {
             case 4:
                 try {
                     S_result = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken4().getType());
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(10, this, productList));
 
@@ -122,7 +122,7 @@ public final class MainRequestCallback implements Callback {
             default:
                 try {
                     S_result = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken5().getType());
+                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(11, this, productList));
 

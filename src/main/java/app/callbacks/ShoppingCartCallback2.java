@@ -41,7 +41,7 @@ public final class ShoppingCartCallback2 implements Callback {
         try {
             String responseBody = response.body().string();
             // The whole cached cart list is replaced by the server's reply, not merged.
-            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(responseBody, new ShoppingCartTypeReference().getType());
+            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(responseBody, new ShoppingCartListToken().getType());
             MyApp.handler.post(new DispatchTask(14, this, sweetAlertDialog));
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import java.util.List;
 import model.Manager;
 
 /**
- * Its getType() is the parse type for ShoppingCartRequestCallback kind 0.
+ * Its getType() is the parse type for the cart lists the cart callbacks read.
  */
 class ShoppingCartListToken extends TypeToken<List<Manager.ShoppingCart>> {
     public ShoppingCartListToken() {}
