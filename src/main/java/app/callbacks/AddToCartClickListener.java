@@ -78,8 +78,8 @@ public final class AddToCartClickListener implements View.OnClickListener {
         requestBuilder.addHeader("token", token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", form2);
-        // The request runs asynchronously. The progress dialog goes to ShoppingCartCallback2 so
+        // The request runs asynchronously. The progress dialog goes to AddToCartCallback so
         // the reply can close or update it.
-        FirebasePerfOkHttpClient.enqueue(call.newCall(requestBuilder.build()), new ShoppingCartCallback2(activity, pDialog));
+        FirebasePerfOkHttpClient.enqueue(call.newCall(requestBuilder.build()), new AddToCartCallback(activity, pDialog));
     }
 }

@@ -30,7 +30,7 @@ public final class BuySludgeCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        MyApp.handler.post(new AnimationLoadListener(dialog,1));
+        MyApp.handler.post(new ErrorAlertRunnable(dialog,1));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class BuySludgeCallback implements Callback {
             MyApp.handler.post(new DispatchTask(3,this , dialog));
         } catch (Exception e) {
             e.printStackTrace();
-            MyApp.handler.post(new AnimationLoadListener(dialog,0));
+            MyApp.handler.post(new ErrorAlertRunnable(dialog,0));
         }
     }
 }

@@ -89,7 +89,7 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 return;
             default:
                 // For other kinds, extra is a Manager.ShoppingCart and callback is the
-                // SweetAlertDialog passed on to ShoppingCartCallback.
+                // SweetAlertDialog passed on to RemoveFromCartCallback.
                 ShoppingCartActivity shoppingCartActivity = (ShoppingCartActivity) baseActivity;
                 dialog.changeAlertType(5);
                 dialog.setContentText("در حال ارتیاط با سرور")
@@ -112,7 +112,7 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                     requestBuilder2.addHeader("Manager_Id", "" + MyApp.session.managerId);
                     requestBuilder2.method("POST", body2);
                     FirebasePerfOkHttpClient.enqueue(client2.newCall(requestBuilder2.build()),
-                            new ShoppingCartCallback(shoppingCartActivity, dialog, (SweetAlertDialog) callback1));
+                            new RemoveFromCartCallback(shoppingCartActivity, dialog, (SweetAlertDialog) callback1));
                     return;
                 }
                 throw new NullPointerException("value == null");

@@ -30,7 +30,7 @@ public final class ContactUsCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        MyApp.handler.post(new AnimationLoadListener(dialog,2));
+        MyApp.handler.post(new ErrorAlertRunnable(dialog,2));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ContactUsCallback implements Callback {
             MyApp.handler.post(new DispatchTask(4, this, dialog));
         } catch (Exception e) {
             e.printStackTrace();
-            MyApp.handler.post(new AnimationLoadListener(dialog,3));
+            MyApp.handler.post(new ErrorAlertRunnable(dialog,3));
         }
     }
 }

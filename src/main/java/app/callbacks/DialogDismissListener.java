@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * screen.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final ShoppingCartCallback2 owner;
+    public final AddToCartCallback owner;
 
-    public DialogDismissListener(ShoppingCartCallback2 owner) {
+    public DialogDismissListener(AddToCartCallback owner) {
         this.owner = owner;
     }
 

@@ -405,7 +405,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 14: {
-                final ShoppingCartCallback2 callback = (ShoppingCartCallback2) target;
+                final AddToCartCallback callback = (AddToCartCallback) target;
                 final int size = MyApp.manager.List_ShoppingCart.size();
                 final SweetAlertDialog alert = (SweetAlertDialog) payload;
                 callback.activity.updateCartCount(size);
@@ -422,7 +422,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 15: {
-                final ShoppingCartCallback callback = (ShoppingCartCallback) target;
+                final RemoveFromCartCallback callback = (RemoveFromCartCallback) target;
                 final SweetAlertDialog dialog = (SweetAlertDialog) payload;
                 dialog.dismiss();
                 final ShoppingCartActivity activity = callback.activity;

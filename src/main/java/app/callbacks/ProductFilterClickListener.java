@@ -171,7 +171,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                             mDialog
                     );
                     // The switch gets its own listener type, while the seven spinners share one.
-                    available.setOnCheckedChangeListener(new ProductFilterListener2(
+                    available.setOnCheckedChangeListener(new ProductFilterSwitchListener(
                             lock,
                             selectedFilters,
                             available,

@@ -53,7 +53,7 @@ public final class SweetClickHandler implements SweetAlertDialog.OnSweetClickLis
                 return;
             }
             default: {
-                ShoppingCartCallback2 callback = (ShoppingCartCallback2)target;
+                AddToCartCallback callback = (AddToCartCallback)target;
                 Context context = callback.activity;
                 // The cart screen is started before the dialog is dismissed.
                 context.startActivity(new Intent(context, ShoppingCartActivity.class));

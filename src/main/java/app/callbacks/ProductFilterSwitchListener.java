@@ -10,7 +10,7 @@ import android.widget.Switch;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ProductFilterListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class ProductFilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final List results;
     public final Switch availableOnly;
     public final Spinner firstSpinner;
@@ -23,7 +23,7 @@ public final class ProductFilterListener2 implements CompoundButton.OnCheckedCha
     public final Button resultButton;
     public final ProductListActivity activity;
 
-    public ProductFilterListener2(final ProductListActivity activity, final ArrayList results, final Switch availableOnly, final Spinner firstSpinner, final Spinner secondSpinner, final Spinner thirdSpinner, final Spinner fourthSpinner, final Spinner fifthSpinner, final Spinner sixthSpinner, final Spinner seventhSpinner, final Button resultButton) {
+    public ProductFilterSwitchListener(final ProductListActivity activity, final ArrayList results, final Switch availableOnly, final Spinner firstSpinner, final Spinner secondSpinner, final Spinner thirdSpinner, final Spinner fourthSpinner, final Spinner fifthSpinner, final Spinner sixthSpinner, final Spinner seventhSpinner, final Button resultButton) {
         this.activity = activity;
         this.results = results;
         this.availableOnly = availableOnly;

@@ -14,16 +14,16 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Callback for the shopping-cart request. Dialog updates are posted to MyApp.handler instead of
+ * Callback for the remove-from-cart request. Dialog updates are posted to MyApp.handler instead of
  * being made here.
  */
-public final class ShoppingCartCallback implements Callback {
+public final class RemoveFromCartCallback implements Callback {
 
     public final SweetAlertDialog errorDialog;
     public final SweetAlertDialog progressDialog;
     public final ShoppingCartActivity activity;
 
-    public ShoppingCartCallback(final ShoppingCartActivity activity, final SweetAlertDialog progressDialog, final SweetAlertDialog errorDialog) {
+    public RemoveFromCartCallback(final ShoppingCartActivity activity, final SweetAlertDialog progressDialog, final SweetAlertDialog errorDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
         this.errorDialog = errorDialog;
@@ -33,7 +33,7 @@ public final class ShoppingCartCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         // A transport failure reports through the progress dialog with code 6.
-        MyApp.handler.post(new AnimationLoadListener(progressDialog, 6));
+        MyApp.handler.post(new ErrorAlertRunnable(progressDialog, 6));
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ShoppingCartCallback implements Callback {
         } catch (final Exception e) {
             e.printStackTrace();
             // A read or parse failure reports through the separate error dialog with code 7.
-            MyApp.handler.post(new AnimationLoadListener(errorDialog, 7));
+            MyApp.handler.post(new ErrorAlertRunnable(errorDialog, 7));
         }
     }
 }

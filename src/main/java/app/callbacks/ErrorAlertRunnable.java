@@ -6,11 +6,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
  * Runnable that turns an already open dialog into an error alert with a single confirm button.
  * Callers post it to MyApp.handler rather than running it directly.
  */
-public final class AnimationLoadListener implements Runnable {
+public final class ErrorAlertRunnable implements Runnable {
     public final SweetAlertDialog dialog;
     public final int which;
 
-    public AnimationLoadListener(SweetAlertDialog dialog, int which) {
+    public ErrorAlertRunnable(SweetAlertDialog dialog, int which) {
         this.which = which;
         this.dialog = dialog;
     }

@@ -17,11 +17,11 @@ import okhttp3.Response;
  * Handles the add-to-cart reply. It replaces the cached cart list and updates the progress dialog
  * through MyApp.handler.
  */
-public final class ShoppingCartCallback2 implements Callback {
+public final class AddToCartCallback implements Callback {
     public final ProductDetailsActivity activity;
     public final SweetAlertDialog dialog;
 
-    public ShoppingCartCallback2(ProductDetailsActivity activity, SweetAlertDialog dialog) {
+    public AddToCartCallback(ProductDetailsActivity activity, SweetAlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -31,7 +31,7 @@ public final class ShoppingCartCallback2 implements Callback {
         exception.printStackTrace();
         SweetAlertDialog sweetAlertDialog = this.dialog;
         // A network failure posts code 5, and an unreadable reply posts code 4.
-        MyApp.handler.post(new AnimationLoadListener(sweetAlertDialog, 5));
+        MyApp.handler.post(new ErrorAlertRunnable(sweetAlertDialog, 5));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ShoppingCartCallback2 implements Callback {
         } catch (Exception e) {
             e.printStackTrace();
             // All exceptions are caught, so a parse failure also reaches the dialog as an error.
-            MyApp.handler.post(new AnimationLoadListener(sweetAlertDialog, 4));
+            MyApp.handler.post(new ErrorAlertRunnable(sweetAlertDialog, 4));
         }
 
     }
