@@ -105,17 +105,17 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // A product link wins when both ids are set, and a non-null Url is the fallback.
                 // With neither, the click does nothing.
                 if (((AppSlider) target).ProductType_Id != null && ((AppSlider) target).Product_Id != null) {
-                    Intent intent2 = new Intent(MyApp.activityContext, ProductDetailsActivity.class);
-                    intent2.putExtra("id", ((AppSlider) target).Product_Id);
+                    Intent detailsIntent = new Intent(MyApp.activityContext, ProductDetailsActivity.class);
+                    detailsIntent.putExtra("id", ((AppSlider) target).Product_Id);
                     // ProductType_Id is boxed; the null check above comes before the unboxing
                     // here.
-                    intent2.putExtra("ProductType", BaseProduct.ProductType.fromId(((AppSlider) target).ProductType_Id.intValue()));
-                    MyApp.activityContext.startActivity(intent2);
+                    detailsIntent.putExtra("ProductType", BaseProduct.ProductType.fromId(((AppSlider) target).ProductType_Id.intValue()));
+                    MyApp.activityContext.startActivity(detailsIntent);
                 } else if (((AppSlider) target).Url != null) {
-                    Intent intent2 = new Intent(MyApp.activityContext, WebActivity.class);
-                    intent2.putExtra("URL", ((AppSlider) target).Url);
-                    intent2.putExtra("Title", ((AppSlider) target).Title);
-                    MyApp.activityContext.startActivity(intent2);
+                    Intent webIntent = new Intent(MyApp.activityContext, WebActivity.class);
+                    webIntent.putExtra("URL", ((AppSlider) target).Url);
+                    webIntent.putExtra("Title", ((AppSlider) target).Title);
+                    MyApp.activityContext.startActivity(webIntent);
                 }
         }
     }
@@ -155,13 +155,13 @@ public final class ActivityClickListener implements View.OnClickListener {
         FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new ResponseCallback(6, registerActivity));
     }
 
-    private static void editNumber_clicked(VerifyActivity vriifyActivity) {
+    private static void editNumber_clicked(VerifyActivity verifyActivity) {
         // Stops the countdown before leaving so it cannot fire for a finished screen.
-        vriifyActivity.countdownTimer.cancel();
-        vriifyActivity.countdownTimer.purge();
+        verifyActivity.countdownTimer.cancel();
+        verifyActivity.countdownTimer.purge();
 
-        vriifyActivity.startActivity(new Intent(vriifyActivity, RegisterActivity.class));
-        vriifyActivity.finish();
+        verifyActivity.startActivity(new Intent(verifyActivity, RegisterActivity.class));
+        verifyActivity.finish();
     }
 
     private static void searchButtonClicked(SearchActivity searchActivity) {

@@ -59,27 +59,27 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 .setCancelable(false);
         pDialog.show();
 
-        OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder2.connectTimeout(10L, timeUnit);
-        builder2.readTimeout(10L, timeUnit);
-        OkHttpClient call = builder2.writeTimeout(10L, timeUnit).build();
-        FormBody.Builder builder = new FormBody.Builder();
+        clientBuilder.connectTimeout(10L, timeUnit);
+        clientBuilder.readTimeout(10L, timeUnit);
+        OkHttpClient client = clientBuilder.writeTimeout(10L, timeUnit).build();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // All form values are sent as strings. The product type is sent as its getValue code, not
         // its ordinal.
-        builder.add("productType_Id", "" + productType.getValue());
-        builder.add("price_id", "" + priceId);
-        builder.add("count", "" + count);
-        RequestBody form2 = builder.build();
+        formBuilder.add("productType_Id", "" + productType.getValue());
+        formBuilder.add("price_id", "" + priceId);
+        formBuilder.add("count", "" + count);
+        RequestBody formBody = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/AddToCart", requestBuilder);
         // The token and Manager_Id headers are read from MyApp.session at click time.
         String token = (String) MyApp.session.token;
         requestBuilder.addHeader("token", token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
-        requestBuilder.method("POST", form2);
+        requestBuilder.method("POST", formBody);
         // The request runs asynchronously. The progress dialog goes to AddToCartCallback so
         // the reply can close or update it.
-        FirebasePerfOkHttpClient.enqueue(call.newCall(requestBuilder.build()), new AddToCartCallback(activity, pDialog));
+        FirebasePerfOkHttpClient.enqueue(client.newCall(requestBuilder.build()), new AddToCartCallback(activity, pDialog));
     }
 }

@@ -95,23 +95,23 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 dialog.setContentText("در حال ارتیاط با سرور")
                         .showCancelButton(false)
                         .setCancelable(false);
-                OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-                TimeUnit timeUnit2 = TimeUnit.SECONDS;
-                builder2.connectTimeout(10L, timeUnit2);
-                builder2.readTimeout(10L, timeUnit2);
-                OkHttpClient client2 = builder2.writeTimeout(10L, timeUnit2).build();
+                OkHttpClient.Builder removeClientBuilder = new OkHttpClient.Builder();
+                TimeUnit removeTimeUnit = TimeUnit.SECONDS;
+                removeClientBuilder.connectTimeout(10L, removeTimeUnit);
+                removeClientBuilder.readTimeout(10L, removeTimeUnit);
+                OkHttpClient removeClient = removeClientBuilder.writeTimeout(10L, removeTimeUnit).build();
                 Manager.ShoppingCart cart = (Manager.ShoppingCart) object1;
                 int cartId = cart.Id;
                 String cartIdValue = "" + cartId;
                 if (cartIdValue != null) {
-                    FormBody body2 = new FormBody.Builder().add("Id", cartIdValue).build();
-                    Request.Builder requestBuilder2 = new Request.Builder();
-                    ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/RemoveFromCart", requestBuilder2);
-                    String token2 = (String) MyApp.session.token;
-                    requestBuilder2.addHeader("token", token2);
-                    requestBuilder2.addHeader("Manager_Id", "" + MyApp.session.managerId);
-                    requestBuilder2.method("POST", body2);
-                    FirebasePerfOkHttpClient.enqueue(client2.newCall(requestBuilder2.build()),
+                    FormBody removeBody = new FormBody.Builder().add("Id", cartIdValue).build();
+                    Request.Builder removeRequestBuilder = new Request.Builder();
+                    ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/RemoveFromCart", removeRequestBuilder);
+                    String removeToken = (String) MyApp.session.token;
+                    removeRequestBuilder.addHeader("token", removeToken);
+                    removeRequestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
+                    removeRequestBuilder.method("POST", removeBody);
+                    FirebasePerfOkHttpClient.enqueue(removeClient.newCall(removeRequestBuilder.build()),
                             new RemoveFromCartCallback(shoppingCartActivity, dialog, (SweetAlertDialog) callback1));
                     return;
                 }

@@ -274,8 +274,8 @@ public final class DispatchTask implements Runnable {
                         mostProductAdapter.notifyDataSetChanged();
                         activity.area8Loading.setVisibility(8);
                         activity.area8Loaded = true;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     callback.activity.findViewById(R.id.area8).setVisibility(8);
@@ -294,8 +294,8 @@ public final class DispatchTask implements Runnable {
                         mostProductAdapter.notifyDataSetChanged();
                         activity.area4Loading.setVisibility(8);
                         activity.area4Loaded = true;
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     callback.activity.findViewById(R.id.area4).setVisibility(8);
@@ -314,8 +314,8 @@ public final class DispatchTask implements Runnable {
                         mostProductAdapter.notifyDataSetChanged();
                         activity.area5Loading.setVisibility(8);
                         activity.area5Loaded = true;
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     callback.activity.findViewById(R.id.area5).setVisibility(8);
@@ -338,8 +338,8 @@ public final class DispatchTask implements Runnable {
                         slider.startAutoCycle();
                         slider.setOnIndicatorClickListener(new SweetClickHandler(3, slider));
                         activity.sliderLoaded = true;
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     slider.setVisibility(8);
@@ -358,8 +358,8 @@ public final class DispatchTask implements Runnable {
                         mostProductAdapter.notifyDataSetChanged();
                         activity.area2Loading.setVisibility(8);
                         activity.area2Loaded = true;
-                    } catch (Exception e6) {
-                        e6.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     activity.findViewById(R.id.area2).setVisibility(8);
@@ -378,8 +378,8 @@ public final class DispatchTask implements Runnable {
                         mostProductAdapter.notifyDataSetChanged();
                         activity.area3Loading.setVisibility(8);
                         activity.area3Loaded = true;
-                    } catch (Exception e7) {
-                        e7.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     callback.activity.findViewById(R.id.area3).setVisibility(8);
@@ -426,21 +426,21 @@ public final class DispatchTask implements Runnable {
                 final SweetAlertDialog dialog = (SweetAlertDialog) payload;
                 dialog.dismiss();
                 final ShoppingCartActivity activity = callback.activity;
-                final CartAdapter cartRefreshTask = activity.cartRefreshTask;
+                final CartAdapter cartAdapter = activity.cartRefreshTask;
                 final List<Manager.ShoppingCart> cartList = MyApp.manager.List_ShoppingCart;
-                final List items = cartRefreshTask.items;
+                final List items = cartAdapter.items;
                 items.clear();
                 items.addAll(cartList);
-                cartRefreshTask.notifyDataSetChanged();
+                cartAdapter.notifyDataSetChanged();
                 activity.updateCartCount(MyApp.manager.List_ShoppingCart.size());
                 if (MyApp.manager.List_ShoppingCart.size() > 0) {
-                    int maxTotalPrice = 0;
+                    int totalPrice = 0;
                     for (final Manager.ShoppingCart shoppingCart : MyApp.manager.List_ShoppingCart) {
-                        maxTotalPrice += (shoppingCart.IsAvailable ? (shoppingCart.NewPrice * shoppingCart.CountOnPack * shoppingCart.Count) : 0);
+                        totalPrice += (shoppingCart.IsAvailable ? (shoppingCart.NewPrice * shoppingCart.CountOnPack * shoppingCart.Count) : 0);
                     }
-                    final TextView maxTotalPriceTextView = activity.emptyText;
-                    ApiClient.setFormattedText("%,d", new Object[] { maxTotalPrice }, " تومان", maxTotalPriceTextView);
-                    if (maxTotalPrice == 0) {
+                    final TextView totalPriceText = activity.emptyText;
+                    ApiClient.setFormattedText("%,d", new Object[] { totalPrice }, " تومان", totalPriceText);
+                    if (totalPrice == 0) {
                         activity.checkoutLayout.setVisibility(8);
                         final ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) activity.speedDial.getLayoutParams();
                         ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
@@ -455,10 +455,10 @@ public final class DispatchTask implements Runnable {
             }
             case 16: {
                 final DownloadCallback callback = (DownloadCallback) target;
-                final String s = (String) payload;
+                final String apkPath = (String) payload;
                 final SplashActivity activity = (SplashActivity) callback.target;
                 try {
-                    final File apk = new File(s);
+                    final File apk = new File(apkPath);
                     apk.setReadable(true, false);
                     if (Build.VERSION.SDK_INT >= 24) {
                         final Uri contentUri = FileProvider.getUriForFile((Context) activity, "ir.carser.app.provider", apk);
@@ -493,10 +493,10 @@ public final class DispatchTask implements Runnable {
             }
             default: {
                 final VerifyRefreshTask callback = (VerifyRefreshTask) target;
-                final int[] i = (int[]) payload;
+                final int[] remainingSeconds = (int[]) payload;
                 final VerifyActivity activity = callback.activity;
-                ApiClient.setFormattedText("%02d", new Object[] { i[0] }, " ثانیه ", activity.timerText);
-                if (i[0] == 0) {
+                ApiClient.setFormattedText("%02d", new Object[] { remainingSeconds[0] }, " ثانیه ", activity.timerText);
+                if (remainingSeconds[0] == 0) {
                     if (activity.visible) {
                         activity.countdownTimer.cancel();
                         activity.countdownTimer.purge();
@@ -508,7 +508,7 @@ public final class DispatchTask implements Runnable {
                         activity.finish();
                     }
                 }
-                i[0]--;
+                remainingSeconds[0]--;
                 break;
             }
         }

@@ -18,9 +18,9 @@ public final class InputWatcher implements TextWatcher {
 
     public final int kind;
 
-    public InputWatcher(KeyEvent.Callback target, int i) {
+    public InputWatcher(KeyEvent.Callback target, int kind) {
         this.target = target;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class InputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (kind) {
             case 0: {
                 // Surrounding spaces are ignored. A trimmed length of 20 keeps the button disabled
@@ -61,16 +61,16 @@ public final class InputWatcher implements TextWatcher {
                 return;
             }
             case 1: {
-                RegisterActivity rA = (RegisterActivity)target;
+                RegisterActivity registerActivity = (RegisterActivity)target;
                 // The button is disabled first, so only an 11-character input starting with 09
                 // ends up enabled. That case leaves errorText as it was.
-                rA.submitButton.setEnabled(false);
+                registerActivity.submitButton.setEnabled(false);
                 if (charSequence.toString().startsWith("09") && charSequence.length() == 11) {
-                    rA.submitButton.setEnabled(true);
+                    registerActivity.submitButton.setEnabled(true);
                 } else if (charSequence.length() == 11) {
-                    rA.errorText.setVisibility(View.VISIBLE);
+                    registerActivity.errorText.setVisibility(View.VISIBLE);
                 } else {
-                    rA.errorText.setVisibility(View.INVISIBLE);
+                    registerActivity.errorText.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

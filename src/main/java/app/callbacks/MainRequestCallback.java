@@ -59,15 +59,15 @@ public final class MainRequestCallback implements Callback {
 
     @Override
     public final void onResponse(Call request, Response response) {
-        String S_result;
+        String responseBody;
         List<MostProduct> productList;
         switch (kind) {
             case 0:
                 try {
-                    S_result = response.body().string();
+                    responseBody = response.body().string();
                     // An error while reading or parsing the body lands in the catch below. Only
                     // the flag is cleared and no DispatchTask is posted.
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
+                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(6, this, productList));
 
@@ -77,8 +77,8 @@ public final class MainRequestCallback implements Callback {
                 break;
             case 1:
                 try {
-                    S_result = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
+                    responseBody = response.body().string();
+                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
                     MyApp.handler.post(new DispatchTask(7, this, productList));
 
                 } catch (Exception e) {
@@ -87,8 +87,8 @@ public final class MainRequestCallback implements Callback {
                 break;
             case 2:
                 try {
-                    S_result = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
+                    responseBody = response.body().string();
+                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(8, this, productList));
 
@@ -98,9 +98,9 @@ public final class MainRequestCallback implements Callback {
                 break;
             case 3:
                 try {
-                    S_result = response.body().string();
+                    responseBody = response.body().string();
                     // Kind 3 parses sliders, not products, and posts them as DispatchTask kind 9.
-                    List<AppSlider> slider = (List) MyApp.gson.fromJson(S_result, new AppSliderListToken().getType());
+                    List<AppSlider> slider = (List) MyApp.gson.fromJson(responseBody, new AppSliderListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(9, this, slider));
 
@@ -110,8 +110,8 @@ public final class MainRequestCallback implements Callback {
                 break;
             case 4:
                 try {
-                    S_result = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
+                    responseBody = response.body().string();
+                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(10, this, productList));
 
@@ -121,8 +121,8 @@ public final class MainRequestCallback implements Callback {
                 break;
             default:
                 try {
-                    S_result = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(S_result, new MostProductListToken().getType());
+                    responseBody = response.body().string();
+                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(11, this, productList));
 

@@ -40,8 +40,8 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                 Spinner vehicleType, sae, api, oilType, brand, constructionMethod, capacity;
                 Button apply;
                 ProductFilterListener listener;
-                FilterApplyClickListener listener2;
-                ArrayAdapter oilEngineFilterAdapter;
+                FilterApplyClickListener applyListener;
+                ArrayAdapter capacityFilterAdapter;
                 ProductListActivity lock = activity;
                 // Both dialogs open only while activity.loading is true. A tap at any other time
                 // does nothing.
@@ -118,12 +118,12 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     ArrayList _capacities = (ArrayList) lock.productListener.capacities;
                     // Capacity uses a plain ArrayAdapter with its own row layout instead of
                     // ProductSpinnerAdapter.
-                    oilEngineFilterAdapter = new ArrayAdapter<>(
+                    capacityFilterAdapter = new ArrayAdapter<>(
                             lock,
                             R.layout.sp_filter_capacity,
                             _capacities
                     );
-                    capacity.setAdapter(oilEngineFilterAdapter);
+                    capacity.setAdapter(capacityFilterAdapter);
 
                     // The stored values are list positions, not items. They pick the same option
                     // only while each list keeps its order. With nothing stored, every spinner
@@ -156,7 +156,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                             capacity,
                             apply
                     );
-                    listener2 = new FilterApplyClickListener(
+                    applyListener = new FilterApplyClickListener(
                             lock,
                             selectedFilters,
                             prefs,
@@ -191,7 +191,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     brand.setOnItemSelectedListener(listener);
                     constructionMethod.setOnItemSelectedListener(listener);
                     capacity.setOnItemSelectedListener(listener);
-                    apply.setOnClickListener(listener2);
+                    apply.setOnClickListener(applyListener);
                     mDialog.show();
                 }
                 return;

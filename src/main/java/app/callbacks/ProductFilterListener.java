@@ -18,28 +18,28 @@ import java.util.List;
 public final class ProductFilterListener implements AdapterView.OnItemSelectedListener {
     public final List results;
     public final Button countButton;
-    public final Spinner firstSpinner;
-    public final Spinner secondSpinner;
-    public final Spinner thirdSpinner;
-    public final Spinner fourthSpinner;
-    public final Spinner fifthSpinner;
-    public final Spinner sixthSpinner;
-    public final Spinner seventhSpinner;
+    public final Spinner vehicleTypeSpinner;
+    public final Spinner saeSpinner;
+    public final Spinner apiSpinner;
+    public final Spinner oilTypeSpinner;
+    public final Spinner constructionSpinner;
+    public final Spinner brandSpinner;
+    public final Spinner capacitySpinner;
     public final Switch stockSwitch;
     public final ProductListActivity activity;
 
     public ProductFilterListener(ProductListActivity activity, ArrayList results, Switch stockSwitch,
-                                 Spinner firstSpinner, Spinner secondSpinner, Spinner thirdSpinner, Spinner fourthSpinner, Spinner fifthSpinner, Spinner sixthSpinner, Spinner seventhSpinner, Button countButton) {
+                                 Spinner vehicleTypeSpinner, Spinner saeSpinner, Spinner apiSpinner, Spinner oilTypeSpinner, Spinner constructionSpinner, Spinner brandSpinner, Spinner capacitySpinner, Button countButton) {
         this.activity = activity;
         this.results = results;
         this.stockSwitch = stockSwitch;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
-        this.fourthSpinner = fourthSpinner;
-        this.fifthSpinner = fifthSpinner;
-        this.sixthSpinner = sixthSpinner;
-        this.seventhSpinner = seventhSpinner;
+        this.vehicleTypeSpinner = vehicleTypeSpinner;
+        this.saeSpinner = saeSpinner;
+        this.apiSpinner = apiSpinner;
+        this.oilTypeSpinner = oilTypeSpinner;
+        this.constructionSpinner = constructionSpinner;
+        this.brandSpinner = brandSpinner;
+        this.capacitySpinner = capacitySpinner;
         this.countButton = countButton;
     }
 
@@ -56,13 +56,13 @@ public final class ProductFilterListener implements AdapterView.OnItemSelectedLi
         results.addAll(
                 activity.productListener.filter(
                         stockSwitch.isChecked(),
-                        firstSpinner.getSelectedItemPosition(),
-                        secondSpinner.getSelectedItemPosition(),
-                        thirdSpinner.getSelectedItemPosition(),
-                        fourthSpinner.getSelectedItemPosition(),
-                        fifthSpinner.getSelectedItemPosition(),
-                        sixthSpinner.getSelectedItemPosition(),
-                        seventhSpinner.getSelectedItemPosition()));
+                        vehicleTypeSpinner.getSelectedItemPosition(),
+                        saeSpinner.getSelectedItemPosition(),
+                        apiSpinner.getSelectedItemPosition(),
+                        oilTypeSpinner.getSelectedItemPosition(),
+                        constructionSpinner.getSelectedItemPosition(),
+                        brandSpinner.getSelectedItemPosition(),
+                        capacitySpinner.getSelectedItemPosition()));
         // Built from the size after refilling. For example, 12 matches gives the count 12 between
         // the two words.
         String resultCountText = "نمایش " + results.size() + " محصول" ;

@@ -13,34 +13,34 @@ import java.util.List;
 public final class ProductFilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final List results;
     public final Switch availableOnly;
-    public final Spinner firstSpinner;
-    public final Spinner secondSpinner;
-    public final Spinner thirdSpinner;
-    public final Spinner fourthSpinner;
-    public final Spinner fifthSpinner;
-    public final Spinner sixthSpinner;
-    public final Spinner seventhSpinner;
+    public final Spinner vehicleTypeSpinner;
+    public final Spinner saeSpinner;
+    public final Spinner apiSpinner;
+    public final Spinner oilTypeSpinner;
+    public final Spinner constructionSpinner;
+    public final Spinner brandSpinner;
+    public final Spinner capacitySpinner;
     public final Button resultButton;
     public final ProductListActivity activity;
 
-    public ProductFilterSwitchListener(final ProductListActivity activity, final ArrayList results, final Switch availableOnly, final Spinner firstSpinner, final Spinner secondSpinner, final Spinner thirdSpinner, final Spinner fourthSpinner, final Spinner fifthSpinner, final Spinner sixthSpinner, final Spinner seventhSpinner, final Button resultButton) {
+    public ProductFilterSwitchListener(final ProductListActivity activity, final ArrayList results, final Switch availableOnly, final Spinner vehicleTypeSpinner, final Spinner saeSpinner, final Spinner apiSpinner, final Spinner oilTypeSpinner, final Spinner constructionSpinner, final Spinner brandSpinner, final Spinner capacitySpinner, final Button resultButton) {
         this.activity = activity;
         this.results = results;
         this.availableOnly = availableOnly;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
-        this.thirdSpinner = thirdSpinner;
-        this.fourthSpinner = fourthSpinner;
-        this.fifthSpinner = fifthSpinner;
-        this.sixthSpinner = sixthSpinner;
-        this.seventhSpinner = seventhSpinner;
+        this.vehicleTypeSpinner = vehicleTypeSpinner;
+        this.saeSpinner = saeSpinner;
+        this.apiSpinner = apiSpinner;
+        this.oilTypeSpinner = oilTypeSpinner;
+        this.constructionSpinner = constructionSpinner;
+        this.brandSpinner = brandSpinner;
+        this.capacitySpinner = capacitySpinner;
         this.resultButton = resultButton;
     }
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         this.results.clear();
-        this.results.addAll(this.activity.productListener.filter(this.availableOnly.isChecked(), this.firstSpinner.getSelectedItemPosition(), this.secondSpinner.getSelectedItemPosition(), this.thirdSpinner.getSelectedItemPosition(), this.fourthSpinner.getSelectedItemPosition(), this.fifthSpinner.getSelectedItemPosition(), this.sixthSpinner.getSelectedItemPosition(), this.seventhSpinner.getSelectedItemPosition()));
+        this.results.addAll(this.activity.productListener.filter(this.availableOnly.isChecked(), this.vehicleTypeSpinner.getSelectedItemPosition(), this.saeSpinner.getSelectedItemPosition(), this.apiSpinner.getSelectedItemPosition(), this.oilTypeSpinner.getSelectedItemPosition(), this.constructionSpinner.getSelectedItemPosition(), this.brandSpinner.getSelectedItemPosition(), this.capacitySpinner.getSelectedItemPosition()));
         final Button resultButton = this.resultButton;
         final StringBuilder sb = new StringBuilder();
         sb.append("نمایش ");

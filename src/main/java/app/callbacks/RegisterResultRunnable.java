@@ -20,9 +20,9 @@ public final class RegisterResultRunnable implements Runnable {
     public final BaseActivity owner;
     public final boolean success;
 
-    public RegisterResultRunnable(final BaseActivity registerActivity, final boolean success, final int kind) {
+    public RegisterResultRunnable(final BaseActivity owner, final boolean success, final int kind) {
         this.kind = kind;
-        this.owner = registerActivity;
+        this.owner = owner;
         this.success = success;
     }
 

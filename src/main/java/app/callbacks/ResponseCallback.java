@@ -44,8 +44,8 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
     public final int kind;
     public final Object target;
 
-    public ResponseCallback(int which, Object target) {
-        this.kind = which;
+    public ResponseCallback(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -102,10 +102,10 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
             case 1: {
                 try {
                     String responseBody = response.body().string();
-                    SearchActivity sA = (SearchActivity)value;
+                    SearchActivity searchActivity = (SearchActivity)value;
                     // The results are stored on the activity before DispatchRunnable 6 is posted,
                     // so that runnable sees the new list.
-                    sA.results = (List) MyApp.gson.fromJson(responseBody, new SearchResultListToken().getType());
+                    searchActivity.results = (List) MyApp.gson.fromJson(responseBody, new SearchResultListToken().getType());
                     MyApp.handler.post(new DispatchRunnable(6, this));
                 } catch (Exception e) { e.printStackTrace(); }
                 return;
@@ -140,9 +140,9 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
                     if (responseStatus.equals("OK")) {
                         // The mobile number is read from the input again here, after the request
                         // has returned.
-                        Intent goTo360Activity = new Intent(activity , VerifyActivity.class);
-                        goTo360Activity.putExtra("Mobile", activity.phoneInput.getText().toString());
-                        activity.startActivity(goTo360Activity);
+                        Intent verifyIntent = new Intent(activity , VerifyActivity.class);
+                        verifyIntent.putExtra("Mobile", activity.phoneInput.getText().toString());
+                        activity.startActivity(verifyIntent);
                         RegisterActivity.setLoadingState(activity, true);
                         activity.finish();
                     } else if (responseStatus.equals("INVALID")) {

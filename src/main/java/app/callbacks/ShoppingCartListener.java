@@ -29,9 +29,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Serves three roles on the cart screen: menu handler (h), handler for the empty-cart dialog
- * button (onClick), and the CartAdapter productType that deleteProduct casts back to reach
- * activity.
+ * Serves three roles on the cart screen: menu handler (onActionSelected), handler for the
+ * empty-cart dialog button (onClick), and the CartAdapter productType that deleteProduct casts
+ * back to reach activity.
  */
 public final class ShoppingCartListener implements SpeedDialView.OnActionSelectedListener, SweetAlertDialog.OnSweetClickListener, ProductType {
     public final ShoppingCartActivity activity;
@@ -43,20 +43,20 @@ public final class ShoppingCartListener implements SpeedDialView.OnActionSelecte
     @Override
     public boolean onActionSelected(SpeedDialActionItem item) {
         ShoppingCartActivity activity = this.activity;
-        int i = item.getId();
+        int itemId = item.getId();
         // Only the mCloseShop item opens the dialog. Every item returns false.
-        if (i == R.id.mCloseShop) {
-            SweetAlertDialog deleteDailog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
-            deleteDailog
+        if (itemId == R.id.mCloseShop) {
+            SweetAlertDialog clearCartDialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
+            clearCartDialog
                     .setTitleText("سبد خرید")
                     .setContentText("آیا از خالی کردن سبد خود مطمئن هستید ؟")
                     .showCancelButton(true)
                     .setCancelText("بله")
                     .setCancelClickListener(new ShoppingCartListener(activity));
-            deleteDailog
+            clearCartDialog
                     .setConfirmText("خیر");
-            deleteDailog.setCancelable(false);
-            deleteDailog.show();
+            clearCartDialog.setCancelable(false);
+            clearCartDialog.show();
         }
         return false;
     }

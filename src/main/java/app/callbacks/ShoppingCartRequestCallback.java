@@ -46,10 +46,10 @@ public final class ShoppingCartRequestCallback implements Callback {
                         throw new IOException();
                     }
 
-                    String S_result = response.body().string();
+                    String responseBody = response.body().string();
                     // This replaces the list object, so adapters keep the old list until
                     // ShoppingCartRefreshRunnable builds a new one.
-                    MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(S_result, new ShoppingCartListToken().getType());
+                    MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(responseBody, new ShoppingCartListToken().getType());
 
                     MyApp.handler.post(new ShoppingCartRefreshRunnable(ShoppingCartRequestCallback.this));
 

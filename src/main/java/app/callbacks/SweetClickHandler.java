@@ -30,9 +30,9 @@ public final class SweetClickHandler implements SweetAlertDialog.OnSweetClickLis
     public final int kind;
     public final Object target;
 
-    public SweetClickHandler(int kind, Object o) {
+    public SweetClickHandler(int kind, Object target) {
         this.kind = kind;
-        this.target = o;
+        this.target = target;
     }
 
     @Override
