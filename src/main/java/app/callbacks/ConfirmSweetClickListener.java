@@ -56,9 +56,9 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 // The weight item's text must be a plain integer, or parseInt throws
                 // NumberFormatException.
                 int sludgeWeight = Integer.parseInt(((Spinner) callback1).getSelectedItem().toString());
-                // The same dialog becomes type 5, the progress type. Nothing here closes it, and
+                // The same dialog becomes a progress dialog. Nothing here closes it, and
                 // it is passed on to BuySludgeCallback.
-                dialog.changeAlertType(5);
+                dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                 dialog.setTitleText("ثبت درخواست")
                         .setContentText("لطفا شکیبا باشید")
                         .showCancelButton(false)
@@ -91,7 +91,7 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 // For other kinds, extra is a Manager.ShoppingCart and callback is the
                 // SweetAlertDialog passed on to RemoveFromCartCallback.
                 ShoppingCartActivity shoppingCartActivity = (ShoppingCartActivity) baseActivity;
-                dialog.changeAlertType(5);
+                dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                 dialog.setContentText("در حال ارتیاط با سرور")
                         .showCancelButton(false)
                         .setCancelable(false);

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -93,7 +94,7 @@ public final class DispatchTask implements Runnable {
                 activity.recItemList.setNestedScrollingEnabled(false);
                 activity.recItemList.setAdapter(activity.itemsAdapter);
                 activity.itemsAdapter.notifyDataSetChanged();
-                activity.lav_LoadingData.setVisibility(8);
+                activity.lav_LoadingData.setVisibility(View.GONE);
                 break;
             }
             case 1: {
@@ -101,16 +102,16 @@ public final class DispatchTask implements Runnable {
                 final List<Invoice> result = MyApp.gson.fromJson((String) payload, new InvoiceListType().getType());
                 final InvoiceListActivity activity = (InvoiceListActivity) callback.target;
                 if (result.size() > 0) {
-                    activity.txtEmptyList.setVisibility(8);
+                    activity.txtEmptyList.setVisibility(View.GONE);
                     final InvoiceAdapter invoiceAdapter = new InvoiceAdapter();
                     invoiceAdapter.collection = result;
                     activity.adapterInvoice = invoiceAdapter;
                     activity.recInvoiceList.setAdapter(invoiceAdapter);
                     activity.adapterInvoice.notifyDataSetChanged();
                 } else {
-                    activity.txtEmptyList.setVisibility(0);
+                    activity.txtEmptyList.setVisibility(View.VISIBLE);
                 }
-                activity.lav_LoadingData.setVisibility(8);
+                activity.lav_LoadingData.setVisibility(View.GONE);
                 break;
             }
             case 2: {
@@ -216,7 +217,7 @@ public final class DispatchTask implements Runnable {
                 }
                 activity.RecyclerView_Product_List.setAdapter(activity.productAdapter);
                 activity.productAdapter.notifyDataSetChanged();
-                activity.LottieAnimationView_Product_List.setVisibility(8);
+                activity.LottieAnimationView_Product_List.setVisibility(View.GONE);
                 activity.loading = true;
                 break;
             }
@@ -254,11 +255,11 @@ public final class DispatchTask implements Runnable {
                 activity.adapter = adapter;
                 activity.recFavoriteList.setAdapter(adapter);
                 activity.adapter.notifyDataSetChanged();
-                activity.lav_LoadingData2.setVisibility(8);
+                activity.lav_LoadingData2.setVisibility(View.GONE);
                 final FavoriteAdapter adapter2 = activity.adapter;
                 adapter2.host = new SweetClickHandler(2, callback);
                 if (adapter2.items.size() == 0) {
-                    activity.lnEmptyList.setVisibility(0);
+                    activity.lnEmptyList.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -268,17 +269,17 @@ public final class DispatchTask implements Runnable {
                 if (items.size() >= 3) {
                     try {
                         final MainActivity activity = callback.activity;
-                        activity.findViewById(R.id.area8).setVisibility(0);
+                        activity.findViewById(R.id.area8).setVisibility(View.VISIBLE);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area8List.setAdapter(mostProductAdapter);
                         mostProductAdapter.notifyDataSetChanged();
-                        activity.area8Loading.setVisibility(8);
+                        activity.area8Loading.setVisibility(View.GONE);
                         activity.area8Loaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    callback.activity.findViewById(R.id.area8).setVisibility(8);
+                    callback.activity.findViewById(R.id.area8).setVisibility(View.GONE);
                 }
                 break;
             }
@@ -288,17 +289,17 @@ public final class DispatchTask implements Runnable {
                 if (items.size() >= 3) {
                     try {
                         final MainActivity activity = callback.activity;
-                        activity.findViewById(R.id.area4).setVisibility(0);
+                        activity.findViewById(R.id.area4).setVisibility(View.VISIBLE);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area4List.setAdapter(mostProductAdapter);
                         mostProductAdapter.notifyDataSetChanged();
-                        activity.area4Loading.setVisibility(8);
+                        activity.area4Loading.setVisibility(View.GONE);
                         activity.area4Loaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    callback.activity.findViewById(R.id.area4).setVisibility(8);
+                    callback.activity.findViewById(R.id.area4).setVisibility(View.GONE);
                 }
                 break;
             }
@@ -308,17 +309,17 @@ public final class DispatchTask implements Runnable {
                 if (items.size() >= 3) {
                     try {
                         final MainActivity activity = callback.activity;
-                        activity.findViewById(R.id.area5).setVisibility(0);
+                        activity.findViewById(R.id.area5).setVisibility(View.VISIBLE);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area5List.setAdapter(mostProductAdapter);
                         mostProductAdapter.notifyDataSetChanged();
-                        activity.area5Loading.setVisibility(8);
+                        activity.area5Loading.setVisibility(View.GONE);
                         activity.area5Loaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    callback.activity.findViewById(R.id.area5).setVisibility(8);
+                    callback.activity.findViewById(R.id.area5).setVisibility(View.GONE);
                 }
                 break;
             }
@@ -342,7 +343,7 @@ public final class DispatchTask implements Runnable {
                         e.printStackTrace();
                     }
                 } else {
-                    slider.setVisibility(8);
+                    slider.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -352,17 +353,17 @@ public final class DispatchTask implements Runnable {
                 MainActivity activity = callback.activity;
                 if (items.size() >= 3) {
                     try {
-                        activity.findViewById(R.id.area2).setVisibility(0);
+                        activity.findViewById(R.id.area2).setVisibility(View.VISIBLE);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area2List.setAdapter(mostProductAdapter);
                         mostProductAdapter.notifyDataSetChanged();
-                        activity.area2Loading.setVisibility(8);
+                        activity.area2Loading.setVisibility(View.GONE);
                         activity.area2Loaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    activity.findViewById(R.id.area2).setVisibility(8);
+                    activity.findViewById(R.id.area2).setVisibility(View.GONE);
                 }
                 break;
             }
@@ -372,17 +373,17 @@ public final class DispatchTask implements Runnable {
                 if (items.size() >= 3) {
                     try {
                         final MainActivity activity = callback.activity;
-                        activity.findViewById(R.id.area3).setVisibility(0);
+                        activity.findViewById(R.id.area3).setVisibility(View.VISIBLE);
                         final MostProductAdapter mostProductAdapter = new MostProductAdapter(items);
                         activity.area3List.setAdapter(mostProductAdapter);
                         mostProductAdapter.notifyDataSetChanged();
-                        activity.area3Loading.setVisibility(8);
+                        activity.area3Loading.setVisibility(View.GONE);
                         activity.area3Loaded = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    callback.activity.findViewById(R.id.area3).setVisibility(8);
+                    callback.activity.findViewById(R.id.area3).setVisibility(View.GONE);
                 }
                 break;
             }
@@ -441,15 +442,15 @@ public final class DispatchTask implements Runnable {
                     final TextView totalPriceText = activity.emptyText;
                     ApiClient.setFormattedText("%,d", new Object[] { totalPrice }, " تومان", totalPriceText);
                     if (totalPrice == 0) {
-                        activity.checkoutLayout.setVisibility(8);
+                        activity.checkoutLayout.setVisibility(View.GONE);
                         final ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) activity.speedDial.getLayoutParams();
                         ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
                     }
                 } else {
                     activity.emptyText.setText((CharSequence) "0 تومان");
-                    activity.checkoutLayout.setVisibility(8);
-                    activity.speedDial.setVisibility(8);
-                    activity.emptyLayout.setVisibility(0);
+                    activity.checkoutLayout.setVisibility(View.GONE);
+                    activity.speedDial.setVisibility(View.GONE);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -460,17 +461,17 @@ public final class DispatchTask implements Runnable {
                 try {
                     final File apk = new File(apkPath);
                     apk.setReadable(true, false);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         final Uri contentUri = FileProvider.getUriForFile((Context) activity, "ir.carser.app.provider", apk);
                         final Intent apkIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
                         apkIntent.setData(contentUri);
-                        apkIntent.setFlags(1);
+                        apkIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(apkIntent);
                     } else {
                         final Uri uri = Uri.fromFile(apk);
                         final Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     }
                 } catch (Exception x) {

@@ -4,6 +4,8 @@ import activity.ProductDetailsActivity;
 
 import android.view.View;
 
+import ir.carser.app.R;
+
 import model.entity.BaseProduct;
 import model.entity.Grace;
 
@@ -36,12 +38,12 @@ public final class GraceClickListener implements View.OnClickListener {
                     // 1.
                     activity.emptyAnimation.setSpeed(-1);
                     product.IsFavorite = false;
-                    activity.closeImage.setImageResource(2131165337);
+                    activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
                     product.removeFavorite(BaseProduct.ProductType.Grace, product.Id);
                 } else {
                     activity.emptyAnimation.setSpeed(1);
                     product.IsFavorite = true;
-                    activity.closeImage.setImageResource(2131165338);
+                    activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
                     product.addFavorite(BaseProduct.ProductType.Grace, product.Id);
                 }
                 activity.emptyAnimation.playAnimation();

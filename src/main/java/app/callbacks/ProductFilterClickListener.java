@@ -3,8 +3,11 @@ package app.callbacks;
 import activity.ProductListActivity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -47,16 +50,14 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                 // does nothing.
                 if (activity.loading) {
                     Dialog mDialog = new Dialog(lock);
-                    // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
-                    // setContentView.
-                    mDialog.requestWindowFeature(1);
+                    // The feature has to be requested before setContentView.
+                    mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     mDialog.setCancelable(true);
                     mDialog.setContentView(R.layout.filter_dialog);
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    mDialog.getWindow().setLayout(-1, -2);
-                    // Mode 0 is MODE_PRIVATE. FilterApplyClickListener writes the same file and
+                    mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    // FilterApplyClickListener writes the same file and
                     // keys, so renaming a key on one side loses the saved state.
-                    SharedPreferences prefs = lock.getSharedPreferences("OilEngineFilter_STATE", 0);
+                    SharedPreferences prefs = lock.getSharedPreferences("OilEngineFilter_STATE", Context.MODE_PRIVATE);
                     apply = (Button) mDialog.findViewById(R.id.bnt_filter_apply);
                     available = (Switch) mDialog.findViewById(R.id.switch_filter_availableOnly);
                     vehicleType = (Spinner) mDialog.findViewById(R.id.spn_vehicleType);
@@ -198,7 +199,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
             default:
                 if (activity.loading) {
                     final Dialog dialog = new Dialog(activity);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.sort_dialog);
                     LinearLayout pricedes = dialog.findViewById(R.id.ll_des_price);

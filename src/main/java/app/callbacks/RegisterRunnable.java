@@ -2,6 +2,7 @@ package app.callbacks;
 
 import activity.RegisterActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -23,8 +24,8 @@ public final class RegisterRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                // Mode 0 is private mode. With no saved value, position 0 is selected.
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("REGISTER_STATE", 0);
+                // With no saved value, position 0 is selected.
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("REGISTER_STATE", Context.MODE_PRIVATE);
                 int positionSaved = sharedPreferences.getInt("Position", 0);
                 activity.provinceSpinner.setSelection(positionSaved);
                 break;

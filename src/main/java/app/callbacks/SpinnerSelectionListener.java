@@ -2,6 +2,7 @@ package app.callbacks;
 
 import activity.RegisterActivity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 RegionItem regionItem = (RegionItem) adapterView.getSelectedItem();
                 // Saved to REGISTER_STATE in private mode. MyApp.subDomain is updated after the
                 // save, on every selection.
-                SharedPreferences.Editor edit = registerActivity.getSharedPreferences("REGISTER_STATE", 0).edit();
+                SharedPreferences.Editor edit = registerActivity.getSharedPreferences("REGISTER_STATE", Context.MODE_PRIVATE).edit();
                 int regionId = regionItem.id;
                 edit.putInt("Id", regionId);
                 String title = regionItem.title;

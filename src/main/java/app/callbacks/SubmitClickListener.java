@@ -48,9 +48,8 @@ public final class SubmitClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BuySludgeActivity buySludgeActivity = (BuySludgeActivity) activity1;
-                // Type 3 is the SweetAlertDialog warning type. Both inputs must be Spinners here,
-                // with the store first and the weight second.
-                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(buySludgeActivity, 3);
+                // Both inputs must be Spinners here, with the store first and the weight second.
+                SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(buySludgeActivity, SweetAlertDialog.WARNING_TYPE);
                 sweetAlertDialog.setTitleText("فروش روغن سوخته")
                         .setContentText("آیا از ثبت درخواست خود جهت فروش روغن سوخته مطمئن هستید ؟")
                         .showCancelButton(true)
@@ -62,9 +61,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                 return;
             default:
                 ContactUsActivity contactUsActivity = (ContactUsActivity) activity1;
-                // Type 5 is the progress type. Nothing here closes it, and it is handed to
-                // ContactUsCallback.
-                SweetAlertDialog progressDialog = new SweetAlertDialog(contactUsActivity, 5);
+                // Nothing here closes the progress dialog, and it is handed to ContactUsCallback.
+                SweetAlertDialog progressDialog = new SweetAlertDialog(contactUsActivity, SweetAlertDialog.PROGRESS_TYPE);
                 progressDialog.setTitleText("ثبت درخواست")
                         .setContentText("لطفا شکیبا باشید")
                         .showCancelButton(false)
