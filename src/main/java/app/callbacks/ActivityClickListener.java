@@ -210,7 +210,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     private static void deleteProduct(CartItemViewHolder holder) {
         CartAdapter adapter = holder.owner;
         // Looks up the row by the holder's current position in adapter.items.
-        Manager.ShoppingCart cart = (Manager.ShoppingCart) adapter.items.get(holder.getBindingAdapterPosition());
+        Manager.ShoppingCart cart = adapter.items.get(holder.getBindingAdapterPosition());
         // productType is set only by ShoppingCartRefreshRunnable, and only to a
         // ShoppingCartListener, which the cast below requires. Until then the click shows nothing.
         if (adapter.productType != null) {

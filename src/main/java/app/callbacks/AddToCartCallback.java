@@ -7,7 +7,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.carser.app.MyApp;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -41,7 +40,7 @@ public final class AddToCartCallback implements Callback {
         try {
             String responseBody = response.body().string();
             // The whole cached cart list is replaced by the server's reply, not merged.
-            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(responseBody, new ShoppingCartListToken().getType());
+            MyApp.manager.List_ShoppingCart = MyApp.gson.fromJson(responseBody, new ShoppingCartListToken().getType());
             MyApp.handler.post(new DispatchTask(14, this, sweetAlertDialog));
         } catch (Exception e) {
             e.printStackTrace();

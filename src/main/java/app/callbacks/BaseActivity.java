@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
      * 2 cart, 3 search.
      */
     public void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The page title is shown in toolbarTitle, not as the action bar title.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
      * The badge is hidden while the cart is empty.
      */
     public void updateCartCount(int count) {
-        TextView badge = (TextView) findViewById(R.id.toolbarCartBadge);
+        TextView badge = findViewById(R.id.toolbarCartBadge);
         badge.setText(String.valueOf(count));
         badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }

@@ -12,7 +12,6 @@ import activity.ShoppingCartActivity;
 import activity.SplashActivity;
 import activity.VerifyActivity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -327,7 +326,7 @@ public final class DispatchTask implements Runnable {
                 final MainRequestCallback callback = (MainRequestCallback) target;
                 final List items = (List) payload;
                 final MainActivity activity = callback.activity;
-                final SliderView slider = (SliderView) activity.findViewById(R.id.area1);
+                final SliderView slider = activity.findViewById(R.id.area1);
                 if (items.size() > 0) {
                     try {
                         final SliderAdapter adapter = new SliderAdapter();
@@ -443,11 +442,11 @@ public final class DispatchTask implements Runnable {
                     ApiClient.setFormattedText("%,d", new Object[] { totalPrice }, " تومان", totalPriceText);
                     if (totalPrice == 0) {
                         activity.checkoutLayout.setVisibility(View.GONE);
-                        final ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) activity.speedDial.getLayoutParams();
+                        final ViewGroup.LayoutParams layoutParams = activity.speedDial.getLayoutParams();
                         ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
                     }
                 } else {
-                    activity.emptyText.setText((CharSequence) "0 تومان");
+                    activity.emptyText.setText("0 تومان");
                     activity.checkoutLayout.setVisibility(View.GONE);
                     activity.speedDial.setVisibility(View.GONE);
                     activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -462,7 +461,7 @@ public final class DispatchTask implements Runnable {
                     final File apk = new File(apkPath);
                     apk.setReadable(true, false);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        final Uri contentUri = FileProvider.getUriForFile((Context) activity, "ir.carser.app.provider", apk);
+                        final Uri contentUri = FileProvider.getUriForFile(activity, "ir.carser.app.provider", apk);
                         final Intent apkIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
                         apkIntent.setData(contentUri);
                         apkIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -487,7 +486,7 @@ public final class DispatchTask implements Runnable {
                 final DownloadCallback callback = (DownloadCallback) target;
                 final Exception e = (Exception) payload;
                 final SplashActivity activity = (SplashActivity) callback.target;
-                Toast.makeText((Context) activity, "خطا در دانلود. لطفا دوباره سعی کنید.", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "خطا در دانلود. لطفا دوباره سعی کنید.", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
                 activity.finish();
                 break;

@@ -67,7 +67,7 @@ public final class MainRequestCallback implements Callback {
                     responseBody = response.body().string();
                     // An error while reading or parsing the body lands in the catch below. Only
                     // the flag is cleared and no DispatchTask is posted.
-                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
+                    productList = MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(6, this, productList));
 
@@ -78,7 +78,7 @@ public final class MainRequestCallback implements Callback {
             case 1:
                 try {
                     responseBody = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
+                    productList = MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
                     MyApp.handler.post(new DispatchTask(7, this, productList));
 
                 } catch (Exception e) {
@@ -88,7 +88,7 @@ public final class MainRequestCallback implements Callback {
             case 2:
                 try {
                     responseBody = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
+                    productList = MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(8, this, productList));
 
@@ -100,7 +100,7 @@ public final class MainRequestCallback implements Callback {
                 try {
                     responseBody = response.body().string();
                     // Kind 3 parses sliders, not products, and posts them as DispatchTask kind 9.
-                    List<AppSlider> slider = (List) MyApp.gson.fromJson(responseBody, new AppSliderListToken().getType());
+                    List<AppSlider> slider = MyApp.gson.fromJson(responseBody, new AppSliderListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(9, this, slider));
 
@@ -111,7 +111,7 @@ public final class MainRequestCallback implements Callback {
             case 4:
                 try {
                     responseBody = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
+                    productList = MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(10, this, productList));
 
@@ -122,7 +122,7 @@ public final class MainRequestCallback implements Callback {
             default:
                 try {
                     responseBody = response.body().string();
-                    productList = (List) MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
+                    productList = MyApp.gson.fromJson(responseBody, new MostProductListToken().getType());
 
                     MyApp.handler.post(new DispatchTask(11, this, productList));
 

@@ -39,7 +39,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     MyApp.activityContext.startActivity(new Intent(MyApp.activityContext, ShoppingCartActivity.class));
                     // MainActivity stays in the back stack. Any other origin is finished once the
                     // cart opens.
-                    if (!(((BaseActivity) cartOrigin) instanceof MainActivity)) {
+                    if (!(cartOrigin instanceof MainActivity)) {
                         MyApp.activityContext.finish();
                         break;
                     }

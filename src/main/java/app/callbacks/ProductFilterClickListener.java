@@ -58,20 +58,20 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     // FilterApplyClickListener writes the same file and
                     // keys, so renaming a key on one side loses the saved state.
                     SharedPreferences prefs = lock.getSharedPreferences("OilEngineFilter_STATE", Context.MODE_PRIVATE);
-                    apply = (Button) mDialog.findViewById(R.id.bnt_filter_apply);
-                    available = (Switch) mDialog.findViewById(R.id.switch_filter_availableOnly);
-                    vehicleType = (Spinner) mDialog.findViewById(R.id.spn_vehicleType);
-                    sae = (Spinner) mDialog.findViewById(R.id.spn_filter_SAE);
-                    api = (Spinner) mDialog.findViewById(R.id.spn_filter_API);
-                    oilType = (Spinner) mDialog.findViewById(R.id.spn_filter_oilType);
-                    brand = (Spinner) mDialog.findViewById(R.id.spn_filter_brand);
-                    constructionMethod = (Spinner) mDialog.findViewById(R.id.spn_filter_constructionMethod);
-                    capacity = (Spinner) mDialog.findViewById(R.id.spn_filter_capacity);
+                    apply = mDialog.findViewById(R.id.bnt_filter_apply);
+                    available = mDialog.findViewById(R.id.switch_filter_availableOnly);
+                    vehicleType = mDialog.findViewById(R.id.spn_vehicleType);
+                    sae = mDialog.findViewById(R.id.spn_filter_SAE);
+                    api = mDialog.findViewById(R.id.spn_filter_API);
+                    oilType = mDialog.findViewById(R.id.spn_filter_oilType);
+                    brand = mDialog.findViewById(R.id.spn_filter_brand);
+                    constructionMethod = mDialog.findViewById(R.id.spn_filter_constructionMethod);
+                    capacity = mDialog.findViewById(R.id.spn_filter_capacity);
 
                     // Created lazily so the option lists below can be read on the first open.
                     if (lock.productListener == null)
                         lock.productListener = new FilterOptions();
-                    ArrayList _vehicles = (ArrayList) lock.productListener.vehicleTypes;
+                    ArrayList _vehicles = lock.productListener.vehicleTypes;
 
                     ProductSpinnerAdapter vehicleFilterAdapter = new ProductSpinnerAdapter(
                             lock,
@@ -80,7 +80,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     );
                     vehicleType.setAdapter(vehicleFilterAdapter);
 
-                    ArrayList _sae = (ArrayList) lock.productListener.saeTypes;
+                    ArrayList _sae = lock.productListener.saeTypes;
 
                     ProductSpinnerAdapter saeFilterAdapter = new ProductSpinnerAdapter(
                             lock,
@@ -88,35 +88,35 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                             _sae
                     );
                     sae.setAdapter(saeFilterAdapter);
-                    ArrayList _api = (ArrayList) lock.productListener.apiTypes;
+                    ArrayList _api = lock.productListener.apiTypes;
                     ProductSpinnerAdapter apiFilterAdapter = new ProductSpinnerAdapter(
                             lock,
                             lock,
                             _api
                     );
                     api.setAdapter(apiFilterAdapter);
-                    ArrayList _oil = (ArrayList) lock.productListener.oilTypes;
+                    ArrayList _oil = lock.productListener.oilTypes;
                     ProductSpinnerAdapter oilFilterAdapter = new ProductSpinnerAdapter(
                             lock,
                             lock,
                             _oil
                     );
                     oilType.setAdapter(oilFilterAdapter);
-                    ArrayList _brand = (ArrayList) lock.productListener.brands;
+                    ArrayList _brand = lock.productListener.brands;
                     ProductSpinnerAdapter brandFilterAdapter = new ProductSpinnerAdapter(
                             lock,
                             lock,
                             _brand
                     );
                     brand.setAdapter(brandFilterAdapter);
-                    ArrayList _construction = (ArrayList) lock.productListener.constructionMethods;
+                    ArrayList _construction = lock.productListener.constructionMethods;
                     ProductSpinnerAdapter constructionFilterAdapter = new ProductSpinnerAdapter(
                             lock,
                             lock,
                             _construction
                     );
                     constructionMethod.setAdapter(constructionFilterAdapter);
-                    ArrayList _capacities = (ArrayList) lock.productListener.capacities;
+                    ArrayList _capacities = lock.productListener.capacities;
                     // Capacity uses a plain ArrayAdapter with its own row layout instead of
                     // ProductSpinnerAdapter.
                     capacityFilterAdapter = new ArrayAdapter<>(

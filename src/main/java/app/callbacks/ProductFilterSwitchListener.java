@@ -46,6 +46,6 @@ public final class ProductFilterSwitchListener implements CompoundButton.OnCheck
         sb.append("نمایش ");
         sb.append(this.results.size());
         sb.append(" محصول");
-        resultButton.setText((CharSequence) sb.toString());
+        resultButton.setText(sb.toString());
     }
 }

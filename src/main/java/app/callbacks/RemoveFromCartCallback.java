@@ -7,7 +7,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import ir.carser.app.MyApp;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -42,7 +41,7 @@ public final class RemoveFromCartCallback implements Callback {
             final String data = response.body().string();
             // If reading or parsing throws, the assignment never happens, so the previous cart
             // list stays in place.
-            MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(data, new ShoppingCartListToken().getType());
+            MyApp.manager.List_ShoppingCart = MyApp.gson.fromJson(data, new ShoppingCartListToken().getType());
             MyApp.handler.post(new DispatchTask(15, this, progressDialog));
         } catch (final Exception e) {
             e.printStackTrace();

@@ -94,7 +94,7 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
                 // A body that can't be read or parsed is only logged, as a failed request is.
                 try {
                     String responseBody = response.body().string();
-                    List<FavoriteProduct> responseList = (List<FavoriteProduct>) MyApp.gson.fromJson(responseBody, new FavoriteProductListToken().getType());
+                    List<FavoriteProduct> responseList = MyApp.gson.fromJson(responseBody, new FavoriteProductListToken().getType());
                     MyApp.handler.post(new DispatchTask(5, this, responseList));
                 } catch (Exception e) { e.printStackTrace(); }
                 return;
@@ -105,7 +105,7 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
                     SearchActivity searchActivity = (SearchActivity)value;
                     // The results are stored on the activity before DispatchRunnable 6 is posted,
                     // so that runnable sees the new list.
-                    searchActivity.results = (List) MyApp.gson.fromJson(responseBody, new SearchResultListToken().getType());
+                    searchActivity.results = MyApp.gson.fromJson(responseBody, new SearchResultListToken().getType());
                     MyApp.handler.post(new DispatchRunnable(6, this));
                 } catch (Exception e) { e.printStackTrace(); }
                 return;

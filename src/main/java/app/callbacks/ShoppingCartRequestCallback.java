@@ -7,7 +7,6 @@ import app.tasks.DispatchRunnable;
 import ir.carser.app.MyApp;
 
 import java.io.IOException;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -49,7 +48,7 @@ public final class ShoppingCartRequestCallback implements Callback {
                     String responseBody = response.body().string();
                     // This replaces the list object, so adapters keep the old list until
                     // ShoppingCartRefreshRunnable builds a new one.
-                    MyApp.manager.List_ShoppingCart = (List) MyApp.gson.fromJson(responseBody, new ShoppingCartListToken().getType());
+                    MyApp.manager.List_ShoppingCart = MyApp.gson.fromJson(responseBody, new ShoppingCartListToken().getType());
 
                     MyApp.handler.post(new ShoppingCartRefreshRunnable(ShoppingCartRequestCallback.this));
 
