@@ -28,24 +28,21 @@ public final class AddToCartCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException exception) {
         exception.printStackTrace();
-        SweetAlertDialog sweetAlertDialog = this.dialog;
         // A network failure posts code 5, and an unreadable reply posts code 4.
-        MyApp.handler.post(new ErrorAlertRunnable(sweetAlertDialog, 5));
+        MyApp.handler.post(new ErrorAlertRunnable(dialog, 5));
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        SweetAlertDialog sweetAlertDialog = this.dialog;
-
         try {
             String responseBody = response.body().string();
             // The whole cached cart list is replaced by the server's reply, not merged.
             MyApp.manager.List_ShoppingCart = MyApp.gson.fromJson(responseBody, new ShoppingCartListToken().getType());
-            MyApp.handler.post(new DispatchTask(14, this, sweetAlertDialog));
+            MyApp.handler.post(new DispatchTask(14, this, dialog));
         } catch (Exception e) {
             e.printStackTrace();
             // All exceptions are caught, so a parse failure also reaches the dialog as an error.
-            MyApp.handler.post(new ErrorAlertRunnable(sweetAlertDialog, 4));
+            MyApp.handler.post(new ErrorAlertRunnable(dialog, 4));
         }
 
     }

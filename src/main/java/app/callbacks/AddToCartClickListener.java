@@ -44,8 +44,6 @@ public final class AddToCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductDetailsActivity activity = this.activity;
-
         dialog.getWindow().getAttributes().windowAnimations = -1;
         dialog.dismiss();
         // The count is read after dismissal; the picker still holds its last value.
@@ -60,10 +58,9 @@ public final class AddToCartClickListener implements View.OnClickListener {
         pDialog.show();
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        clientBuilder.connectTimeout(10L, timeUnit);
-        clientBuilder.readTimeout(10L, timeUnit);
-        OkHttpClient client = clientBuilder.writeTimeout(10L, timeUnit).build();
+        clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.writeTimeout(10L, TimeUnit.SECONDS).build();
         FormBody.Builder formBuilder = new FormBody.Builder();
         // All form values are sent as strings. The product type is sent as its getValue code, not
         // its ordinal.

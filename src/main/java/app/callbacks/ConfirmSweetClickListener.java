@@ -43,19 +43,16 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
 
     @Override
     public final void onClick(SweetAlertDialog dialog) {
-        KeyEvent.Callback callback1 = callback;
-        Object object1 = extra;
-        BaseActivity baseActivity = activity;
         switch (kind) {
             case 0:
-                BuySludgeActivity buySludgeActivity = (BuySludgeActivity) baseActivity;
+                BuySludgeActivity buySludgeActivity = (BuySludgeActivity) activity;
                 // For kind 0, extra is the store spinner and callback is the weight spinner. With
                 // no store selected, this chain throws NullPointerException.
-                Manager.Store selectStore = (Manager.Store) ((Spinner) object1).getSelectedItem();
+                Manager.Store selectStore = (Manager.Store) ((Spinner) extra).getSelectedItem();
                 int storeId = selectStore.Id;
                 // The weight item's text must be a plain integer, or parseInt throws
                 // NumberFormatException.
-                int sludgeWeight = Integer.parseInt(((Spinner) callback1).getSelectedItem().toString());
+                int sludgeWeight = Integer.parseInt(((Spinner) callback).getSelectedItem().toString());
                 // The same dialog becomes a progress dialog. Nothing here closes it, and
                 // it is passed on to BuySludgeCallback.
                 dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
@@ -64,10 +61,9 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                         .showCancelButton(false)
                         .setCancelable(false);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                TimeUnit timeUnit = TimeUnit.SECONDS;
-                builder.connectTimeout(10L, timeUnit);
-                builder.readTimeout(10L, timeUnit);
-                OkHttpClient client = builder.writeTimeout(10L, timeUnit).build();
+                builder.connectTimeout(10L, TimeUnit.SECONDS);
+                builder.readTimeout(10L, TimeUnit.SECONDS);
+                OkHttpClient client = builder.writeTimeout(10L, TimeUnit.SECONDS).build();
                 // Read at tap time, so the request carries the current MyApp.SludgePrice, not the
                 // value shown when the weight was picked.
                 int sludgePrice = MyApp.SludgePrice;
@@ -90,17 +86,16 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
             default:
                 // For other kinds, extra is a Manager.ShoppingCart and callback is the
                 // SweetAlertDialog passed on to RemoveFromCartCallback.
-                ShoppingCartActivity shoppingCartActivity = (ShoppingCartActivity) baseActivity;
+                ShoppingCartActivity shoppingCartActivity = (ShoppingCartActivity) activity;
                 dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                 dialog.setContentText("در حال ارتیاط با سرور")
                         .showCancelButton(false)
                         .setCancelable(false);
                 OkHttpClient.Builder removeClientBuilder = new OkHttpClient.Builder();
-                TimeUnit removeTimeUnit = TimeUnit.SECONDS;
-                removeClientBuilder.connectTimeout(10L, removeTimeUnit);
-                removeClientBuilder.readTimeout(10L, removeTimeUnit);
-                OkHttpClient removeClient = removeClientBuilder.writeTimeout(10L, removeTimeUnit).build();
-                Manager.ShoppingCart cart = (Manager.ShoppingCart) object1;
+                removeClientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+                removeClientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+                OkHttpClient removeClient = removeClientBuilder.writeTimeout(10L, TimeUnit.SECONDS).build();
+                Manager.ShoppingCart cart = (Manager.ShoppingCart) extra;
                 int cartId = cart.Id;
                 String cartIdValue = "" + cartId;
                 if (cartIdValue != null) {
@@ -112,7 +107,7 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                     removeRequestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
                     removeRequestBuilder.method("POST", removeBody);
                     FirebasePerfOkHttpClient.enqueue(removeClient.newCall(removeRequestBuilder.build()),
-                            new RemoveFromCartCallback(shoppingCartActivity, dialog, (SweetAlertDialog) callback1));
+                            new RemoveFromCartCallback(shoppingCartActivity, dialog, (SweetAlertDialog) callback));
                     return;
                 }
                 throw new NullPointerException("value == null");

@@ -35,8 +35,6 @@ public final class ContactUsCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        SweetAlertDialog dialog = this.dialog;
-
         // Any exception, whether from reading the body or from parsing it, switches the dialog to
         // the error state.
         try {

@@ -80,8 +80,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        final Object payload = this.payload;
-        final Object target = this.target;
         switch (this.kind) {
             case 0: {
                 final ResponseCallback callback = (ResponseCallback) target;
@@ -255,9 +253,8 @@ public final class DispatchTask implements Runnable {
                 activity.recFavoriteList.setAdapter(adapter);
                 activity.adapter.notifyDataSetChanged();
                 activity.lav_LoadingData2.setVisibility(View.GONE);
-                final FavoriteAdapter adapter2 = activity.adapter;
-                adapter2.host = new SweetClickHandler(2, callback);
-                if (adapter2.items.size() == 0) {
+                adapter.host = new SweetClickHandler(2, callback);
+                if (adapter.items.size() == 0) {
                     activity.lnEmptyList.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -387,7 +384,6 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 12: {
-                final int defaultIndex = OrderActivity.defaultIndex;
                 final SweetAlertDialog alert = (SweetAlertDialog) payload;
                 final OrderActivity activity = (OrderActivity) target;
                 alert.setContentText("متاسفانه خطایی رخ داده است یا یکی از کالاهای سفارش شما تغییر کرده است.")

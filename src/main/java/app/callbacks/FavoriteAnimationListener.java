@@ -19,7 +19,6 @@ public final class FavoriteAnimationListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        ProductDetailsActivity activity = this.activity;
         activity.closeImage.setEnabled(false);
         activity.emptyAnimation.setVisibility(View.VISIBLE);
     }
@@ -30,7 +29,6 @@ public final class FavoriteAnimationListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ProductDetailsActivity activity = this.activity;
         activity.closeImage.setEnabled(true);
         activity.emptyAnimation.setVisibility(View.INVISIBLE);
         boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());

@@ -28,12 +28,10 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ProductDetailsActivity activity = this.activity;
                 activity.emptyAnimation.setVisibility(View.VISIBLE);
                 // The current favorite state is read from the image tag, not from
                 // filter.IsFavorite. A null tag throws here.
                 boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
-                Filter filter = this.filter;
                 if (status) {
                     activity.emptyAnimation.setSpeed(-1);
                     filter.IsFavorite = false;
@@ -51,9 +49,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ProductDetailsActivity activity = this.activity;
                 BaseProduct.ProductType productType = activity.productType;
-                Filter filter = this.filter;
                 // The quantity dialog uses activity.productType, so the actual filter subtype
                 // reaches the cart request.
                 activity.showQuantityDialog(productType, filter.Price_Id, filter.Discount, filter.AvailableCount, filter.Price, filter.NewPrice, "عدد", filter.CountOnPack);

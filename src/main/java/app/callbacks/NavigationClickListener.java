@@ -32,24 +32,22 @@ public final class NavigationClickListener implements View.OnClickListener {
                 BaseActivity.handleMenuClick(activity);
                 break;
             case 2:
-                BaseActivity cartOrigin = activity;
-                if (!(cartOrigin instanceof ShoppingCartActivity)) {
+                if (!(activity instanceof ShoppingCartActivity)) {
                     // Started from MyApp.activityContext, not the stored activity. If the origin
                     // is already the cart, nothing happens.
                     MyApp.activityContext.startActivity(new Intent(MyApp.activityContext, ShoppingCartActivity.class));
                     // MainActivity stays in the back stack. Any other origin is finished once the
                     // cart opens.
-                    if (!(cartOrigin instanceof MainActivity)) {
+                    if (!(activity instanceof MainActivity)) {
                         MyApp.activityContext.finish();
                         break;
                     }
                 }
                 break;
             default:
-                BaseActivity searchOrigin = activity;
                 // Search leaves the origin open, and does nothing when the origin is already
                 // SearchActivity.
-                if (!(searchOrigin instanceof SearchActivity)) {
+                if (!(activity instanceof SearchActivity)) {
                     MyApp.activityContext.startActivity(new Intent(MyApp.activityContext, SearchActivity.class));
                 }
                 break;

@@ -28,12 +28,10 @@ public final class OilBrakeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ProductDetailsActivity activity = this.activity;
                 activity.emptyAnimation.setVisibility(View.VISIBLE);
                 // The current favorite state is read from the image tag, not from
                 // brake.IsFavorite. A null tag throws here.
                 boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
-                OilBrake brake = this.brake;
                 if (status) {
                     activity.emptyAnimation.setSpeed(-1);
                     brake.IsFavorite = false;
@@ -51,9 +49,7 @@ public final class OilBrakeClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ProductDetailsActivity activity = this.activity;
                 BaseProduct.ProductType productType = activity.productType;
-                OilBrake brake = this.brake;
                 // Brake oil passes its own fixed unit label, which differs from the one
                 // supplements and filters pass.
                 activity.showQuantityDialog(productType, brake.Price_Id, brake.Discount, brake.AvailableCount, brake.Price, brake.NewPrice, "کوآرت", brake.CountOnPack);

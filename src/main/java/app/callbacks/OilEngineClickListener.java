@@ -28,12 +28,10 @@ public final class OilEngineClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ProductDetailsActivity activity = this.activity;
                 activity.emptyAnimation.setVisibility(View.VISIBLE);
                 // The current favorite state is read from the image tag, not from
                 // engine.IsFavorite. The tag must be set, or this throws.
                 boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
-                OilEngine engine = this.engine;
                 if (status) {
                     activity.emptyAnimation.setSpeed(-1);
                     engine.IsFavorite = false;
@@ -53,9 +51,7 @@ public final class OilEngineClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ProductDetailsActivity activity = this.activity;
                 BaseProduct.ProductType productType = activity.productType;
-                OilEngine engine = this.engine;
                 // Engine oil passes its own Packing label as the unit, not a fixed label.
                 activity.showQuantityDialog(productType, engine.Price_Id, engine.Discount, engine.AvailableCount, engine.Price, engine.NewPrice, engine.Packing, engine.CountOnPack);
                 return;

@@ -37,21 +37,17 @@ public final class OilGearClickListener implements View.OnClickListener {
     }
 
     private final void onAddToCartClick(View view) {
-        ProductDetailsActivity activity = this.activity;
         BaseProduct.ProductType productType = activity.productType;
-        OilGear gear = this.gear;
         // Gear oil passes its own Packing label, unlike supplements and filters, which pass the
         // fixed label.
         activity.showQuantityDialog(productType, gear.Price_Id, gear.Discount, gear.AvailableCount, gear.Price, gear.NewPrice, gear.Packing, gear.CountOnPack);
     }
 
     private final void onFavoriteClick(View view) {
-        ProductDetailsActivity activity = this.activity;
         activity.emptyAnimation.setVisibility(View.VISIBLE);
         // The state comes from the tag, so the tag and gear.IsFavorite must stay in step. A null
         // tag throws here.
         boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
-        OilGear gear = this.gear;
         if (status) {
             activity.emptyAnimation.setSpeed(-1);
             gear.IsFavorite = false;

@@ -58,11 +58,10 @@ public final class OrderClickListener implements View.OnClickListener {
                 // pay type 2 offers online payment once the order is placed
                 final int payTypeId = activity.offlinePaymentRadio.isChecked() ? 1 : 2;
                 final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                final TimeUnit unit = TimeUnit.SECONDS;
                 // Both builder timeouts and the client build use 10 seconds.
-                clientBuilder.connectTimeout(10L, unit);
-                clientBuilder.readTimeout(10L, unit);
-                final OkHttpClient client = clientBuilder.writeTimeout(10L, unit).build();
+                clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
+                final OkHttpClient client = clientBuilder.writeTimeout(10L, TimeUnit.SECONDS).build();
                 final int store_id = activity.selectedStoreId;
                 final FormBody.Builder formBuilder = new FormBody.Builder();
                 // Form values are sent as decimal strings, e.g. store 7 becomes "7".

@@ -45,11 +45,10 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                 ProductFilterListener listener;
                 FilterApplyClickListener applyListener;
                 ArrayAdapter capacityFilterAdapter;
-                ProductListActivity lock = activity;
                 // Both dialogs open only while activity.loading is true. A tap at any other time
                 // does nothing.
                 if (activity.loading) {
-                    Dialog mDialog = new Dialog(lock);
+                    Dialog mDialog = new Dialog(activity);
                     // The feature has to be requested before setContentView.
                     mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     mDialog.setCancelable(true);
@@ -57,7 +56,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // FilterApplyClickListener writes the same file and
                     // keys, so renaming a key on one side loses the saved state.
-                    SharedPreferences prefs = lock.getSharedPreferences("OilEngineFilter_STATE", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = activity.getSharedPreferences("OilEngineFilter_STATE", Context.MODE_PRIVATE);
                     apply = mDialog.findViewById(R.id.bnt_filter_apply);
                     available = mDialog.findViewById(R.id.switch_filter_availableOnly);
                     vehicleType = mDialog.findViewById(R.id.spn_vehicleType);
@@ -69,58 +68,58 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     capacity = mDialog.findViewById(R.id.spn_filter_capacity);
 
                     // Created lazily so the option lists below can be read on the first open.
-                    if (lock.productListener == null)
-                        lock.productListener = new FilterOptions();
-                    ArrayList _vehicles = lock.productListener.vehicleTypes;
+                    if (activity.productListener == null)
+                        activity.productListener = new FilterOptions();
+                    ArrayList _vehicles = activity.productListener.vehicleTypes;
 
                     ProductSpinnerAdapter vehicleFilterAdapter = new ProductSpinnerAdapter(
-                            lock,
-                            lock,
+                            activity,
+                            activity,
                             _vehicles
                     );
                     vehicleType.setAdapter(vehicleFilterAdapter);
 
-                    ArrayList _sae = lock.productListener.saeTypes;
+                    ArrayList _sae = activity.productListener.saeTypes;
 
                     ProductSpinnerAdapter saeFilterAdapter = new ProductSpinnerAdapter(
-                            lock,
-                            lock,
+                            activity,
+                            activity,
                             _sae
                     );
                     sae.setAdapter(saeFilterAdapter);
-                    ArrayList _api = lock.productListener.apiTypes;
+                    ArrayList _api = activity.productListener.apiTypes;
                     ProductSpinnerAdapter apiFilterAdapter = new ProductSpinnerAdapter(
-                            lock,
-                            lock,
+                            activity,
+                            activity,
                             _api
                     );
                     api.setAdapter(apiFilterAdapter);
-                    ArrayList _oil = lock.productListener.oilTypes;
+                    ArrayList _oil = activity.productListener.oilTypes;
                     ProductSpinnerAdapter oilFilterAdapter = new ProductSpinnerAdapter(
-                            lock,
-                            lock,
+                            activity,
+                            activity,
                             _oil
                     );
                     oilType.setAdapter(oilFilterAdapter);
-                    ArrayList _brand = lock.productListener.brands;
+                    ArrayList _brand = activity.productListener.brands;
                     ProductSpinnerAdapter brandFilterAdapter = new ProductSpinnerAdapter(
-                            lock,
-                            lock,
+                            activity,
+                            activity,
                             _brand
                     );
                     brand.setAdapter(brandFilterAdapter);
-                    ArrayList _construction = lock.productListener.constructionMethods;
+                    ArrayList _construction = activity.productListener.constructionMethods;
                     ProductSpinnerAdapter constructionFilterAdapter = new ProductSpinnerAdapter(
-                            lock,
-                            lock,
+                            activity,
+                            activity,
                             _construction
                     );
                     constructionMethod.setAdapter(constructionFilterAdapter);
-                    ArrayList _capacities = lock.productListener.capacities;
+                    ArrayList _capacities = activity.productListener.capacities;
                     // Capacity uses a plain ArrayAdapter with its own row layout instead of
                     // ProductSpinnerAdapter.
                     capacityFilterAdapter = new ArrayAdapter<>(
-                            lock,
+                            activity,
                             R.layout.sp_filter_capacity,
                             _capacities
                     );
@@ -145,7 +144,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     // The argument order here is oilType, constructionMethod, brand, which differs
                     // from the order the spinners are declared in.
                     listener = new ProductFilterListener(
-                            lock,
+                            activity,
                             selectedFilters,
                             available,
                             vehicleType,
@@ -158,7 +157,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                             apply
                     );
                     applyListener = new FilterApplyClickListener(
-                            lock,
+                            activity,
                             selectedFilters,
                             prefs,
                             available,
@@ -173,7 +172,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     );
                     // The switch gets its own listener type, while the seven spinners share one.
                     available.setOnCheckedChangeListener(new ProductFilterSwitchListener(
-                            lock,
+                            activity,
                             selectedFilters,
                             available,
                             vehicleType,

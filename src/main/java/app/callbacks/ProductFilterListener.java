@@ -48,7 +48,6 @@ public final class ProductFilterListener implements AdapterView.OnItemSelectedLi
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // results is cleared and refilled in place, so anything holding the same list reference
         // sees the new contents.
-        List results = this.results;
         results.clear();
 
         // Argument order binds each spinner to a filter parameter. Swapping constructor or

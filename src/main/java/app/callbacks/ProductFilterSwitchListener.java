@@ -41,7 +41,6 @@ public final class ProductFilterSwitchListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         this.results.clear();
         this.results.addAll(this.activity.productListener.filter(this.availableOnly.isChecked(), this.vehicleTypeSpinner.getSelectedItemPosition(), this.saeSpinner.getSelectedItemPosition(), this.apiSpinner.getSelectedItemPosition(), this.oilTypeSpinner.getSelectedItemPosition(), this.constructionSpinner.getSelectedItemPosition(), this.brandSpinner.getSelectedItemPosition(), this.capacitySpinner.getSelectedItemPosition()));
-        final Button resultButton = this.resultButton;
         final StringBuilder sb = new StringBuilder();
         sb.append("نمایش ");
         sb.append(this.results.size());

@@ -19,15 +19,14 @@ public final class ProductListExitClickListener implements SweetAlertDialog.OnSw
 
     @Override
     public final void onClick(SweetAlertDialog dialog) {
-        ProductListActivity productListActivity = activity;
         switch (kind) {
             case 0:
                 dialog.cancel();
-                productListActivity.finish();
+                activity.finish();
                 return;
             default:
                 dialog.cancel();
-                productListActivity.loadProducts();
+                activity.loadProducts();
                 return;
         }
     }

@@ -42,8 +42,6 @@ public final class ProductResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        ProductDetailsActivity activity = this.activity;
-
         try {
             String responseBody = response.body().string();
             BaseProduct.ProductType productType = activity.productType;

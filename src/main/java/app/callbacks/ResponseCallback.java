@@ -88,7 +88,6 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Object value = this.target;
         switch (kind) {
             case 0: {
                 // A body that can't be read or parsed is only logged, as a failed request is.
@@ -102,7 +101,7 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
             case 1: {
                 try {
                     String responseBody = response.body().string();
-                    SearchActivity searchActivity = (SearchActivity)value;
+                    SearchActivity searchActivity = (SearchActivity)target;
                     // The results are stored on the activity before DispatchRunnable 6 is posted,
                     // so that runnable sees the new list.
                     searchActivity.results = MyApp.gson.fromJson(responseBody, new SearchResultListToken().getType());
@@ -128,11 +127,11 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
                 // The response is ignored. The token held in target is stored once any response
                 // arrives.
                 response.close();
-                MyApp.manager.FCM_Token = (String)value;
+                MyApp.manager.FCM_Token = (String)target;
                 return;
             }
             case 6: {
-                RegisterActivity activity = (RegisterActivity)value;
+                RegisterActivity activity = (RegisterActivity)target;
                 try {
                     // A body without "status" throws JSONException and resets the loading state.
                     JSONObject responseJson = new JSONObject(response.body().string());
@@ -160,7 +159,7 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
                 return;
             }
             default: {
-                VerifyActivity activity = (VerifyActivity)value;
+                VerifyActivity activity = (VerifyActivity)target;
                 try {
                     // The string is kept because the whole body is what gets saved on success.
                     String responseBodyString = response.body().string();

@@ -42,7 +42,6 @@ public final class ShoppingCartListener implements SpeedDialView.OnActionSelecte
 
     @Override
     public boolean onActionSelected(SpeedDialActionItem item) {
-        ShoppingCartActivity activity = this.activity;
         int itemId = item.getId();
         // Only the mCloseShop item opens the dialog. Every item returns false.
         if (itemId == R.id.mCloseShop) {
@@ -63,7 +62,6 @@ public final class ShoppingCartListener implements SpeedDialView.OnActionSelecte
 
     @Override
     public void onClick(SweetAlertDialog alertDialog) {
-        ShoppingCartActivity activity = this.activity;
         // The local cart and screen go to the empty state before the server call. A failed
         // ClearCart is only logged, so the screen stays empty.
         alertDialog.dismiss();

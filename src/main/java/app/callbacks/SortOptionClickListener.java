@@ -23,33 +23,31 @@ public final class SortOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        ProductListActivity productListActivity = activity;
         // Indexes 0 to 4 map to price descending, price ascending, discount, favorite and seen.
         // Every other value, including negatives, sorts by Sell.
         switch (sortIndex) {
             case 0:
-                productListActivity.sortProducts(BaseProduct.SortType.Price_DESC);
+                activity.sortProducts(BaseProduct.SortType.Price_DESC);
                 dialog.dismiss();
                 return;
             case 1:
-                productListActivity.sortProducts(BaseProduct.SortType.Price_ASC);
+                activity.sortProducts(BaseProduct.SortType.Price_ASC);
                 dialog.dismiss();
                 return;
             case 2:
-                productListActivity.sortProducts(BaseProduct.SortType.Discount);
+                activity.sortProducts(BaseProduct.SortType.Discount);
                 dialog.dismiss();
                 return;
             case 3:
-                productListActivity.sortProducts(BaseProduct.SortType.Favorite);
+                activity.sortProducts(BaseProduct.SortType.Favorite);
                 dialog.dismiss();
                 return;
             case 4:
-                productListActivity.sortProducts(BaseProduct.SortType.Seen);
+                activity.sortProducts(BaseProduct.SortType.Seen);
                 dialog.dismiss();
                 return;
             default:
-                productListActivity.sortProducts(BaseProduct.SortType.Sell);
+                activity.sortProducts(BaseProduct.SortType.Sell);
                 dialog.dismiss();
                 return;
         }

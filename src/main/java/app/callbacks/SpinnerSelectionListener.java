@@ -34,10 +34,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
-        KeyEvent.Callback finalView = target;
         switch (kind) {
             case 0:
-                TextView textView = (TextView) finalView;
+                TextView textView = (TextView) target;
                 StringBuilder sb = new StringBuilder();
                 // Position 0 is one unit, so the price is (position + 1) * sludgePrice. For
                 // example, position 2 at 1500 gives 4500, shown as "4,500" with the default
@@ -47,7 +46,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 textView.setText(sb.toString());
                 return;
             default:
-                RegisterActivity registerActivity = (RegisterActivity) finalView;
+                RegisterActivity registerActivity = (RegisterActivity) target;
                 RegionItem regionItem = (RegionItem) adapterView.getSelectedItem();
                 // Saved to REGISTER_STATE in private mode. MyApp.subDomain is updated after the
                 // save, on every selection.

@@ -42,25 +42,22 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View second = secondInput;
-        View first = firstInput;
-        BaseActivity activity1 = activity;
         switch (kind) {
             case 0:
-                BuySludgeActivity buySludgeActivity = (BuySludgeActivity) activity1;
+                BuySludgeActivity buySludgeActivity = (BuySludgeActivity) activity;
                 // Both inputs must be Spinners here, with the store first and the weight second.
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(buySludgeActivity, SweetAlertDialog.WARNING_TYPE);
                 sweetAlertDialog.setTitleText("فروش روغن سوخته")
                         .setContentText("آیا از ثبت درخواست خود جهت فروش روغن سوخته مطمئن هستید ؟")
                         .showCancelButton(true)
                         .setCancelText("بله")
-                        .setCancelClickListener(new ConfirmSweetClickListener(buySludgeActivity, (Spinner) first, (Spinner) second, 0))
+                        .setCancelClickListener(new ConfirmSweetClickListener(buySludgeActivity, (Spinner) firstInput, (Spinner) secondInput, 0))
                         .setConfirmText("خیر")
                         .setCancelable(false);
                 sweetAlertDialog.show();
                 return;
             default:
-                ContactUsActivity contactUsActivity = (ContactUsActivity) activity1;
+                ContactUsActivity contactUsActivity = (ContactUsActivity) activity;
                 // Nothing here closes the progress dialog, and it is handed to ContactUsCallback.
                 SweetAlertDialog progressDialog = new SweetAlertDialog(contactUsActivity, SweetAlertDialog.PROGRESS_TYPE);
                 progressDialog.setTitleText("ثبت درخواست")
@@ -69,14 +66,13 @@ public final class SubmitClickListener implements View.OnClickListener {
                         .setCancelable(false);
                 progressDialog.show();
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                TimeUnit timeUnit = TimeUnit.SECONDS;
                 // The connect and read timeouts are both 10 seconds.
-                builder.connectTimeout(10L, timeUnit);
-                builder.readTimeout(10L, timeUnit);
-                OkHttpClient client = builder.writeTimeout(10L, timeUnit).build();
+                builder.connectTimeout(10L, TimeUnit.SECONDS);
+                builder.readTimeout(10L, TimeUnit.SECONDS);
+                OkHttpClient client = builder.writeTimeout(10L, TimeUnit.SECONDS).build();
                 // Both inputs must be EditTexts. The text is trimmed and sent even when empty.
-                String subject = ((EditText) first).getText().toString().trim();
-                String message = ((EditText) second).getText().toString().trim();
+                String subject = ((EditText) firstInput).getText().toString().trim();
+                String message = ((EditText) secondInput).getText().toString().trim();
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 formBuilder.add("subject", subject);
                 formBuilder.add("message", message);

@@ -29,12 +29,10 @@ public final class SupplementClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                ProductDetailsActivity activity = this.activity;
                 activity.emptyAnimation.setVisibility(View.VISIBLE);
                 // The favorite state is read from the image tag, not from supplement.IsFavorite.
                 // The tag must already be set, because a null tag throws here.
                 boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
-                Supplement supplement = this.supplement;
                 if (status) {
                     activity.emptyAnimation.setSpeed(-1);
                     supplement.IsFavorite = false;
@@ -53,9 +51,7 @@ public final class SupplementClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ProductDetailsActivity activity = this.activity;
                 BaseProduct.ProductType productType = activity.productType;
-                Supplement supplement = this.supplement;
                 // Supplements always pass the fixed unit label instead of a packing field from the
                 // entity.
                 activity.showQuantityDialog(productType, supplement.Price_Id, supplement.Discount, supplement.AvailableCount, supplement.Price, supplement.NewPrice, "عدد", supplement.CountOnPack);
