@@ -124,9 +124,9 @@ public final class ActivityClickListener implements View.OnClickListener {
         MyApp.activityContext.startActivity(intent);
     }
 
-    private static void finalize_order_clicked(ShoppingCartActivity ts) {
-        ts.startActivity(new Intent(ts, OrderActivity.class));
-        ts.finish();
+    private static void finalize_order_clicked(ShoppingCartActivity shoppingCartActivity) {
+        shoppingCartActivity.startActivity(new Intent(shoppingCartActivity, OrderActivity.class));
+        shoppingCartActivity.finish();
     }
 
     private static void sendNumberToSendVerifyCode(RegisterActivity registerActivity) {

@@ -48,8 +48,8 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 BuySludgeActivity buySludgeActivity = (BuySludgeActivity) activity;
                 // For kind 0, extra is the store spinner and callback is the weight spinner. With
                 // no store selected, this chain throws NullPointerException.
-                Manager.Store selectStore = (Manager.Store) ((Spinner) extra).getSelectedItem();
-                int storeId = selectStore.Id;
+                Manager.Store selectedStore = (Manager.Store) ((Spinner) extra).getSelectedItem();
+                int storeId = selectedStore.Id;
                 // The weight item's text must be a plain integer, or parseInt throws
                 // NumberFormatException.
                 int sludgeWeight = Integer.parseInt(((Spinner) callback).getSelectedItem().toString());

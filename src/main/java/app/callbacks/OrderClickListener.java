@@ -62,10 +62,10 @@ public final class OrderClickListener implements View.OnClickListener {
                 clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(10L, TimeUnit.SECONDS);
                 final OkHttpClient client = clientBuilder.writeTimeout(10L, TimeUnit.SECONDS).build();
-                final int store_id = activity.selectedStoreId;
+                final int storeId = activity.selectedStoreId;
                 final FormBody.Builder formBuilder = new FormBody.Builder();
                 // Form values are sent as decimal strings, e.g. store 7 becomes "7".
-                formBuilder.add("store_id", "" + store_id);
+                formBuilder.add("store_id", "" + storeId);
                 formBuilder.add("payType_id", "" + payTypeId);
                 final FormBody formBody = formBuilder.build();
                 final Request.Builder builder = new Request.Builder();

@@ -10,20 +10,20 @@ import com.travijuu.numberpicker.library.Interface.ValueChangedListener;
  * ignored.
  */
 public final class PriceTotalUpdater implements ValueChangedListener {
-    public final TextView firstTotalView;
-    public final int firstPrice;
+    public final TextView totalView;
+    public final int price;
     public final int packCount;
-    public final TextView secondTotalView;
-    public final int secondPrice;
-    public final TextView differenceView;
+    public final TextView oldTotalView;
+    public final int oldPrice;
+    public final TextView savingView;
 
-    public PriceTotalUpdater(TextView firstTotalView, int firstPrice, int packCount, TextView secondTotalView, int secondPrice, TextView differenceView) {
-        this.firstTotalView = firstTotalView;
-        this.firstPrice = firstPrice;
+    public PriceTotalUpdater(TextView totalView, int price, int packCount, TextView oldTotalView, int oldPrice, TextView savingView) {
+        this.totalView = totalView;
+        this.price = price;
         this.packCount = packCount;
-        this.secondTotalView = secondTotalView;
-        this.secondPrice = secondPrice;
-        this.differenceView = differenceView;
+        this.oldTotalView = oldTotalView;
+        this.oldPrice = oldPrice;
+        this.savingView = savingView;
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class PriceTotalUpdater implements ValueChangedListener {
 
         // Total is unit price times items per pack times packs. For example, price 1000, 6 per
         // pack and value 2 give 12,000.
-        int totalPrice = this.firstPrice * this.packCount * value;
-        this.firstTotalView.setText(String.format("%,d", totalPrice) + " " + "تومان");
-        int remainingTotalPrice = this.secondPrice * this.packCount * value;
-        this.secondTotalView.setText(String.format("%,d", remainingTotalPrice) + " " + "تومان");
-        // This is the second total minus the first, so it is negative when the second price is
+        int totalPrice = this.price * this.packCount * value;
+        this.totalView.setText(String.format("%,d", totalPrice) + " " + "تومان");
+        int oldTotalPrice = this.oldPrice * this.packCount * value;
+        this.oldTotalView.setText(String.format("%,d", oldTotalPrice) + " " + "تومان");
+        // This is the old total minus the total, so it is negative when the old price is
         // lower.
-        int difference = remainingTotalPrice - totalPrice;
-        this.differenceView.setText(String.format("%,d", difference) + " " + "تومان");
+        int saving = oldTotalPrice - totalPrice;
+        this.savingView.setText(String.format("%,d", saving) + " " + "تومان");
     }
 }

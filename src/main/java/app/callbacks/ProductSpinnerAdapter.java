@@ -22,15 +22,15 @@ public final class ProductSpinnerAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getDropDownView(final int n, View view, final ViewGroup viewGroup) {
-        view = super.getDropDownView(n, view, viewGroup);
+    public View getDropDownView(final int position, View view, final ViewGroup viewGroup) {
+        view = super.getDropDownView(position, view, viewGroup);
         ((TextView) view).setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "fonts/IRANSansMobile.ttf"));
         return view;
     }
 
     @Override
-    public View getView(final int n, View view, final ViewGroup viewGroup) {
-        view = super.getView(n, view, viewGroup);
+    public View getView(final int position, View view, final ViewGroup viewGroup) {
+        view = super.getView(position, view, viewGroup);
         ((TextView) view).setTypeface(Typeface.createFromAsset(this.activity.getAssets(), "fonts/IRANSansMobile.ttf"));
         return view;
     }
