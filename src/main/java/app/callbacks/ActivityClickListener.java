@@ -27,7 +27,6 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import ir.carser.app.MyApp;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import model.AppSlider;

@@ -14,8 +14,6 @@ import util.ApiClient;
 
 import ir.carser.app.MyApp;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import model.Manager;
