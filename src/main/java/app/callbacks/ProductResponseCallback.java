@@ -51,38 +51,38 @@ public final class ProductResponseCallback implements Callback {
             // own entity class.
             switch (productType) {
                 case Supplement:
-                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, Supplement.class);
+                    product = MyApp.gson.fromJson(responseBody, Supplement.class);
                     activity.product = product;
                     break;
                 case Grace:
-                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, Grace.class);
+                    product = MyApp.gson.fromJson(responseBody, Grace.class);
                     activity.product = product;
                     break;
                 case FilterOil:
                 case FilterAir:
                 case FilterCabin:
                 case FilterGas:
-                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, Filter.class);
+                    product = MyApp.gson.fromJson(responseBody, Filter.class);
                     activity.product = product;
                     break;
                 case OilHydraulic:
-                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, OilHydraulic.class);
+                    product = MyApp.gson.fromJson(responseBody, OilHydraulic.class);
                     activity.product = product;
                     break;
                 case OilBrake:
-                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, OilBrake.class);
+                    product = MyApp.gson.fromJson(responseBody, OilBrake.class);
                     activity.product = product;
                     break;
                 case OilGear:
-                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, OilGear.class);
+                    product = MyApp.gson.fromJson(responseBody, OilGear.class);
                     activity.product = product;
                     break;
                 case OilEngine:
-                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, OilEngine.class);
+                    product = MyApp.gson.fromJson(responseBody, OilEngine.class);
                     activity.product = product;
                     break;
                 case Promotion:
-                    product = (BaseProduct) MyApp.gson.fromJson(responseBody, Promotion.class);
+                    product = MyApp.gson.fromJson(responseBody, Promotion.class);
                     activity.product = product;
                     break;
                 // Any type not listed leaves activity.product unchanged, yet the dispatch below
