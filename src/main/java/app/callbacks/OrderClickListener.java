@@ -45,7 +45,6 @@ public final class OrderClickListener implements View.OnClickListener {
                 activity.offlinePaymentRadio.setChecked(true);
                 break;
             default:
-                final int INDEX = OrderActivity.defaultIndex;
                 activity.getClass();
                 // The progress dialog cannot be cancelled. It stays up until the response
                 // callback, which receives this same dialog, replaces its content.

@@ -33,7 +33,6 @@ public final class OrderResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        final int INDEX = OrderActivity.defaultIndex;
         activity.getClass();
         MyApp.handler.post(new DispatchTask(12, activity, dialog));
     }
@@ -51,13 +50,11 @@ public final class OrderResponseCallback implements Callback {
                 // and online payment.
                 MyApp.handler.post(new OrderPaymentRunnable(this, dialog, invoiceId, payType));
             } else {
-                final int INDEX = OrderActivity.defaultIndex;
                 activity.getClass();
                 MyApp.handler.post(new DispatchTask(12, activity, dialog));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            final int INDEX = OrderActivity.defaultIndex;
             activity.getClass();
             MyApp.handler.post(new DispatchTask(12, activity, dialog));
         }

@@ -54,14 +54,12 @@ public final class SplashDialogClickListener implements SweetAlertDialog.OnSweet
         final Intent intent;
         switch (mode) {
             case 0: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 dialog.cancel();
                 activity.initializeStorage();
                 break;
             }
             case 1: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 // The dialog becomes a progress spinner that cannot be cancelled before the
                 // download starts, so it cannot be dismissed mid-download.
@@ -79,21 +77,18 @@ public final class SplashDialogClickListener implements SweetAlertDialog.OnSweet
                 break;
             }
             case 2: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 dialog.cancel();
                 activity.finish();
                 break;
             }
             case 3: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 dialog.cancel();
                 activity.initializeStorage();
                 break;
             }
             case 5: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 // dismiss rather than cancel, so any cancel listener does not run. The system
                 // settings page is opened for this app's own package name.
@@ -106,14 +101,12 @@ public final class SplashDialogClickListener implements SweetAlertDialog.OnSweet
                 break;
             }
             case 6: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 dialog.dismiss();
                 activity.finish();
                 break;
             }
             default: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 dialog.cancel();
                 activity.finish();

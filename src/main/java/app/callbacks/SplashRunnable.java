@@ -31,7 +31,6 @@ public final class SplashRunnable implements Runnable {
                 activity.backPressedOnce = false;
                 break;
             case 1: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, RegisterActivity.class));
                 // Finishing after startActivity keeps the splash screen out of the back stack.
@@ -39,7 +38,6 @@ public final class SplashRunnable implements Runnable {
                 break;
             }
             case 2: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 final SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText("خطا!")
@@ -54,7 +52,6 @@ public final class SplashRunnable implements Runnable {
                 break;
             }
             case 3: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 final SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText("خطا!")
@@ -69,7 +66,6 @@ public final class SplashRunnable implements Runnable {
                 break;
             }
             case 4: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 final SweetAlertDialog dialog = new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE);
                 // There is no cancel button and the dialog cannot be cancelled, so downloading
@@ -84,7 +80,6 @@ public final class SplashRunnable implements Runnable {
                 break;
             }
             default: {
-                final int INDEX = SplashActivity.NO_FILTER;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();

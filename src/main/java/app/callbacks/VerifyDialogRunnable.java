@@ -36,7 +36,6 @@ public final class VerifyDialogRunnable implements Runnable {
                 activity.otpView.setText(null);
                 break;
             default:
-                final int INDEX = VerifyActivity.NO_FILTER;
                 activity.getClass();
                 // This branch always replaces activity.progressDialog with a fresh one, even if
                 // one already exists.
