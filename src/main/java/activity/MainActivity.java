@@ -53,8 +53,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         this.backPressedOnce = true;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "برای خروج دوباره کلید بازگشت را لمس کنید.", 0).show();
+        Toast.makeText(this, "برای خروج دوباره کلید بازگشت را لمس کنید.", Toast.LENGTH_SHORT).show();
         MyApp.handler.postDelayed(new DispatchRunnable(2, this), 2000);
     }
 

@@ -7,6 +7,7 @@ import app.callbacks.InputWatcher;
 import adapter.SearchResultAdapter;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -50,10 +51,10 @@ public class SearchActivity extends BaseActivity {
         this.loadingView = (LottieAnimationView) findViewById(R.id.loading);
         this.emptyText = (TextView) findViewById(R.id.emptySearchTxt);
         this.resultList.setLayoutManager(new LinearLayoutManager(this));
-        // 4 is View.INVISIBLE, so the animation and the empty text keep their layout space while
+        // INVISIBLE rather than GONE, so the animation and the empty text keep their layout space while
         // hidden.
-        this.loadingView.setVisibility(4);
-        this.emptyText.setVisibility(4);
+        this.loadingView.setVisibility(View.INVISIBLE);
+        this.emptyText.setVisibility(View.INVISIBLE);
         // Disabled from the start, and nothing in this method enables it, so the click listener
         // below cannot fire until something else does.
         this.searchButton.setEnabled(false);

@@ -7,7 +7,9 @@ import app.callbacks.ActivityClickListener;
 import app.callbacks.ShoppingCartListener;
 import app.callbacks.ShoppingCartRequestCallback;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,22 +82,20 @@ public class ShoppingCartActivity extends BaseActivity {
         this.loadingView = (LottieAnimationView) findViewById(R.id.loading);
         this.emptyView = (LottieAnimationView) findViewById(R.id.emptyShop);
         this.cartRecycler = (RecyclerView) findViewById(R.id.listShop);
-        // 8 is View.GONE, so the empty and checkout views take no space until something makes them
+        // GONE rather than INVISIBLE, so the empty and checkout views take no space until something makes them
         // visible.
-        this.emptyView.setVisibility(8);
-        this.emptyLayout.setVisibility(8);
-        this.checkoutLayout.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
+        this.emptyLayout.setVisibility(View.GONE);
+        this.checkoutLayout.setVisibility(View.GONE);
         this.emptyText.setText("");
         this.checkoutLayout.setOnClickListener(new ActivityClickListener(2, this));
-        // 4 is View.INVISIBLE, so the speed dial keeps its space while hidden.
-        this.speedDial.setVisibility(4);
+        // INVISIBLE rather than GONE, so the speed dial keeps its space while hidden.
+        this.speedDial.setVisibility(View.INVISIBLE);
         SpeedDialActionItem.Builder clearCartItem = new SpeedDialActionItem.Builder(R.id.mCloseShop, R.drawable.vec_close);
         clearCartItem.setLabel("خالی کردن سبد خرید");
-        // ARGB colour ints: -16777216 is 0xFF000000 (opaque black) and -65536 is 0xFFFF0000
-        // (opaque red).
-        clearCartItem.setLabelColor(-16777216);
-        clearCartItem.setFabImageTintColor(-16777216);
-        clearCartItem.setFabBackgroundColor(-65536);
+        clearCartItem.setLabelColor(Color.BLACK);
+        clearCartItem.setFabImageTintColor(Color.BLACK);
+        clearCartItem.setFabBackgroundColor(Color.RED);
         this.speedDial.addActionItem(clearCartItem.create(), this.speedDial.getActionItems().size(), true);
         this.speedDial.setOnActionSelectedListener(new ShoppingCartListener(this));
 

@@ -9,6 +9,7 @@ import app.callbacks.ViewUpdateTask;
 
 import app.tasks.DispatchRunnable;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,8 +52,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         this.backPressedOnce = true;
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "برای خروج دوباره کلید بازگشت را لمس کنید.", 0).show();
+        Toast.makeText(this, "برای خروج دوباره کلید بازگشت را لمس کنید.", Toast.LENGTH_SHORT).show();
         MyApp.handler.postDelayed(new SplashRunnable(this, 0), 2000);
     }
 
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         // Falls back to "" when the SubDomain key has never been stored.
-        MyApp.subDomain = getSharedPreferences("REGISTER_STATE", 0).getString("SubDomain", "");
+        MyApp.subDomain = getSharedPreferences("REGISTER_STATE", MODE_PRIVATE).getString("SubDomain", "");
         MyApp.updateImageUrls();
         // Every time the splash is created, the session is reloaded and all cached data is emptied
         // before anything else runs.
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
         this.pathText.setPathPainter(painter);
         ((TextView) findViewById(R.id.txtSplashVersion)).setText("نسخه 2.0.1");
         TextView textView = (TextView) findViewById(R.id.txtSplashTitle);
-        String string = getSharedPreferences("REGISTER_STATE", 0).getString("Title", "");
+        String string = getSharedPreferences("REGISTER_STATE", MODE_PRIVATE).getString("Title", "");
         // A stored Title gets the province prefix; without one the title is left blank.
         if (string.length() > 0) {
             textView.setText("استان " + string);
@@ -119,17 +119,17 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any -1 (PERMISSION_DENIED) shows the dialog. An empty grantResults array leaves denied
+        // Any PERMISSION_DENIED result shows the dialog. An empty grantResults array leaves denied
         // false, so storage setup goes ahead.
         if (requestCode == 1) {
             boolean denied = false;
             for (int result : grantResults) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     denied = true;
                 }
             }
             if (denied) {
-                SweetAlertDialog dialog = new SweetAlertDialog(this, 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
                 // Not cancelable, so the user has to choose one of the two buttons.
                 dialog.setTitleText("خطا").setContentText(" متاسفانه برنامه برای ادامه کار دسترسی\u200cهای لازم را ندارد.").setConfirmText("دسترسی میدم").setConfirmClickListener(new SplashDialogClickListener(this, 5)).setCancelText("خارج میشم").setCancelClickListener(new SplashDialogClickListener(this, 6)).setCancelable(false);
                 dialog.show();

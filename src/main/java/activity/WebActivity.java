@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -51,7 +52,7 @@ public class WebActivity extends BaseActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.webProgressBar);
         // App and store links are handed to the system instead of the web view
         if (this.url.startsWith("carser:") || this.url.startsWith("tg:") || this.url.startsWith("bazaar:") || this.url.startsWith("market:")) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(this.url));
             try {
                 startActivity(intent);
@@ -67,8 +68,7 @@ public class WebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
-        // 33554432 is View.SCROLLBARS_OUTSIDE_OVERLAY (0x02000000).
-        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webView.setWebViewClient(new ProgressWebViewClient(this));
         this.webView.loadUrl(this.url);
     }

@@ -4,6 +4,8 @@ import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import ir.carser.app.R;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -100,7 +102,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
                 // non-favorite icon.
                 boolean isFavorite = Boolean.parseBoolean(viewHolder.favoriteButton.getTag().toString());
 
-                viewHolder.favoriteButton.setImageResource(isFavorite ? 2131165338 : 2131165337);
+                viewHolder.favoriteButton.setImageResource(isFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 1:
@@ -113,7 +115,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
 
                 boolean isFavorite2 = Boolean.parseBoolean(holder2.favoriteButton.getTag().toString());
 
-                holder2.favoriteButton.setImageResource(isFavorite2 ? 2131165338 : 2131165337);
+                holder2.favoriteButton.setImageResource(isFavorite2 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 2:
@@ -126,7 +128,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
 
                 boolean isFavorite3 = Boolean.parseBoolean(holder3.favoriteButton.getTag().toString());
 
-                holder3.favoriteButton.setImageResource(isFavorite3 ? 2131165338 : 2131165337);
+                holder3.favoriteButton.setImageResource(isFavorite3 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 3:
@@ -139,7 +141,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
 
                 boolean isFavorite4 = Boolean.parseBoolean(holder4.favoriteButton.getTag().toString());
 
-                holder4.favoriteButton.setImageResource(isFavorite4 ? 2131165338 : 2131165337);
+                holder4.favoriteButton.setImageResource(isFavorite4 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 4:
@@ -152,7 +154,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
 
                 boolean isFavorite5 = Boolean.parseBoolean(holder5.favoriteButton.getTag().toString());
 
-                holder5.favoriteButton.setImageResource(isFavorite5 ? 2131165338 : 2131165337);
+                holder5.favoriteButton.setImageResource(isFavorite5 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 5:
@@ -165,7 +167,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
 
                 boolean isFavorite6 = Boolean.parseBoolean(holder6.favoriteButton.getTag().toString());
 
-                holder6.favoriteButton.setImageResource(isFavorite6 ? 2131165338 : 2131165337);
+                holder6.favoriteButton.setImageResource(isFavorite6 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 6:
@@ -178,7 +180,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
 
                 boolean isFavorite7 = Boolean.parseBoolean(holder7.favoriteIcon.getTag().toString());
 
-                holder7.favoriteIcon.setImageResource(isFavorite7 ? 2131165338 : 2131165337);
+                holder7.favoriteIcon.setImageResource(isFavorite7 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             default:
@@ -191,7 +193,7 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
 
                 boolean isFavorite8 = Boolean.parseBoolean(holder8.favoriteIcon.getTag().toString());
 
-                holder8.favoriteIcon.setImageResource(isFavorite8 ? 2131165338 : 2131165337);
+                holder8.favoriteIcon.setImageResource(isFavorite8 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
         }

@@ -44,12 +44,12 @@ public final class CartItemViewHolder extends RecyclerView.ViewHolder {
         priceRow = (LinearLayout) view.findViewById(R.id.layout_discount);
         priceValue = (TextView) view.findViewById(R.id.review);
         unitLabel = (TextView) view.findViewById(R.id.count);
-        unitValue = (TextView) view.findViewById(2131231445);
+        unitValue = (TextView) view.findViewById(R.id.txtCartUnitCount);
         discountRow = (LinearLayout) view.findViewById(R.id.holding_layout);
         discountValue = (TextView) view.findViewById(R.id.chat);
         totalRow = (LinearLayout) view.findViewById(R.id.discount_layout);
         totalLabel = (TextView) view.findViewById(R.id.discount);
-        totalValue = (TextView) view.findViewById(2131231422);
+        totalValue = (TextView) view.findViewById(R.id.txtCartDiscountAmount);
         statusValue = (TextView)view.findViewById(R.id.progress);
         actionValue = (TextView)view.findViewById(R.id.review_date);
         TextView controlValue = (TextView)view.findViewById(R.id.discount_title);

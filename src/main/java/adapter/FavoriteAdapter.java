@@ -122,7 +122,7 @@ final public class FavoriteAdapter extends Adapter {
 
         v.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
 
-        ApiClient.setTextColor(MyApp.appContext, 2131034162, v);
+        ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, v);
 
         TextView oldPrice = viewHolder.oldPrice;
 
@@ -134,7 +134,7 @@ final public class FavoriteAdapter extends Adapter {
 
         if (entry.IsAvailable) {
 
-            ApiClient.setTextColor(MyApp.appContext, 2131034406, v);
+            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, v);
 
             ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", v);
 
@@ -172,7 +172,7 @@ final public class FavoriteAdapter extends Adapter {
         } else {
 
             // The placeholder stays until the file exists on a later bind.
-            viewHolder.image.setImageResource(2131165431);
+            viewHolder.image.setImageResource(R.drawable.product_placeholder);
 
             // downloadingImages stops a second download of the same image when the row is bound
             // again.
@@ -194,7 +194,7 @@ final public class FavoriteAdapter extends Adapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View rootView = MyApp.inflater.inflate(2131427396, parent, false);
+        View rootView = MyApp.inflater.inflate(R.layout.item_favorite, parent, false);
 
         FavoriteViewHolder viewHolder = new FavoriteViewHolder(rootView);
 

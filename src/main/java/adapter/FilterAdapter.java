@@ -58,7 +58,7 @@ final public class FilterAdapter extends Adapter {
 
         Filter entry = (Filter) filters.get(position);
 
-        viewHolder.image.setImageResource(2131165431);
+        viewHolder.image.setImageResource(R.drawable.product_placeholder);
 
         viewHolder.name.setText(HtmlUtils.fromHtml(entry.FullName));
 
@@ -68,7 +68,7 @@ final public class FilterAdapter extends Adapter {
 
         // The icon and the tag are set together. AnimationStateListener later reads this tag to
         // choose the icon, so both must follow entry.IsFavorite.
-        viewHolder.favoriteButton.setImageResource(entry.IsFavorite ? 2131165338 : 2131165337);
+        viewHolder.favoriteButton.setImageResource(entry.IsFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
         viewHolder.favoriteButton.setTag(entry.IsFavorite);
 
@@ -80,7 +80,7 @@ final public class FilterAdapter extends Adapter {
 
         v.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
 
-        ApiClient.setTextColor(MyApp.appContext, 2131034162, v);
+        ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, v);
 
         TextView oldPrice = viewHolder.oldPrice;
 
@@ -92,7 +92,7 @@ final public class FilterAdapter extends Adapter {
 
         if (entry.IsAvailable) {
 
-            ApiClient.setTextColor(MyApp.appContext, 2131034406, v);
+            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, v);
 
             ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", v);
 
@@ -120,7 +120,7 @@ final public class FilterAdapter extends Adapter {
             viewHolder.image.setImageURI(Uri.fromFile(file));
         } else {
 
-            viewHolder.image.setImageResource(2131165431);
+            viewHolder.image.setImageResource(R.drawable.product_placeholder);
 
             // At most one download runs per image name while it is listed in downloadingImages.
             if (!MyApp.downloadingImages.contains(entry.Image)) {
@@ -146,7 +146,7 @@ final public class FilterAdapter extends Adapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View rootView = MyApp.inflater.inflate(2131427402, parent, false);
+        View rootView = MyApp.inflater.inflate(R.layout.item_filter, parent, false);
 
         FilterViewHolder viewHolder = new FilterViewHolder(rootView);
 

@@ -2,6 +2,7 @@ package adapter;
 
 import util.HtmlUtils;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
@@ -100,10 +101,10 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
         // screen.
         productCardHolder.priceText.setText("ناموجود");
         util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, productCardHolder.priceText);
-        // Value 4 is INVISIBLE rather than GONE, so the card keeps the same layout whether or not
+        // INVISIBLE rather than GONE, so the card keeps the same layout whether or not
         // a discount is shown.
-        productCardHolder.subtitleText.setVisibility(4);
-        productCardHolder.discountText.setVisibility(4);
+        productCardHolder.subtitleText.setVisibility(View.INVISIBLE);
+        productCardHolder.discountText.setVisibility(View.INVISIBLE);
         if (baseProduct.IsAvailable) {
             util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, productCardHolder.priceText);
             util.ApiClient.setFormattedText("%,d", new Object[]{baseProduct.NewPrice}, " تومان", productCardHolder.priceText);
@@ -118,8 +119,8 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
                 StringBuilder sb2 = new StringBuilder("%");
                 sb2.append(baseProduct.Discount);
                 textView.setText(sb2.toString());
-                productCardHolder.subtitleText.setVisibility(0);
-                productCardHolder.discountText.setVisibility(0);
+                productCardHolder.subtitleText.setVisibility(View.VISIBLE);
+                productCardHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // Only the file name part of Image is looked for in the local folder; if the file is there
@@ -154,8 +155,8 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
         productCardHolder.priceText = (TextView) inflate.findViewById(R.id.price_new_text_view);
         productCardHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
         productCardHolder.container = (ConstraintLayout) inflate.findViewById(R.id.container);
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG; OR-ing keeps the view's other paint flags.
-        productCardHolder.subtitleText.setPaintFlags(productCardHolder.subtitleText.getPaintFlags() | 16);
+        // OR-ing the strike-through flag keeps the view's other paint flags.
+        productCardHolder.subtitleText.setPaintFlags(productCardHolder.subtitleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Fonts are loaded from assets for every holder created, and a missing file makes
         // createFromAsset throw. The FaNum files go to the price and discount texts, the plain one
         // to the title.

@@ -2,6 +2,7 @@ package adapter;
 
 import util.HtmlUtils;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
@@ -60,8 +61,8 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
         // available branch below overrides them, so each bind resets what an earlier item set.
         oilBrakeViewHolder.availableText.setText("ناموجود");
         util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilBrakeViewHolder.availableText);
-        oilBrakeViewHolder.oldPrice.setVisibility(4);
-        oilBrakeViewHolder.discountText.setVisibility(4);
+        oilBrakeViewHolder.oldPrice.setVisibility(View.INVISIBLE);
+        oilBrakeViewHolder.discountText.setVisibility(View.INVISIBLE);
         if (oilBrake.IsAvailable) {
             util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilBrakeViewHolder.availableText);
             util.ApiClient.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, " تومان", oilBrakeViewHolder.availableText);
@@ -73,8 +74,8 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
                 StringBuilder sb2 = new StringBuilder("%");
                 sb2.append(oilBrake.Discount);
                 textView.setText(sb2.toString());
-                oilBrakeViewHolder.oldPrice.setVisibility(0);
-                oilBrakeViewHolder.discountText.setVisibility(0);
+                oilBrakeViewHolder.oldPrice.setVisibility(View.VISIBLE);
+                oilBrakeViewHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // Only the file name part of Image is checked in the local folder.
@@ -114,8 +115,8 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
         oilBrakeViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
         oilBrakeViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
         oilBrakeViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
-        // Flag 16 strikes through the old price; OR keeps the existing flags.
-        oilBrakeViewHolder.oldPrice.setPaintFlags(oilBrakeViewHolder.oldPrice.getPaintFlags() | 16);
+        // The flag strikes through the old price; OR keeps the existing flags.
+        oilBrakeViewHolder.oldPrice.setPaintFlags(oilBrakeViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
         Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
         Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");

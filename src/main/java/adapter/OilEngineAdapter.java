@@ -2,6 +2,7 @@ package adapter;
 
 import util.HtmlUtils;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
@@ -60,8 +61,8 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
         // invisible. The available branch then overrides them.
         oilEngineViewHolder.availableText.setText("ناموجود");
         util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilEngineViewHolder.availableText);
-        oilEngineViewHolder.oldPrice.setVisibility(4);
-        oilEngineViewHolder.discountText.setVisibility(4);
+        oilEngineViewHolder.oldPrice.setVisibility(View.INVISIBLE);
+        oilEngineViewHolder.discountText.setVisibility(View.INVISIBLE);
         if (oilEngine.IsAvailable) {
             util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilEngineViewHolder.availableText);
             util.ApiClient.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, " تومان", oilEngineViewHolder.availableText);
@@ -73,8 +74,8 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
                 StringBuilder sb2 = new StringBuilder("%");
                 sb2.append(oilEngine.Discount);
                 textView.setText(sb2.toString());
-                oilEngineViewHolder.oldPrice.setVisibility(0);
-                oilEngineViewHolder.discountText.setVisibility(0);
+                oilEngineViewHolder.oldPrice.setVisibility(View.VISIBLE);
+                oilEngineViewHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // The cache check uses only the file name of Image, not any directories it contains.
@@ -113,8 +114,8 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
         oilEngineViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
         oilEngineViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
         oilEngineViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
-        // Flag 16 strikes through the old price while keeping the existing flags.
-        oilEngineViewHolder.oldPrice.setPaintFlags(oilEngineViewHolder.oldPrice.getPaintFlags() | 16);
+        // The flag strikes through the old price while keeping the existing flags.
+        oilEngineViewHolder.oldPrice.setPaintFlags(oilEngineViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Each new holder loads the three fonts again from assets. The FaNum files go to numeric
         // texts, the plain one to the title.
         Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");

@@ -2,6 +2,7 @@ package adapter;
 
 import util.HtmlUtils;
 
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
@@ -60,8 +61,8 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
         // so leftovers from an earlier item never stay visible.
         oilGearViewHolder.availableText.setText("ناموجود");
         util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilGearViewHolder.availableText);
-        oilGearViewHolder.oldPrice.setVisibility(4);
-        oilGearViewHolder.discountText.setVisibility(4);
+        oilGearViewHolder.oldPrice.setVisibility(View.INVISIBLE);
+        oilGearViewHolder.discountText.setVisibility(View.INVISIBLE);
         if (oilGear.IsAvailable) {
             util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilGearViewHolder.availableText);
             util.ApiClient.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, " تومان", oilGearViewHolder.availableText);
@@ -73,8 +74,8 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
                 StringBuilder sb2 = new StringBuilder("%");
                 sb2.append(oilGear.Discount);
                 textView.setText(sb2.toString());
-                oilGearViewHolder.oldPrice.setVisibility(0);
-                oilGearViewHolder.discountText.setVisibility(0);
+                oilGearViewHolder.oldPrice.setVisibility(View.VISIBLE);
+                oilGearViewHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // Only the file name part of Image is looked for in the local folder.
@@ -112,8 +113,8 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
         oilGearViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
         oilGearViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
         oilGearViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
-        // Flag 16 strikes through the old price without clearing the other flags.
-        oilGearViewHolder.oldPrice.setPaintFlags(oilGearViewHolder.oldPrice.getPaintFlags() | 16);
+        // The flag strikes through the old price without clearing the other flags.
+        oilGearViewHolder.oldPrice.setPaintFlags(oilGearViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
         Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
         Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
