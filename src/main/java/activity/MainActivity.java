@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
         // The titles must keep the order of ProductTypeAdapter's switch.
         ProductTypeAdapter productTypeAdapter = new ProductTypeAdapter();
         productTypeAdapter.titles = MyApp.productTitles;
-        RecyclerView productTypeList = (RecyclerView) findViewById(R.id.productTypeList);
+        RecyclerView productTypeList = findViewById(R.id.productTypeList);
         productTypeList.setLayoutManager(new GridLayoutManager(this, 2));
         productTypeList.setAdapter(productTypeAdapter);
 
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
      * A strip of product cards, scrolled sideways.
      */
     public final RecyclerView horizontalList(int id) {
-        RecyclerView list = (RecyclerView) findViewById(id);
+        RecyclerView list = findViewById(id);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         return list;
     }

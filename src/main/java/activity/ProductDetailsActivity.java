@@ -399,7 +399,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 linearLayoutCount = dialog.findViewById(R.id.linearLayout_Spec_9),
                 linearLayoutTotalAmount = dialog.findViewById(R.id.linearLayout_Amount);
 
-        TextView textView_Old_DiscountPercent = (TextView) dialog.findViewById(R.id.textView_Old_DiscountPercent);
+        TextView textView_Old_DiscountPercent = dialog.findViewById(R.id.textView_Old_DiscountPercent);
 
         textViewOneStore.setText("قیمت هر " + unitName);
         // "%,d" groups digits using the default locale's separator. For example, 120000 becomes

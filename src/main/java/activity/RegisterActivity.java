@@ -45,10 +45,10 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
 
 
-        submitButton = (Button) findViewById(R.id.button_Register);
-        phoneInput = (EditText) findViewById(R.id.editText_Mobile);
-        errorText = (TextView) findViewById(R.id.textView_Error);
-        provinceSpinner = (Spinner) findViewById(R.id.spinner);
+        submitButton = findViewById(R.id.button_Register);
+        phoneInput = findViewById(R.id.editText_Mobile);
+        errorText = findViewById(R.id.textView_Error);
+        provinceSpinner = findViewById(R.id.spinner);
         // The ids are not contiguous (9 and 23 are absent), so a spinner position must not be used
         // as a region id.
         ArrayList<RegionItem> cityList = new ArrayList<>();

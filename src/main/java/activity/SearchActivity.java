@@ -44,12 +44,12 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         setupToolbar();
         setPageTitle("جستجو");
-        this.searchInput = (EditText) findViewById(R.id.txtSearch);
-        this.stateSwitch = (Switch) findViewById(R.id.switchStateSearch);
-        this.searchButton = (Button) findViewById(R.id.btnSearch);
-        this.resultList = (RecyclerView) findViewById(R.id.recycleSearch);
-        this.loadingView = (LottieAnimationView) findViewById(R.id.loading);
-        this.emptyText = (TextView) findViewById(R.id.emptySearchTxt);
+        this.searchInput = findViewById(R.id.txtSearch);
+        this.stateSwitch = findViewById(R.id.switchStateSearch);
+        this.searchButton = findViewById(R.id.btnSearch);
+        this.resultList = findViewById(R.id.recycleSearch);
+        this.loadingView = findViewById(R.id.loading);
+        this.emptyText = findViewById(R.id.emptySearchTxt);
         this.resultList.setLayoutManager(new LinearLayoutManager(this));
         // INVISIBLE rather than GONE, so the animation and the empty text keep their layout space while
         // hidden.

@@ -75,13 +75,13 @@ public class ShoppingCartActivity extends BaseActivity {
         setContentView(R.layout.activity_shopping_cart);
         setupToolbar();
         setPageTitle("سبد خرید");
-        this.emptyText = (TextView) findViewById(R.id.txtEmptyShop);
-        this.emptyLayout = (LinearLayout) findViewById(R.id.layoutEmptyShop);
-        this.checkoutLayout = (LinearLayout) findViewById(R.id.layoutChecout);
-        this.speedDial = (SpeedDialView) findViewById(R.id.speedDialShop);
-        this.loadingView = (LottieAnimationView) findViewById(R.id.loading);
-        this.emptyView = (LottieAnimationView) findViewById(R.id.emptyShop);
-        this.cartRecycler = (RecyclerView) findViewById(R.id.listShop);
+        this.emptyText = findViewById(R.id.txtEmptyShop);
+        this.emptyLayout = findViewById(R.id.layoutEmptyShop);
+        this.checkoutLayout = findViewById(R.id.layoutChecout);
+        this.speedDial = findViewById(R.id.speedDialShop);
+        this.loadingView = findViewById(R.id.loading);
+        this.emptyView = findViewById(R.id.emptyShop);
+        this.cartRecycler = findViewById(R.id.listShop);
         // GONE rather than INVISIBLE, so the empty and checkout views take no space until something makes them
         // visible.
         this.emptyView.setVisibility(View.GONE);

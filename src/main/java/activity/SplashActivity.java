@@ -77,8 +77,8 @@ public class SplashActivity extends BaseActivity {
         MyApp.cabinFilters.clear();
         MyApp.gasFilters.clear();
         MyApp.promotions.clear();
-        this.logoImage = (ImageView) findViewById(R.id.imgSplash);
-        this.pathText = (SyncTextPathView) findViewById(R.id.txtSplashPath);
+        this.logoImage = findViewById(R.id.imgSplash);
+        this.pathText = findViewById(R.id.txtSplashPath);
         this.pathText.setFillColor(true);
         this.pathText.setCalculator(new ProgressCalculator(0));
         SprayPathPainter painter = new SprayPathPainter();
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
         painter.angle = 0.39269908169872414;
         this.pathText.setPathPainter(painter);
         ((TextView) findViewById(R.id.txtSplashVersion)).setText("نسخه 2.0.1");
-        TextView textView = (TextView) findViewById(R.id.txtSplashTitle);
+        TextView textView = findViewById(R.id.txtSplashTitle);
         String string = getSharedPreferences("REGISTER_STATE", MODE_PRIVATE).getString("Title", "");
         // A stored Title gets the province prefix; without one the title is left blank.
         if (string.length() > 0) {

@@ -52,20 +52,20 @@ public class VerifyActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_verify);
-        this.mobileText = (TextView) findViewById(R.id.txtVerifyMobile);
+        this.mobileText = findViewById(R.id.txtVerifyMobile);
         String mobileExtra = getIntent().getStringExtra("Mobile");
         // Becomes null if the Mobile extra is missing, replacing the "" default.
         this.mobile = mobileExtra;
         this.mobileText.setText(mobileExtra);
-        this.timerText = (TextView) findViewById(R.id.txtVerifyTimer);
+        this.timerText = findViewById(R.id.txtVerifyTimer);
         // Seconds left, counted down once per second
         final int[] remainingSeconds = {90};
         Timer countdown = new Timer();
         this.countdownTimer = countdown;
         // The first tick runs at once (delay 0), then every 1000 ms.
         countdown.scheduleAtFixedRate(new VerifyRefreshTask(this, remainingSeconds), 0, 1000);
-        ((TextView) findViewById(R.id.txtVerifyReSend)).setOnClickListener(new ActivityClickListener(3, this));
-        OtpView otp = (OtpView) findViewById(R.id.otpView);
+        findViewById(R.id.txtVerifyReSend).setOnClickListener(new ActivityClickListener(3, this));
+        OtpView otp = findViewById(R.id.otpView);
         this.otpView = otp;
         otp.requestFocus();
         this.otpView.setOtpCompletionListener(new SweetClickHandler(6, this));

@@ -48,8 +48,8 @@ public class WebActivity extends BaseActivity {
         } else {
             finish();
         }
-        this.webView = (WebView) findViewById(R.id.webView);
-        this.progressBar = (ProgressBar) findViewById(R.id.webProgressBar);
+        this.webView = findViewById(R.id.webView);
+        this.progressBar = findViewById(R.id.webProgressBar);
         // App and store links are handed to the system instead of the web view
         if (this.url.startsWith("carser:") || this.url.startsWith("tg:") || this.url.startsWith("bazaar:") || this.url.startsWith("market:")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);

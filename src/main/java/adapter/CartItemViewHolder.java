@@ -37,22 +37,22 @@ public final class CartItemViewHolder extends RecyclerView.ViewHolder {
     public CartItemViewHolder(CartAdapter owner, View view) {
         super(view);
         this.owner = owner;
-        image = (ImageView) view.findViewById(R.id.img);
-        titleView = (TextView) view.findViewById(R.id.titleView);
-        quantityRow = (LinearLayout) view.findViewById(R.id.available_chat_layout);
-        quantityValue = (TextView) view.findViewById(R.id.stars);
-        priceRow = (LinearLayout) view.findViewById(R.id.layout_discount);
-        priceValue = (TextView) view.findViewById(R.id.review);
-        unitLabel = (TextView) view.findViewById(R.id.count);
-        unitValue = (TextView) view.findViewById(R.id.txtCartUnitCount);
-        discountRow = (LinearLayout) view.findViewById(R.id.holding_layout);
-        discountValue = (TextView) view.findViewById(R.id.chat);
-        totalRow = (LinearLayout) view.findViewById(R.id.discount_layout);
-        totalLabel = (TextView) view.findViewById(R.id.discount);
-        totalValue = (TextView) view.findViewById(R.id.txtCartDiscountAmount);
-        statusValue = (TextView)view.findViewById(R.id.progress);
-        actionValue = (TextView)view.findViewById(R.id.review_date);
-        TextView controlValue = (TextView)view.findViewById(R.id.discount_title);
+        image = view.findViewById(R.id.img);
+        titleView = view.findViewById(R.id.titleView);
+        quantityRow = view.findViewById(R.id.available_chat_layout);
+        quantityValue = view.findViewById(R.id.stars);
+        priceRow = view.findViewById(R.id.layout_discount);
+        priceValue = view.findViewById(R.id.review);
+        unitLabel = view.findViewById(R.id.count);
+        unitValue = view.findViewById(R.id.txtCartUnitCount);
+        discountRow = view.findViewById(R.id.holding_layout);
+        discountValue = view.findViewById(R.id.chat);
+        totalRow = view.findViewById(R.id.discount_layout);
+        totalLabel = view.findViewById(R.id.discount);
+        totalValue = view.findViewById(R.id.txtCartDiscountAmount);
+        statusValue = view.findViewById(R.id.progress);
+        actionValue = view.findViewById(R.id.review_date);
+        TextView controlValue = view.findViewById(R.id.discount_title);
         // Every text view except the title uses the FaNum font, including four views that are
         // looked up only to set it.
         Typeface face_num = Typeface.createFromAsset(view.getContext().getAssets(),

@@ -149,12 +149,12 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = MyApp.inflater.inflate(R.layout.item_product_large, viewGroup, false);
         ProductCardHolder productCardHolder = new ProductCardHolder(inflate);
-        productCardHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
-        productCardHolder.titleText = (TextView) inflate.findViewById(R.id.title_text_view);
-        productCardHolder.subtitleText = (TextView) inflate.findViewById(R.id.price_old_text_view);
-        productCardHolder.priceText = (TextView) inflate.findViewById(R.id.price_new_text_view);
-        productCardHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
-        productCardHolder.container = (ConstraintLayout) inflate.findViewById(R.id.container);
+        productCardHolder.image = inflate.findViewById(R.id.image_view);
+        productCardHolder.titleText = inflate.findViewById(R.id.title_text_view);
+        productCardHolder.subtitleText = inflate.findViewById(R.id.price_old_text_view);
+        productCardHolder.priceText = inflate.findViewById(R.id.price_new_text_view);
+        productCardHolder.discountText = inflate.findViewById(R.id.discount_rate_text_view);
+        productCardHolder.container = inflate.findViewById(R.id.container);
         // OR-ing the strike-through flag keeps the view's other paint flags.
         productCardHolder.subtitleText.setPaintFlags(productCardHolder.subtitleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Fonts are loaded from assets for every holder created, and a missing file makes

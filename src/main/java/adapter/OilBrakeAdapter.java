@@ -106,15 +106,15 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
         // favorite_button, per_pack_text_view and lottie_view.
         View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
         OilBrakeViewHolder oilBrakeViewHolder = new OilBrakeViewHolder(inflate);
-        oilBrakeViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
-        oilBrakeViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);
-        oilBrakeViewHolder.oldPrice = (TextView) inflate.findViewById(R.id.price_old_text_view);
-        oilBrakeViewHolder.availableText = (TextView) inflate.findViewById(R.id.price_new_text_view);
-        oilBrakeViewHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
-        oilBrakeViewHolder.card = (ConstraintLayout) inflate.findViewById(R.id.container);
-        oilBrakeViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
-        oilBrakeViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
-        oilBrakeViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
+        oilBrakeViewHolder.image = inflate.findViewById(R.id.image_view);
+        oilBrakeViewHolder.title = inflate.findViewById(R.id.title_text_view);
+        oilBrakeViewHolder.oldPrice = inflate.findViewById(R.id.price_old_text_view);
+        oilBrakeViewHolder.availableText = inflate.findViewById(R.id.price_new_text_view);
+        oilBrakeViewHolder.discountText = inflate.findViewById(R.id.discount_rate_text_view);
+        oilBrakeViewHolder.card = inflate.findViewById(R.id.container);
+        oilBrakeViewHolder.favoriteButton = inflate.findViewById(R.id.favorite_button);
+        oilBrakeViewHolder.countText = inflate.findViewById(R.id.per_pack_text_view);
+        oilBrakeViewHolder.animationView = inflate.findViewById(R.id.lottie_view);
         // The flag strikes through the old price; OR keeps the existing flags.
         oilBrakeViewHolder.oldPrice.setPaintFlags(oilBrakeViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");

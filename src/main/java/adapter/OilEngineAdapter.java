@@ -105,15 +105,15 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
         // fails later in onBindViewHolder().
         View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
         OilEngineViewHolder oilEngineViewHolder = new OilEngineViewHolder(inflate);
-        oilEngineViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
-        oilEngineViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);
-        oilEngineViewHolder.oldPrice = (TextView) inflate.findViewById(R.id.price_old_text_view);
-        oilEngineViewHolder.availableText = (TextView) inflate.findViewById(R.id.price_new_text_view);
-        oilEngineViewHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
-        oilEngineViewHolder.card = (ConstraintLayout) inflate.findViewById(R.id.container);
-        oilEngineViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
-        oilEngineViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
-        oilEngineViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
+        oilEngineViewHolder.image = inflate.findViewById(R.id.image_view);
+        oilEngineViewHolder.title = inflate.findViewById(R.id.title_text_view);
+        oilEngineViewHolder.oldPrice = inflate.findViewById(R.id.price_old_text_view);
+        oilEngineViewHolder.availableText = inflate.findViewById(R.id.price_new_text_view);
+        oilEngineViewHolder.discountText = inflate.findViewById(R.id.discount_rate_text_view);
+        oilEngineViewHolder.card = inflate.findViewById(R.id.container);
+        oilEngineViewHolder.favoriteButton = inflate.findViewById(R.id.favorite_button);
+        oilEngineViewHolder.countText = inflate.findViewById(R.id.per_pack_text_view);
+        oilEngineViewHolder.animationView = inflate.findViewById(R.id.lottie_view);
         // The flag strikes through the old price while keeping the existing flags.
         oilEngineViewHolder.oldPrice.setPaintFlags(oilEngineViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Each new holder loads the three fonts again from assets. The FaNum files go to numeric

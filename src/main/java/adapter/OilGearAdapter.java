@@ -104,15 +104,15 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
         // Shares the engine card layout, so the same view ids must exist in it.
         View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
         OilGearViewHolder oilGearViewHolder = new OilGearViewHolder(inflate);
-        oilGearViewHolder.image = (AppCompatImageView) inflate.findViewById(R.id.image_view);
-        oilGearViewHolder.title = (TextView) inflate.findViewById(R.id.title_text_view);
-        oilGearViewHolder.oldPrice = (TextView) inflate.findViewById(R.id.price_old_text_view);
-        oilGearViewHolder.availableText = (TextView) inflate.findViewById(R.id.price_new_text_view);
-        oilGearViewHolder.discountText = (TextView) inflate.findViewById(R.id.discount_rate_text_view);
-        oilGearViewHolder.card = (ConstraintLayout) inflate.findViewById(R.id.container);
-        oilGearViewHolder.favoriteButton = (AppCompatImageView) inflate.findViewById(R.id.favorite_button);
-        oilGearViewHolder.countText = (TextView) inflate.findViewById(R.id.per_pack_text_view);
-        oilGearViewHolder.animationView = (LottieAnimationView) inflate.findViewById(R.id.lottie_view);
+        oilGearViewHolder.image = inflate.findViewById(R.id.image_view);
+        oilGearViewHolder.title = inflate.findViewById(R.id.title_text_view);
+        oilGearViewHolder.oldPrice = inflate.findViewById(R.id.price_old_text_view);
+        oilGearViewHolder.availableText = inflate.findViewById(R.id.price_new_text_view);
+        oilGearViewHolder.discountText = inflate.findViewById(R.id.discount_rate_text_view);
+        oilGearViewHolder.card = inflate.findViewById(R.id.container);
+        oilGearViewHolder.favoriteButton = inflate.findViewById(R.id.favorite_button);
+        oilGearViewHolder.countText = inflate.findViewById(R.id.per_pack_text_view);
+        oilGearViewHolder.animationView = inflate.findViewById(R.id.lottie_view);
         // The flag strikes through the old price without clearing the other flags.
         oilGearViewHolder.oldPrice.setPaintFlags(oilGearViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");

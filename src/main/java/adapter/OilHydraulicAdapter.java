@@ -114,17 +114,17 @@ public final class OilHydraulicAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = MyApp.inflater.inflate(R.layout.item_product, parent, false);
         OilHydraulicViewHolder holder = new OilHydraulicViewHolder(itemView);
-        holder.image = (AppCompatImageView) itemView.findViewById(R.id.img);
-        holder.titleView = (TextView)itemView.findViewById(R.id.titleView);
-        holder.oldPrice = (TextView)itemView.findViewById(R.id.oldPrice);
-        holder.availableText = (TextView)itemView.findViewById(R.id.availableEditText);
-        holder.discountText = (TextView)itemView.findViewById(R.id.discount);
-        holder.card = (ConstraintLayout)itemView.findViewById(R.id.card);
-        holder.favoriteButton = (AppCompatImageView)itemView.findViewById(R.id.favoriteButton);
-        TextView countTitle = (TextView)itemView.findViewById(R.id.count_title);
-        holder.countText = (TextView)itemView.findViewById(R.id.count);
+        holder.image = itemView.findViewById(R.id.img);
+        holder.titleView = itemView.findViewById(R.id.titleView);
+        holder.oldPrice = itemView.findViewById(R.id.oldPrice);
+        holder.availableText = itemView.findViewById(R.id.availableEditText);
+        holder.discountText = itemView.findViewById(R.id.discount);
+        holder.card = itemView.findViewById(R.id.card);
+        holder.favoriteButton = itemView.findViewById(R.id.favoriteButton);
+        TextView countTitle = itemView.findViewById(R.id.count_title);
+        holder.countText = itemView.findViewById(R.id.count);
 
-        holder.animationView = (LottieAnimationView)itemView.findViewById(R.id.animation_view);
+        holder.animationView = itemView.findViewById(R.id.animation_view);
         // Strike-through marks the old price as replaced by the discounted one.
         holder.oldPrice.setPaintFlags(holder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The FaNum fonts go on numeric fields and plain IRANSans on the title.

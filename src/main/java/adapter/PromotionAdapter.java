@@ -113,16 +113,16 @@ public final class PromotionAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = MyApp.inflater.inflate(R.layout.item_product, parent, false);
         PromotionViewHolder holder = new PromotionViewHolder(itemView);
-        holder.image = (AppCompatImageView) itemView.findViewById(R.id.img);
-        holder.titleView = (TextView)itemView.findViewById(R.id.titleView);
-        holder.oldPriceView = (TextView)itemView.findViewById(R.id.oldPrice);
-        holder.unavailableView = (TextView)itemView.findViewById(R.id.availableEditText);
-        holder.discountView = (TextView)itemView.findViewById(R.id.discount);
-        holder.container = (ConstraintLayout)itemView.findViewById(R.id.card);
-        holder.favoriteIcon = (AppCompatImageView)itemView.findViewById(R.id.favoriteButton);
-        TextView countText = (TextView)itemView.findViewById(R.id.count);
-        TextView countTitle = (TextView)itemView.findViewById(R.id.count_title);
-        holder.loadingAnimation = (LottieAnimationView)itemView.findViewById(R.id.animation_view);
+        holder.image = itemView.findViewById(R.id.img);
+        holder.titleView = itemView.findViewById(R.id.titleView);
+        holder.oldPriceView = itemView.findViewById(R.id.oldPrice);
+        holder.unavailableView = itemView.findViewById(R.id.availableEditText);
+        holder.discountView = itemView.findViewById(R.id.discount);
+        holder.container = itemView.findViewById(R.id.card);
+        holder.favoriteIcon = itemView.findViewById(R.id.favoriteButton);
+        TextView countText = itemView.findViewById(R.id.count);
+        TextView countTitle = itemView.findViewById(R.id.count_title);
+        holder.loadingAnimation = itemView.findViewById(R.id.animation_view);
         holder.oldPriceView.setPaintFlags(holder.oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Typeface face_num = Typeface.createFromAsset(itemView.getContext().getAssets(),
                 "fonts/IRANSansMobile(FaNum).ttf");
