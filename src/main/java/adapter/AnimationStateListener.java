@@ -9,19 +9,19 @@ import ir.carser.app.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Lottie favorite-animation listener shared by several holder classes. position is not a list
+ * Lottie favorite-animation listener shared by several holder classes. holderKind is not a list
  * index: it selects the class of holder, 0 FilterViewHolder up to 6 PromotionViewHolder, and any
  * other value SupplementViewHolder. A code that does not match the holder throws
  * ClassCastException on the first callback.
  */
 public final class AnimationStateListener implements Animator.AnimatorListener {
 
-    public final int position;
+    public final int holderKind;
 
     public final RecyclerView.ViewHolder holder;
 
-    public AnimationStateListener(RecyclerView.ViewHolder holder, int position) {
-        this.position = position;
+    public AnimationStateListener(RecyclerView.ViewHolder holder, int holderKind) {
+        this.holderKind = holderKind;
         this.holder = holder;
     }
 
@@ -32,50 +32,50 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
 
-        switch (position) {
+        switch (holderKind) {
             case 0:
-                FilterViewHolder viewHolder = (FilterViewHolder) holder;
-                viewHolder.favoriteButton.setEnabled(false);
-                viewHolder.animation.setVisibility(LottieAnimationView.VISIBLE);
+                FilterViewHolder filterHolder = (FilterViewHolder) holder;
+                filterHolder.favoriteButton.setEnabled(false);
+                filterHolder.animation.setVisibility(LottieAnimationView.VISIBLE);
                 break;
             case 1:
-                AnimatedFilterViewHolder holder2 = (AnimatedFilterViewHolder) holder;
-                holder2.favoriteButton.setEnabled(false);
-                holder2.animation.setVisibility(LottieAnimationView.VISIBLE);
+                GraceViewHolder graceHolder = (GraceViewHolder) holder;
+                graceHolder.favoriteButton.setEnabled(false);
+                graceHolder.animation.setVisibility(LottieAnimationView.VISIBLE);
                 break;
             case 2:
-                OilBrakeViewHolder holder3 = (OilBrakeViewHolder) holder;
-                holder3.favoriteButton.setEnabled(false);
-                holder3.animationView.setVisibility(LottieAnimationView.VISIBLE);
+                OilBrakeViewHolder oilBrakeHolder = (OilBrakeViewHolder) holder;
+                oilBrakeHolder.favoriteButton.setEnabled(false);
+                oilBrakeHolder.animationView.setVisibility(LottieAnimationView.VISIBLE);
                 break;
             case 3:
-                OilEngineViewHolder holder4 = (OilEngineViewHolder) holder;
-                holder4.favoriteButton.setEnabled(false);
-                holder4.animationView.setVisibility(LottieAnimationView.VISIBLE);
+                OilEngineViewHolder oilEngineHolder = (OilEngineViewHolder) holder;
+                oilEngineHolder.favoriteButton.setEnabled(false);
+                oilEngineHolder.animationView.setVisibility(LottieAnimationView.VISIBLE);
                 break;
             case 4:
-                OilGearViewHolder holder5 = (OilGearViewHolder) holder;
-                holder5.favoriteButton.setEnabled(false);
-                holder5.animationView.setVisibility(LottieAnimationView.VISIBLE);
+                OilGearViewHolder oilGearHolder = (OilGearViewHolder) holder;
+                oilGearHolder.favoriteButton.setEnabled(false);
+                oilGearHolder.animationView.setVisibility(LottieAnimationView.VISIBLE);
                 break;
             case 5:
-                OilHydraulicViewHolder holder6 = (OilHydraulicViewHolder) holder;
-                holder6.favoriteButton.setEnabled(false);
-                holder6.animationView.setVisibility(LottieAnimationView.VISIBLE);
+                OilHydraulicViewHolder oilHydraulicHolder = (OilHydraulicViewHolder) holder;
+                oilHydraulicHolder.favoriteButton.setEnabled(false);
+                oilHydraulicHolder.animationView.setVisibility(LottieAnimationView.VISIBLE);
                 break;
             // Promotion and supplement holders name their fields differently (favoriteIcon,
-            // loadingAnimation, favoriteAnimation).
+            // favoriteAnimation).
             case 6:
-                PromotionViewHolder holder7 = (PromotionViewHolder) holder;
-                holder7.favoriteIcon.setEnabled(false);
-                holder7.loadingAnimation.setVisibility(LottieAnimationView.VISIBLE);
+                PromotionViewHolder promotionHolder = (PromotionViewHolder) holder;
+                promotionHolder.favoriteIcon.setEnabled(false);
+                promotionHolder.favoriteAnimation.setVisibility(LottieAnimationView.VISIBLE);
                 break;
             // Every code outside 0–6 lands here, so a new holder class needs its own case above
             // this default.
             default:
-                SupplementViewHolder holder8 = (SupplementViewHolder) holder;
-                holder8.favoriteIcon.setEnabled(false);
-                holder8.favoriteAnimation.setVisibility(LottieAnimationView.VISIBLE);
+                SupplementViewHolder supplementHolder = (SupplementViewHolder) holder;
+                supplementHolder.favoriteIcon.setEnabled(false);
+                supplementHolder.favoriteAnimation.setVisibility(LottieAnimationView.VISIBLE);
                 break;
 
         }
@@ -89,111 +89,111 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
 
-        switch (position) {
+        switch (holderKind) {
             case 0:
 
-                FilterViewHolder viewHolder = (FilterViewHolder) holder;
+                FilterViewHolder filterHolder = (FilterViewHolder) holder;
 
-                viewHolder.favoriteButton.setEnabled(true);
+                filterHolder.favoriteButton.setEnabled(true);
 
-                viewHolder.animation.setVisibility(LottieAnimationView.INVISIBLE);
+                filterHolder.animation.setVisibility(LottieAnimationView.INVISIBLE);
 
                 // parseBoolean is true only for "true" in any case; any other text shows the
                 // non-favorite icon.
-                boolean isFavorite = Boolean.parseBoolean(viewHolder.favoriteButton.getTag().toString());
+                boolean isFilterFavorite = Boolean.parseBoolean(filterHolder.favoriteButton.getTag().toString());
 
-                viewHolder.favoriteButton.setImageResource(isFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+                filterHolder.favoriteButton.setImageResource(isFilterFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 1:
 
-                AnimatedFilterViewHolder holder2 = (AnimatedFilterViewHolder) holder;
+                GraceViewHolder graceHolder = (GraceViewHolder) holder;
 
-                holder2.favoriteButton.setEnabled(true);
+                graceHolder.favoriteButton.setEnabled(true);
 
-                holder2.animation.setVisibility(LottieAnimationView.INVISIBLE);
+                graceHolder.animation.setVisibility(LottieAnimationView.INVISIBLE);
 
-                boolean isFavorite2 = Boolean.parseBoolean(holder2.favoriteButton.getTag().toString());
+                boolean isGraceFavorite = Boolean.parseBoolean(graceHolder.favoriteButton.getTag().toString());
 
-                holder2.favoriteButton.setImageResource(isFavorite2 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+                graceHolder.favoriteButton.setImageResource(isGraceFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 2:
 
-                OilBrakeViewHolder holder3 = (OilBrakeViewHolder) holder;
+                OilBrakeViewHolder oilBrakeHolder = (OilBrakeViewHolder) holder;
 
-                holder3.favoriteButton.setEnabled(true);
+                oilBrakeHolder.favoriteButton.setEnabled(true);
 
-                holder3.animationView.setVisibility(LottieAnimationView.INVISIBLE);
+                oilBrakeHolder.animationView.setVisibility(LottieAnimationView.INVISIBLE);
 
-                boolean isFavorite3 = Boolean.parseBoolean(holder3.favoriteButton.getTag().toString());
+                boolean isOilBrakeFavorite = Boolean.parseBoolean(oilBrakeHolder.favoriteButton.getTag().toString());
 
-                holder3.favoriteButton.setImageResource(isFavorite3 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+                oilBrakeHolder.favoriteButton.setImageResource(isOilBrakeFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 3:
 
-                OilEngineViewHolder holder4 = (OilEngineViewHolder) holder;
+                OilEngineViewHolder oilEngineHolder = (OilEngineViewHolder) holder;
 
-                holder4.favoriteButton.setEnabled(true);
+                oilEngineHolder.favoriteButton.setEnabled(true);
 
-                holder4.animationView.setVisibility(LottieAnimationView.INVISIBLE);
+                oilEngineHolder.animationView.setVisibility(LottieAnimationView.INVISIBLE);
 
-                boolean isFavorite4 = Boolean.parseBoolean(holder4.favoriteButton.getTag().toString());
+                boolean isOilEngineFavorite = Boolean.parseBoolean(oilEngineHolder.favoriteButton.getTag().toString());
 
-                holder4.favoriteButton.setImageResource(isFavorite4 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+                oilEngineHolder.favoriteButton.setImageResource(isOilEngineFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 4:
 
-                OilGearViewHolder holder5 = (OilGearViewHolder) holder;
+                OilGearViewHolder oilGearHolder = (OilGearViewHolder) holder;
 
-                holder5.favoriteButton.setEnabled(true);
+                oilGearHolder.favoriteButton.setEnabled(true);
 
-                holder5.animationView.setVisibility(LottieAnimationView.INVISIBLE);
+                oilGearHolder.animationView.setVisibility(LottieAnimationView.INVISIBLE);
 
-                boolean isFavorite5 = Boolean.parseBoolean(holder5.favoriteButton.getTag().toString());
+                boolean isOilGearFavorite = Boolean.parseBoolean(oilGearHolder.favoriteButton.getTag().toString());
 
-                holder5.favoriteButton.setImageResource(isFavorite5 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+                oilGearHolder.favoriteButton.setImageResource(isOilGearFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 5:
 
-                OilHydraulicViewHolder holder6 = (OilHydraulicViewHolder) holder;
+                OilHydraulicViewHolder oilHydraulicHolder = (OilHydraulicViewHolder) holder;
 
-                holder6.favoriteButton.setEnabled(true);
+                oilHydraulicHolder.favoriteButton.setEnabled(true);
 
-                holder6.animationView.setVisibility(LottieAnimationView.INVISIBLE);
+                oilHydraulicHolder.animationView.setVisibility(LottieAnimationView.INVISIBLE);
 
-                boolean isFavorite6 = Boolean.parseBoolean(holder6.favoriteButton.getTag().toString());
+                boolean isOilHydraulicFavorite = Boolean.parseBoolean(oilHydraulicHolder.favoriteButton.getTag().toString());
 
-                holder6.favoriteButton.setImageResource(isFavorite6 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+                oilHydraulicHolder.favoriteButton.setImageResource(isOilHydraulicFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             case 6:
 
-                PromotionViewHolder holder7 = (PromotionViewHolder) holder;
+                PromotionViewHolder promotionHolder = (PromotionViewHolder) holder;
 
-                holder7.favoriteIcon.setEnabled(true);
+                promotionHolder.favoriteIcon.setEnabled(true);
 
-                holder7.loadingAnimation.setVisibility(LottieAnimationView.INVISIBLE);
+                promotionHolder.favoriteAnimation.setVisibility(LottieAnimationView.INVISIBLE);
 
-                boolean isFavorite7 = Boolean.parseBoolean(holder7.favoriteIcon.getTag().toString());
+                boolean isPromotionFavorite = Boolean.parseBoolean(promotionHolder.favoriteIcon.getTag().toString());
 
-                holder7.favoriteIcon.setImageResource(isFavorite7 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+                promotionHolder.favoriteIcon.setImageResource(isPromotionFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
             default:
 
-                SupplementViewHolder holder8 = (SupplementViewHolder) holder;
+                SupplementViewHolder supplementHolder = (SupplementViewHolder) holder;
 
-                holder8.favoriteIcon.setEnabled(true);
+                supplementHolder.favoriteIcon.setEnabled(true);
 
-                holder8.favoriteAnimation.setVisibility(LottieAnimationView.INVISIBLE);
+                supplementHolder.favoriteAnimation.setVisibility(LottieAnimationView.INVISIBLE);
 
-                boolean isFavorite8 = Boolean.parseBoolean(holder8.favoriteIcon.getTag().toString());
+                boolean isSupplementFavorite = Boolean.parseBoolean(supplementHolder.favoriteIcon.getTag().toString());
 
-                holder8.favoriteIcon.setImageResource(isFavorite8 ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
+                supplementHolder.favoriteIcon.setImageResource(isSupplementFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
 
                 break;
         }
@@ -205,46 +205,46 @@ public final class AnimationStateListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animator) {
 
-        switch (position) {
+        switch (holderKind) {
             case 0:
-                FilterViewHolder viewHolder = (FilterViewHolder) holder;
-                viewHolder.favoriteButton.setEnabled(true);
-                viewHolder.animation.setVisibility(LottieAnimationView.INVISIBLE);
+                FilterViewHolder filterHolder = (FilterViewHolder) holder;
+                filterHolder.favoriteButton.setEnabled(true);
+                filterHolder.animation.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
             case 1:
-                AnimatedFilterViewHolder holder2 = (AnimatedFilterViewHolder) holder;
-                holder2.favoriteButton.setEnabled(true);
-                holder2.animation.setVisibility(LottieAnimationView.INVISIBLE);
+                GraceViewHolder graceHolder = (GraceViewHolder) holder;
+                graceHolder.favoriteButton.setEnabled(true);
+                graceHolder.animation.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
             case 2:
-                OilBrakeViewHolder holder3 = (OilBrakeViewHolder) holder;
-                holder3.favoriteButton.setEnabled(true);
-                holder3.animationView.setVisibility(LottieAnimationView.INVISIBLE);
+                OilBrakeViewHolder oilBrakeHolder = (OilBrakeViewHolder) holder;
+                oilBrakeHolder.favoriteButton.setEnabled(true);
+                oilBrakeHolder.animationView.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
             case 3:
-                OilEngineViewHolder holder4 = (OilEngineViewHolder) holder;
-                holder4.favoriteButton.setEnabled(true);
-                holder4.animationView.setVisibility(LottieAnimationView.INVISIBLE);
+                OilEngineViewHolder oilEngineHolder = (OilEngineViewHolder) holder;
+                oilEngineHolder.favoriteButton.setEnabled(true);
+                oilEngineHolder.animationView.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
             case 4:
-                OilGearViewHolder holder5 = (OilGearViewHolder) holder;
-                holder5.favoriteButton.setEnabled(true);
-                holder5.animationView.setVisibility(LottieAnimationView.INVISIBLE);
+                OilGearViewHolder oilGearHolder = (OilGearViewHolder) holder;
+                oilGearHolder.favoriteButton.setEnabled(true);
+                oilGearHolder.animationView.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
             case 5:
-                OilHydraulicViewHolder holder6 = (OilHydraulicViewHolder) holder;
-                holder6.favoriteButton.setEnabled(true);
-                holder6.animationView.setVisibility(LottieAnimationView.INVISIBLE);
+                OilHydraulicViewHolder oilHydraulicHolder = (OilHydraulicViewHolder) holder;
+                oilHydraulicHolder.favoriteButton.setEnabled(true);
+                oilHydraulicHolder.animationView.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
             case 6:
-                PromotionViewHolder holder7 = (PromotionViewHolder) holder;
-                holder7.favoriteIcon.setEnabled(true);
-                holder7.loadingAnimation.setVisibility(LottieAnimationView.INVISIBLE);
+                PromotionViewHolder promotionHolder = (PromotionViewHolder) holder;
+                promotionHolder.favoriteIcon.setEnabled(true);
+                promotionHolder.favoriteAnimation.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
             default:
-                SupplementViewHolder holder8 = (SupplementViewHolder) holder;
-                holder8.favoriteIcon.setEnabled(true);
-                holder8.favoriteAnimation.setVisibility(LottieAnimationView.INVISIBLE);
+                SupplementViewHolder supplementHolder = (SupplementViewHolder) holder;
+                supplementHolder.favoriteIcon.setEnabled(true);
+                supplementHolder.favoriteAnimation.setVisibility(LottieAnimationView.INVISIBLE);
                 break;
         }
     }

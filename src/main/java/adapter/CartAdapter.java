@@ -53,40 +53,40 @@ public final class CartAdapter extends Adapter {
         imageView.setImageResource(R.drawable.noimagerect);
         ((CartItemViewHolder) viewHolder).titleView.setText(HtmlUtils.fromHtml(product.FullName));
         if (product.IsAvailable) {
-            ((CartItemViewHolder) viewHolder).quantityRow.setVisibility(View.VISIBLE);
-            ((CartItemViewHolder) viewHolder).quantityValue.setText("قیمت " + (product.Packing.equals("") ? "" : "هر " + product.Packing));
+            ((CartItemViewHolder) viewHolder).priceRow.setVisibility(View.VISIBLE);
+            ((CartItemViewHolder) viewHolder).priceLabel.setText("قیمت " + (product.Packing.equals("") ? "" : "هر " + product.Packing));
             ((CartItemViewHolder) viewHolder).priceValue.setText(String.format("%,d", product.Price) + " تومان");
-            ((CartItemViewHolder) viewHolder).unitLabel.setText(product.CountOnPack + " " + product.Packing);
-            ((CartItemViewHolder) viewHolder).actionValue.setVisibility(View.GONE);
-            ((CartItemViewHolder) viewHolder).discountRow.setVisibility(View.VISIBLE);
+            ((CartItemViewHolder) viewHolder).packValue.setText(product.CountOnPack + " " + product.Packing);
+            ((CartItemViewHolder) viewHolder).unavailableText.setVisibility(View.GONE);
+            ((CartItemViewHolder) viewHolder).sumRow.setVisibility(View.VISIBLE);
             // Line total is unit price × units per pack × packs, for example 12,000 × 6 × 2 =
             // 144,000. "%,d" groups digits using the default locale.
-            String format = String.format("%,d", (product.Price * product.CountOnPack * product.Count)) + " تومان";
-            ((CartItemViewHolder) viewHolder).discountValue.setText(format);
+            String lineTotal = String.format("%,d", (product.Price * product.CountOnPack * product.Count)) + " تومان";
+            ((CartItemViewHolder) viewHolder).sumValue.setText(lineTotal);
             // The pack-count row appears only when a pack holds more than one unit. Otherwise the
             // count is shown with the packing name.
             if (product.CountOnPack > 1) {
-                ((CartItemViewHolder) viewHolder).priceRow.setVisibility(View.VISIBLE);
-                ((CartItemViewHolder) viewHolder).unitValue.setText(product.Count + " کارتن");
+                ((CartItemViewHolder) viewHolder).packRow.setVisibility(View.VISIBLE);
+                ((CartItemViewHolder) viewHolder).countValue.setText(product.Count + " کارتن");
             } else {
-                ((CartItemViewHolder) viewHolder).priceRow.setVisibility(View.GONE);
-                ((CartItemViewHolder) viewHolder).unitValue.setText(product.Count + " " + product.Packing);
+                ((CartItemViewHolder) viewHolder).packRow.setVisibility(View.GONE);
+                ((CartItemViewHolder) viewHolder).countValue.setText(product.Count + " " + product.Packing);
             }
             // The discount amount uses integer division, so it truncates: 144,000 × 15 / 100 =
             // 21,600. The final figure comes from NewPrice, not from subtracting that amount.
             if (product.Discount > 0) {
-                ((CartItemViewHolder) viewHolder).totalRow.setVisibility(View.VISIBLE);
-                ((CartItemViewHolder) viewHolder).totalLabel.setText("- تخفیف " + product.Discount + " %");
-                ((CartItemViewHolder) viewHolder).totalValue.setText(String.format("%,d", product.Price * product.CountOnPack * product.Count * product.Discount / 100) + " تومان");
-                ((CartItemViewHolder) viewHolder).statusValue.setText(String.format("%,d", product.NewPrice * product.CountOnPack * product.Count) + " تومان");
+                ((CartItemViewHolder) viewHolder).discountRow.setVisibility(View.VISIBLE);
+                ((CartItemViewHolder) viewHolder).discountLabel.setText("- تخفیف " + product.Discount + " %");
+                ((CartItemViewHolder) viewHolder).discountValue.setText(String.format("%,d", product.Price * product.CountOnPack * product.Count * product.Discount / 100) + " تومان");
+                ((CartItemViewHolder) viewHolder).payableValue.setText(String.format("%,d", product.NewPrice * product.CountOnPack * product.Count) + " تومان");
             } else {
-                ((CartItemViewHolder) viewHolder).totalRow.setVisibility(View.GONE);
-                ((CartItemViewHolder) viewHolder).statusValue.setText(String.format("%,d", product.Price * product.CountOnPack * product.Count) + " تومان");
+                ((CartItemViewHolder) viewHolder).discountRow.setVisibility(View.GONE);
+                ((CartItemViewHolder) viewHolder).payableValue.setText(String.format("%,d", product.Price * product.CountOnPack * product.Count) + " تومان");
             }
         } else {
-            ((CartItemViewHolder) viewHolder).quantityRow.setVisibility(View.GONE);
-            ((CartItemViewHolder) viewHolder).actionValue.setVisibility(View.VISIBLE);
-            ((CartItemViewHolder) viewHolder).discountRow.setVisibility(View.GONE);
+            ((CartItemViewHolder) viewHolder).priceRow.setVisibility(View.GONE);
+            ((CartItemViewHolder) viewHolder).unavailableText.setVisibility(View.VISIBLE);
+            ((CartItemViewHolder) viewHolder).sumRow.setVisibility(View.GONE);
         }
         // Only the file name of Image is kept, so images with the same name share one cache file.
         String imagePath = MyApp.imageDir + new File(product.Image).getName();

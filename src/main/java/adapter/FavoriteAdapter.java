@@ -118,11 +118,11 @@ final public class FavoriteAdapter extends Adapter {
 
         // Every bind starts from the unavailable state, because recycled holders keep the text,
         // color and visibility of their previous item.
-        TextView v = viewHolder.availability;
+        TextView availability = viewHolder.availability;
 
-        v.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
+        availability.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
 
-        ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, v);
+        ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, availability);
 
         TextView oldPrice = viewHolder.oldPrice;
 
@@ -134,9 +134,9 @@ final public class FavoriteAdapter extends Adapter {
 
         if (entry.IsAvailable) {
 
-            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, v);
+            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, availability);
 
-            ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", v);
+            ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", availability);
 
             // Old price and discount appear only for an available item with a positive discount.
             if (entry.Discount > 0) {
@@ -155,11 +155,11 @@ final public class FavoriteAdapter extends Adapter {
         }
 
         // FavoriteRemoveTask later removes this row index from items.
-        FavoriteLongClickListener listener2 = new FavoriteLongClickListener(this, type, entry, index);
+        FavoriteLongClickListener longClickListener = new FavoriteLongClickListener(this, type, entry, index);
 
-        viewHolder.card.setOnLongClickListener(listener2);
+        viewHolder.removeButton.setOnLongClickListener(longClickListener);
 
-        viewHolder.card.setOnClickListener(new ActivityClickListener(4, this));
+        viewHolder.removeButton.setOnClickListener(new ActivityClickListener(4, this));
 
         // The cache file is named after the last path segment of entry.Image, e.g. "a/b/c.png"
         // gives imageDir + "c.png".
@@ -208,7 +208,7 @@ final public class FavoriteAdapter extends Adapter {
 
         viewHolder.discount = rootView.findViewById(R.id.discount);
 
-        viewHolder.card = rootView.findViewById(R.id.card);
+        viewHolder.removeButton = rootView.findViewById(R.id.card);
 
         viewHolder.container = rootView.findViewById(R.id.container);
 
@@ -224,7 +224,7 @@ final public class FavoriteAdapter extends Adapter {
         viewHolder.oldPrice.setTypeface(faNumFont);
         viewHolder.availability.setTypeface(irMediaBoldFont);
         viewHolder.discount.setTypeface(faNumFont);
-        viewHolder.card.setTypeface(faNumFont);
+        viewHolder.removeButton.setTypeface(faNumFont);
 
         return viewHolder;
     }

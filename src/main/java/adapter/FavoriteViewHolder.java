@@ -23,7 +23,7 @@ public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
 
     public TextView discount;
 
-    public TextView card;
+    public TextView removeButton;
 
     public LinearLayout container;
 

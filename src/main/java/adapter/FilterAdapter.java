@@ -76,11 +76,11 @@ final public class FilterAdapter extends Adapter {
 
         // Reset to the unavailable state on every bind, because recycled holders keep their
         // previous item's state.
-        TextView v = viewHolder.availability;
+        TextView availability = viewHolder.availability;
 
-        v.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
+        availability.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
 
-        ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, v);
+        ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, availability);
 
         TextView oldPrice = viewHolder.oldPrice;
 
@@ -92,9 +92,9 @@ final public class FilterAdapter extends Adapter {
 
         if (entry.IsAvailable) {
 
-            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, v);
+            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, availability);
 
-            ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", v);
+            ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", availability);
 
             if (entry.Discount > 0) {
 
@@ -187,9 +187,9 @@ final public class FilterAdapter extends Adapter {
         viewHolder.countText.setTypeface(faNumFont);
 
         // The title is not kept in the holder; only its font is set here.
-        TextView txt = rootView.findViewById(R.id.title);
+        TextView titleText = rootView.findViewById(R.id.title);
 
-        txt.setTypeface(faNumFont);
+        titleText.setTypeface(faNumFont);
 
         // Attached once per holder with code 0, which AnimationStateListener casts to
         // FilterViewHolder.

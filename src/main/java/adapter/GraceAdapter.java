@@ -43,7 +43,7 @@ public final class GraceAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = MyApp.inflater.inflate(R.layout.card_horizontal_product, parent, false);
-        AnimatedFilterViewHolder holder = new AnimatedFilterViewHolder(view);
+        GraceViewHolder holder = new GraceViewHolder(view);
 
         holder.image = view.findViewById(R.id.product_image);
         holder.name = view.findViewById(R.id.product_title);
@@ -82,7 +82,7 @@ public final class GraceAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        AnimatedFilterViewHolder holder = (AnimatedFilterViewHolder) viewHolder;
+        GraceViewHolder holder = (GraceViewHolder) viewHolder;
         // The tag is read from the same position as the item cast below, so the two always match.
         holder.itemView.setTag(collection.get(position));
         Grace item = (Grace) collection.get(position);

@@ -57,54 +57,54 @@ public final class InvoiceDetailsAdapter extends RecyclerView.Adapter {
         InvoiceDetails item = (InvoiceDetails) collection.get(position);
 
         // extract from type id
-        String imageGateWay = "";
+        String imageBaseUrl = "";
         String imageDirectory = MyApp.imageDir;
         BaseProduct.ProductType productType = null;
         // Ids 71 to 74 share the filter base URL. Any id not listed leaves the URL empty and
         // productType null, and that null reaches the click listener.
         switch (item.ProductType_Id) {
             case 1:
-                imageGateWay = MyApp.oilEngineImageUrl;
+                imageBaseUrl = MyApp.oilEngineImageUrl;
                 productType = BaseProduct.ProductType.OilEngine;
                 break;
             case 2:
-                imageGateWay = MyApp.oilHydraulicImageUrl;
+                imageBaseUrl = MyApp.oilHydraulicImageUrl;
                 productType = BaseProduct.ProductType.OilHydraulic;
                 break;
             case 3:
-                imageGateWay = MyApp.oilGearImageUrl;
+                imageBaseUrl = MyApp.oilGearImageUrl;
                 productType = BaseProduct.ProductType.OilGear;
                 break;
             case 4:
-                imageGateWay = MyApp.oilBrakeImageUrl;
+                imageBaseUrl = MyApp.oilBrakeImageUrl;
                 productType = BaseProduct.ProductType.OilBrake;
                 break;
             case 5:
-                imageGateWay = MyApp.graceImageUrl;
+                imageBaseUrl = MyApp.graceImageUrl;
                 productType = BaseProduct.ProductType.Grace;
                 break;
             case 6:
-                imageGateWay = MyApp.supplementImageUrl;
+                imageBaseUrl = MyApp.supplementImageUrl;
                 productType = BaseProduct.ProductType.Supplement;
                 break;
             case 8:
-                imageGateWay = MyApp.promotionImageUrl;
+                imageBaseUrl = MyApp.promotionImageUrl;
                 productType = BaseProduct.ProductType.Promotion;
                 break;
             case 71:
-                imageGateWay = MyApp.filterImageUrl;
+                imageBaseUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterOil;
                 break;
             case 72:
-                imageGateWay = MyApp.filterImageUrl;
+                imageBaseUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterAir;
                 break;
             case 73:
-                imageGateWay = MyApp.filterImageUrl;
+                imageBaseUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterCabin;
                 break;
             case 74:
-                imageGateWay = MyApp.filterImageUrl;
+                imageBaseUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterGas;
                 break;
         }
@@ -148,7 +148,7 @@ public final class InvoiceDetailsAdapter extends RecyclerView.Adapter {
             // not requested again.
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
-                String url = imageGateWay + item.Image;
+                String url = imageBaseUrl + item.Image;
                 Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 Request request = builder.build();

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Fields start null and are filled by InvoiceDetailsAdapter.g right after construction.
+ * Fields start null and are filled by InvoiceDetailsAdapter.onCreateViewHolder right after construction.
  */
 public final class InvoiceDetailsHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout container;

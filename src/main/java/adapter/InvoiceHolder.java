@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Fields start null and are filled by InvoiceAdapter.g.
+ * Fields start null and are filled by InvoiceAdapter.onCreateViewHolder.
  */
 public final class InvoiceHolder extends RecyclerView.ViewHolder {
     public TextView amountText;

@@ -46,56 +46,56 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductCardHolder productCardHolder = (ProductCardHolder) viewHolder;
         productCardHolder.itemView.setTag(this.products.get(position));
-        MostProduct baseProduct = (MostProduct) this.products.get(position);
-        String str = "";
+        MostProduct product = (MostProduct) this.products.get(position);
+        String imageBaseUrl = "";
         BaseProduct.ProductType productType = null;
         // Each type id picks both the image address prefix and the product type handed to the
         // click listener. The four filter ids, 71 to 74, share one prefix. An id with no case
         // leaves the prefix empty and the type null, and both are passed on unchanged below.
-        switch (baseProduct.ProductType_Id) {
+        switch (product.ProductType_Id) {
             case 1:
-                str = MyApp.oilEngineImageUrl;
+                imageBaseUrl = MyApp.oilEngineImageUrl;
                 productType = BaseProduct.ProductType.OilEngine;
                 break;
             case 2:
-                str = MyApp.oilHydraulicImageUrl;
+                imageBaseUrl = MyApp.oilHydraulicImageUrl;
                 productType = BaseProduct.ProductType.OilHydraulic;
                 break;
             case 3:
-                str = MyApp.oilGearImageUrl;
+                imageBaseUrl = MyApp.oilGearImageUrl;
                 productType = BaseProduct.ProductType.OilGear;
                 break;
             case 4:
-                str = MyApp.oilBrakeImageUrl;
+                imageBaseUrl = MyApp.oilBrakeImageUrl;
                 productType = BaseProduct.ProductType.OilBrake;
                 break;
             case 5:
-                str = MyApp.graceImageUrl;
+                imageBaseUrl = MyApp.graceImageUrl;
                 productType = BaseProduct.ProductType.Grace;
                 break;
             case 6:
-                str = MyApp.supplementImageUrl;
+                imageBaseUrl = MyApp.supplementImageUrl;
                 productType = BaseProduct.ProductType.Supplement;
                 break;
             case 71:
-                str = MyApp.filterImageUrl;
+                imageBaseUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterOil;
                 break;
             case 72:
-                str = MyApp.filterImageUrl;
+                imageBaseUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterAir;
                 break;
             case 73:
-                str = MyApp.filterImageUrl;
+                imageBaseUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterCabin;
                 break;
             case 74:
-                str = MyApp.filterImageUrl;
+                imageBaseUrl = MyApp.filterImageUrl;
                 productType = BaseProduct.ProductType.FilterGas;
                 break;
         }
-        productCardHolder.container.setOnClickListener(new ProductClickListener(6, baseProduct, productType));
-        productCardHolder.titleText.setText(HtmlUtils.fromHtml(baseProduct.ShortName));
+        productCardHolder.container.setOnClickListener(new ProductClickListener(6, product, productType));
+        productCardHolder.titleText.setText(HtmlUtils.fromHtml(product.ShortName));
         // Defaults come first: red unavailable label, old price and discount hidden. Every bind
         // writes all of them, so nothing from an item bound earlier to this holder stays on
         // screen.
@@ -103,70 +103,70 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
         util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, productCardHolder.priceText);
         // INVISIBLE rather than GONE, so the card keeps the same layout whether or not
         // a discount is shown.
-        productCardHolder.subtitleText.setVisibility(View.INVISIBLE);
+        productCardHolder.oldPriceText.setVisibility(View.INVISIBLE);
         productCardHolder.discountText.setVisibility(View.INVISIBLE);
-        if (baseProduct.IsAvailable) {
+        if (product.IsAvailable) {
             util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, productCardHolder.priceText);
-            util.ApiClient.setFormattedText("%,d", new Object[]{baseProduct.NewPrice}, " تومان", productCardHolder.priceText);
+            util.ApiClient.setFormattedText("%,d", new Object[]{product.NewPrice}, " تومان", productCardHolder.priceText);
             // Discount is an Integer, so a null value throws here. Only a positive discount
             // reveals the old price and the rate.
-            if (baseProduct.Discount.intValue() > 0) {
+            if (product.Discount.intValue() > 0) {
                 // For example, Price 1250000 becomes 1,250,000 plus the toman suffix; the grouping
                 // separator follows the default locale.
-                productCardHolder.subtitleText.setText(String.format("%,d", baseProduct.Price).concat(" تومان"));
+                productCardHolder.oldPriceText.setText(String.format("%,d", product.Price).concat(" تومان"));
                 TextView textView = productCardHolder.discountText;
                 // The percent sign comes first, so a discount of 15 shows as "%15".
-                StringBuilder sb2 = new StringBuilder("%");
-                sb2.append(baseProduct.Discount);
-                textView.setText(sb2.toString());
-                productCardHolder.subtitleText.setVisibility(View.VISIBLE);
+                StringBuilder discountLabel = new StringBuilder("%");
+                discountLabel.append(product.Discount);
+                textView.setText(discountLabel.toString());
+                productCardHolder.oldPriceText.setVisibility(View.VISIBLE);
                 productCardHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // Only the file name part of Image is looked for in the local folder; if the file is there
         // it is shown directly.
-        String str2 = MyApp.imageDir + new File(baseProduct.Image).getName();
-        if (new File(str2).exists()) {
-            productCardHolder.image.setImageURI(Uri.fromFile(new File(str2)));
+        String imagePath = MyApp.imageDir + new File(product.Image).getName();
+        if (new File(imagePath).exists()) {
+            productCardHolder.image.setImageURI(Uri.fromFile(new File(imagePath)));
         } else {
             productCardHolder.image.setImageResource(R.drawable.flash_logo_v1);
-            // M records images already requested. The entry is added before the download starts,
+            // downloadingImages records images already requested. The entry is added before the download starts,
             // so binding this or another card with the same image again does not request it twice.
-            if (!MyApp.downloadingImages.contains(baseProduct.Image)) {
-                MyApp.downloadingImages.add(baseProduct.Image);
+            if (!MyApp.downloadingImages.contains(product.Image)) {
+                MyApp.downloadingImages.add(product.Image);
                 // The prefix picked by the switch above is put before Image to form the request
                 // address.
-                String str3 = str + baseProduct.Image;
+                String imageUrl = imageBaseUrl + product.Image;
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-                requestBuilder.url(str3);
+                requestBuilder.url(imageUrl);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + new File(baseProduct.Image).getName(), new DownloadCallback(7, this, baseProduct)).start();
+                new ActionHolder(request, MyApp.imageDir + new File(product.Image).getName(), new DownloadCallback(7, this, product)).start();
             }
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = MyApp.inflater.inflate(R.layout.item_product_large, viewGroup, false);
-        ProductCardHolder productCardHolder = new ProductCardHolder(inflate);
-        productCardHolder.image = inflate.findViewById(R.id.image_view);
-        productCardHolder.titleText = inflate.findViewById(R.id.title_text_view);
-        productCardHolder.subtitleText = inflate.findViewById(R.id.price_old_text_view);
-        productCardHolder.priceText = inflate.findViewById(R.id.price_new_text_view);
-        productCardHolder.discountText = inflate.findViewById(R.id.discount_rate_text_view);
-        productCardHolder.container = inflate.findViewById(R.id.container);
+        View itemView = MyApp.inflater.inflate(R.layout.item_product_large, viewGroup, false);
+        ProductCardHolder productCardHolder = new ProductCardHolder(itemView);
+        productCardHolder.image = itemView.findViewById(R.id.image_view);
+        productCardHolder.titleText = itemView.findViewById(R.id.title_text_view);
+        productCardHolder.oldPriceText = itemView.findViewById(R.id.price_old_text_view);
+        productCardHolder.priceText = itemView.findViewById(R.id.price_new_text_view);
+        productCardHolder.discountText = itemView.findViewById(R.id.discount_rate_text_view);
+        productCardHolder.container = itemView.findViewById(R.id.container);
         // OR-ing the strike-through flag keeps the view's other paint flags.
-        productCardHolder.subtitleText.setPaintFlags(productCardHolder.subtitleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        productCardHolder.oldPriceText.setPaintFlags(productCardHolder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Fonts are loaded from assets for every holder created, and a missing file makes
-        // createFromAsset throw. The FaNum files go to the price and discount texts, the plain one
+        // faNumFont throw. The FaNum files go to the price and discount texts, the plain one
         // to the title.
-        Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
-        Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
-        Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
-        productCardHolder.titleText.setTypeface(createFromAsset2);
-        productCardHolder.subtitleText.setTypeface(createFromAsset);
-        productCardHolder.priceText.setTypeface(createFromAsset3);
-        productCardHolder.discountText.setTypeface(createFromAsset);
+        Typeface faNumFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface normalFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface faNumBoldFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+        productCardHolder.titleText.setTypeface(normalFont);
+        productCardHolder.oldPriceText.setTypeface(faNumFont);
+        productCardHolder.priceText.setTypeface(faNumBoldFont);
+        productCardHolder.discountText.setTypeface(faNumFont);
         return productCardHolder;
     }
 }

@@ -71,28 +71,28 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
             if (oilBrake.Discount.intValue() > 0) {
                 oilBrakeViewHolder.oldPrice.setText(String.format("%,d", oilBrake.Price).concat(" تومان"));
                 TextView textView = oilBrakeViewHolder.discountText;
-                StringBuilder sb2 = new StringBuilder("%");
-                sb2.append(oilBrake.Discount);
-                textView.setText(sb2.toString());
+                StringBuilder discountLabel = new StringBuilder("%");
+                discountLabel.append(oilBrake.Discount);
+                textView.setText(discountLabel.toString());
                 oilBrakeViewHolder.oldPrice.setVisibility(View.VISIBLE);
                 oilBrakeViewHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // Only the file name part of Image is checked in the local folder.
-        String str2 = MyApp.imageDir + new File(oilBrake.Image).getName();
-        if (new File(str2).exists()) {
-            oilBrakeViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
+        String imagePath = MyApp.imageDir + new File(oilBrake.Image).getName();
+        if (new File(imagePath).exists()) {
+            oilBrakeViewHolder.image.setImageURI(Uri.fromFile(new File(imagePath)));
         } else {
             oilBrakeViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
-            // The shared M set keeps one request per image across all adapters; the entry is added
+            // The shared downloadingImages set keeps one request per image across all adapters; the entry is added
             // before the request starts.
             if (!MyApp.downloadingImages.contains(oilBrake.Image)) {
                 MyApp.downloadingImages.add(oilBrake.Image);
                 // Same prefix as type id 4 in MostProductAdapter, so both adapters ask for this
                 // image at one address.
-                String str3 = MyApp.oilBrakeImageUrl + oilBrake.Image;
+                String imageUrl = MyApp.oilBrakeImageUrl + oilBrake.Image;
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-                requestBuilder.url(str3);
+                requestBuilder.url(imageUrl);
                 okhttp3.Request request = requestBuilder.build();
                 new ActionHolder(request, MyApp.imageDir + new File(oilBrake.Image).getName(), new DownloadCallback(8, this, oilBrake)).start();
             }
@@ -104,28 +104,28 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Reuses the engine card layout, so it must contain every id looked up below, including
         // favorite_button, per_pack_text_view and lottie_view.
-        View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
-        OilBrakeViewHolder oilBrakeViewHolder = new OilBrakeViewHolder(inflate);
-        oilBrakeViewHolder.image = inflate.findViewById(R.id.image_view);
-        oilBrakeViewHolder.title = inflate.findViewById(R.id.title_text_view);
-        oilBrakeViewHolder.oldPrice = inflate.findViewById(R.id.price_old_text_view);
-        oilBrakeViewHolder.availableText = inflate.findViewById(R.id.price_new_text_view);
-        oilBrakeViewHolder.discountText = inflate.findViewById(R.id.discount_rate_text_view);
-        oilBrakeViewHolder.card = inflate.findViewById(R.id.container);
-        oilBrakeViewHolder.favoriteButton = inflate.findViewById(R.id.favorite_button);
-        oilBrakeViewHolder.countText = inflate.findViewById(R.id.per_pack_text_view);
-        oilBrakeViewHolder.animationView = inflate.findViewById(R.id.lottie_view);
+        View itemView = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
+        OilBrakeViewHolder oilBrakeViewHolder = new OilBrakeViewHolder(itemView);
+        oilBrakeViewHolder.image = itemView.findViewById(R.id.image_view);
+        oilBrakeViewHolder.title = itemView.findViewById(R.id.title_text_view);
+        oilBrakeViewHolder.oldPrice = itemView.findViewById(R.id.price_old_text_view);
+        oilBrakeViewHolder.availableText = itemView.findViewById(R.id.price_new_text_view);
+        oilBrakeViewHolder.discountText = itemView.findViewById(R.id.discount_rate_text_view);
+        oilBrakeViewHolder.card = itemView.findViewById(R.id.container);
+        oilBrakeViewHolder.favoriteButton = itemView.findViewById(R.id.favorite_button);
+        oilBrakeViewHolder.countText = itemView.findViewById(R.id.per_pack_text_view);
+        oilBrakeViewHolder.animationView = itemView.findViewById(R.id.lottie_view);
         // The flag strikes through the old price; OR keeps the existing flags.
         oilBrakeViewHolder.oldPrice.setPaintFlags(oilBrakeViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
-        Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
-        Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
-        oilBrakeViewHolder.title.setTypeface(createFromAsset2);
-        oilBrakeViewHolder.oldPrice.setTypeface(createFromAsset);
-        oilBrakeViewHolder.availableText.setTypeface(createFromAsset3);
-        oilBrakeViewHolder.discountText.setTypeface(createFromAsset);
-        oilBrakeViewHolder.countText.setTypeface(createFromAsset);
-        ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
+        Typeface faNumFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface normalFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface faNumBoldFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+        oilBrakeViewHolder.title.setTypeface(normalFont);
+        oilBrakeViewHolder.oldPrice.setTypeface(faNumFont);
+        oilBrakeViewHolder.availableText.setTypeface(faNumBoldFont);
+        oilBrakeViewHolder.discountText.setTypeface(faNumFont);
+        oilBrakeViewHolder.countText.setTypeface(faNumFont);
+        ((TextView) itemView.findViewById(R.id.per_pack_text)).setTypeface(faNumFont);
         // The animation listener is attached once per holder, not on every bind.
         oilBrakeViewHolder.animationView.addAnimatorListener(new AnimationStateListener(oilBrakeViewHolder, 2));
         return oilBrakeViewHolder;

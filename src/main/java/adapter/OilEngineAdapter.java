@@ -71,27 +71,27 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
             if (oilEngine.Discount.intValue() > 0) {
                 oilEngineViewHolder.oldPrice.setText(String.format("%,d", oilEngine.Price).concat(" تومان"));
                 TextView textView = oilEngineViewHolder.discountText;
-                StringBuilder sb2 = new StringBuilder("%");
-                sb2.append(oilEngine.Discount);
-                textView.setText(sb2.toString());
+                StringBuilder discountLabel = new StringBuilder("%");
+                discountLabel.append(oilEngine.Discount);
+                textView.setText(discountLabel.toString());
                 oilEngineViewHolder.oldPrice.setVisibility(View.VISIBLE);
                 oilEngineViewHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // The cache check uses only the file name of Image, not any directories it contains.
-        String str2 = MyApp.imageDir + new File(oilEngine.Image).getName();
-        if (new File(str2).exists()) {
-            oilEngineViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
+        String imagePath = MyApp.imageDir + new File(oilEngine.Image).getName();
+        if (new File(imagePath).exists()) {
+            oilEngineViewHolder.image.setImageURI(Uri.fromFile(new File(imagePath)));
         } else {
             oilEngineViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
-            // M is shared with the other adapters; adding before the request stops a second bind
+            // downloadingImages is shared with the other adapters; adding before the request stops a second bind
             // from starting a duplicate download.
             if (!MyApp.downloadingImages.contains(oilEngine.Image)) {
                 MyApp.downloadingImages.add(oilEngine.Image);
                 // Same prefix as type id 1 in MostProductAdapter.
-                String str3 = MyApp.oilEngineImageUrl + oilEngine.Image;
+                String imageUrl = MyApp.oilEngineImageUrl + oilEngine.Image;
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-                requestBuilder.url(str3);
+                requestBuilder.url(imageUrl);
                 okhttp3.Request request = requestBuilder.build();
                 new ActionHolder(request, MyApp.imageDir + new File(oilEngine.Image).getName(), new DownloadCallback(9, this, oilEngine)).start();
             }
@@ -103,30 +103,30 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // This layout must define every id looked up below; a missing id leaves a null field that
         // fails later in onBindViewHolder().
-        View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
-        OilEngineViewHolder oilEngineViewHolder = new OilEngineViewHolder(inflate);
-        oilEngineViewHolder.image = inflate.findViewById(R.id.image_view);
-        oilEngineViewHolder.title = inflate.findViewById(R.id.title_text_view);
-        oilEngineViewHolder.oldPrice = inflate.findViewById(R.id.price_old_text_view);
-        oilEngineViewHolder.availableText = inflate.findViewById(R.id.price_new_text_view);
-        oilEngineViewHolder.discountText = inflate.findViewById(R.id.discount_rate_text_view);
-        oilEngineViewHolder.card = inflate.findViewById(R.id.container);
-        oilEngineViewHolder.favoriteButton = inflate.findViewById(R.id.favorite_button);
-        oilEngineViewHolder.countText = inflate.findViewById(R.id.per_pack_text_view);
-        oilEngineViewHolder.animationView = inflate.findViewById(R.id.lottie_view);
+        View itemView = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
+        OilEngineViewHolder oilEngineViewHolder = new OilEngineViewHolder(itemView);
+        oilEngineViewHolder.image = itemView.findViewById(R.id.image_view);
+        oilEngineViewHolder.title = itemView.findViewById(R.id.title_text_view);
+        oilEngineViewHolder.oldPrice = itemView.findViewById(R.id.price_old_text_view);
+        oilEngineViewHolder.availableText = itemView.findViewById(R.id.price_new_text_view);
+        oilEngineViewHolder.discountText = itemView.findViewById(R.id.discount_rate_text_view);
+        oilEngineViewHolder.card = itemView.findViewById(R.id.container);
+        oilEngineViewHolder.favoriteButton = itemView.findViewById(R.id.favorite_button);
+        oilEngineViewHolder.countText = itemView.findViewById(R.id.per_pack_text_view);
+        oilEngineViewHolder.animationView = itemView.findViewById(R.id.lottie_view);
         // The flag strikes through the old price while keeping the existing flags.
         oilEngineViewHolder.oldPrice.setPaintFlags(oilEngineViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Each new holder loads the three fonts again from assets. The FaNum files go to numeric
         // texts, the plain one to the title.
-        Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
-        Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
-        Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
-        oilEngineViewHolder.title.setTypeface(createFromAsset2);
-        oilEngineViewHolder.oldPrice.setTypeface(createFromAsset);
-        oilEngineViewHolder.availableText.setTypeface(createFromAsset3);
-        oilEngineViewHolder.discountText.setTypeface(createFromAsset);
-        oilEngineViewHolder.countText.setTypeface(createFromAsset);
-        ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
+        Typeface faNumFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface normalFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface faNumBoldFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+        oilEngineViewHolder.title.setTypeface(normalFont);
+        oilEngineViewHolder.oldPrice.setTypeface(faNumFont);
+        oilEngineViewHolder.availableText.setTypeface(faNumBoldFont);
+        oilEngineViewHolder.discountText.setTypeface(faNumFont);
+        oilEngineViewHolder.countText.setTypeface(faNumFont);
+        ((TextView) itemView.findViewById(R.id.per_pack_text)).setTypeface(faNumFont);
         // Added once per holder, so onBindViewHolder() does not stack listeners on rebinding.
         oilEngineViewHolder.animationView.addAnimatorListener(new AnimationStateListener(oilEngineViewHolder, 3));
         return oilEngineViewHolder;

@@ -71,27 +71,27 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
             if (oilGear.Discount.intValue() > 0) {
                 oilGearViewHolder.oldPrice.setText(String.format("%,d", oilGear.Price).concat(" تومان"));
                 TextView textView = oilGearViewHolder.discountText;
-                StringBuilder sb2 = new StringBuilder("%");
-                sb2.append(oilGear.Discount);
-                textView.setText(sb2.toString());
+                StringBuilder discountLabel = new StringBuilder("%");
+                discountLabel.append(oilGear.Discount);
+                textView.setText(discountLabel.toString());
                 oilGearViewHolder.oldPrice.setVisibility(View.VISIBLE);
                 oilGearViewHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // Only the file name part of Image is looked for in the local folder.
-        String str2 = MyApp.imageDir + new File(oilGear.Image).getName();
-        if (new File(str2).exists()) {
-            oilGearViewHolder.image.setImageURI(Uri.fromFile(new File(str2)));
+        String imagePath = MyApp.imageDir + new File(oilGear.Image).getName();
+        if (new File(imagePath).exists()) {
+            oilGearViewHolder.image.setImageURI(Uri.fromFile(new File(imagePath)));
         } else {
             oilGearViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
-            // The shared M set allows one request per image; the entry is added before the request
+            // The shared downloadingImages set allows one request per image; the entry is added before the request
             // is sent.
             if (!MyApp.downloadingImages.contains(oilGear.Image)) {
                 MyApp.downloadingImages.add(oilGear.Image);
                 // Same prefix as type id 3 in MostProductAdapter.
-                String str3 = MyApp.oilGearImageUrl + oilGear.Image;
+                String imageUrl = MyApp.oilGearImageUrl + oilGear.Image;
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-                requestBuilder.url(str3);
+                requestBuilder.url(imageUrl);
                 okhttp3.Request request = requestBuilder.build();
                 new ActionHolder(request, MyApp.imageDir + new File(oilGear.Image).getName(), new DownloadCallback(10, this, oilGear)).start();
             }
@@ -102,28 +102,28 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Shares the engine card layout, so the same view ids must exist in it.
-        View inflate = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
-        OilGearViewHolder oilGearViewHolder = new OilGearViewHolder(inflate);
-        oilGearViewHolder.image = inflate.findViewById(R.id.image_view);
-        oilGearViewHolder.title = inflate.findViewById(R.id.title_text_view);
-        oilGearViewHolder.oldPrice = inflate.findViewById(R.id.price_old_text_view);
-        oilGearViewHolder.availableText = inflate.findViewById(R.id.price_new_text_view);
-        oilGearViewHolder.discountText = inflate.findViewById(R.id.discount_rate_text_view);
-        oilGearViewHolder.card = inflate.findViewById(R.id.container);
-        oilGearViewHolder.favoriteButton = inflate.findViewById(R.id.favorite_button);
-        oilGearViewHolder.countText = inflate.findViewById(R.id.per_pack_text_view);
-        oilGearViewHolder.animationView = inflate.findViewById(R.id.lottie_view);
+        View itemView = MyApp.inflater.inflate(R.layout.item_product_engine, viewGroup, false);
+        OilGearViewHolder oilGearViewHolder = new OilGearViewHolder(itemView);
+        oilGearViewHolder.image = itemView.findViewById(R.id.image_view);
+        oilGearViewHolder.title = itemView.findViewById(R.id.title_text_view);
+        oilGearViewHolder.oldPrice = itemView.findViewById(R.id.price_old_text_view);
+        oilGearViewHolder.availableText = itemView.findViewById(R.id.price_new_text_view);
+        oilGearViewHolder.discountText = itemView.findViewById(R.id.discount_rate_text_view);
+        oilGearViewHolder.card = itemView.findViewById(R.id.container);
+        oilGearViewHolder.favoriteButton = itemView.findViewById(R.id.favorite_button);
+        oilGearViewHolder.countText = itemView.findViewById(R.id.per_pack_text_view);
+        oilGearViewHolder.animationView = itemView.findViewById(R.id.lottie_view);
         // The flag strikes through the old price without clearing the other flags.
         oilGearViewHolder.oldPrice.setPaintFlags(oilGearViewHolder.oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        Typeface createFromAsset = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
-        Typeface createFromAsset2 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
-        Typeface createFromAsset3 = Typeface.createFromAsset(inflate.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
-        oilGearViewHolder.title.setTypeface(createFromAsset2);
-        oilGearViewHolder.oldPrice.setTypeface(createFromAsset);
-        oilGearViewHolder.availableText.setTypeface(createFromAsset3);
-        oilGearViewHolder.discountText.setTypeface(createFromAsset);
-        oilGearViewHolder.countText.setTypeface(createFromAsset);
-        ((TextView) inflate.findViewById(R.id.per_pack_text)).setTypeface(createFromAsset);
+        Typeface faNumFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum).ttf");
+        Typeface normalFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile.ttf");
+        Typeface faNumBoldFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/IRANSansMobile(FaNum)_Bold.ttf");
+        oilGearViewHolder.title.setTypeface(normalFont);
+        oilGearViewHolder.oldPrice.setTypeface(faNumFont);
+        oilGearViewHolder.availableText.setTypeface(faNumBoldFont);
+        oilGearViewHolder.discountText.setTypeface(faNumFont);
+        oilGearViewHolder.countText.setTypeface(faNumFont);
+        ((TextView) itemView.findViewById(R.id.per_pack_text)).setTypeface(faNumFont);
         // Attached once per holder here, not on every bind.
         oilGearViewHolder.animationView.addAnimatorListener(new AnimationStateListener(oilGearViewHolder, 4));
         return oilGearViewHolder;

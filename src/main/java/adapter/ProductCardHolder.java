@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ProductCardHolder extends RecyclerView.ViewHolder {
     public AppCompatImageView image;
     public ConstraintLayout container;
-    public TextView subtitleText;
+    public TextView oldPriceText;
     public TextView titleText;
     public TextView priceText;
     public TextView discountText;

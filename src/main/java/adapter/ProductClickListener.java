@@ -96,7 +96,7 @@ public final class ProductClickListener implements View.OnClickListener {
             break;
         }
         case 3: {
-            AnimatedFilterViewHolder host = (AnimatedFilterViewHolder)target;
+            GraceViewHolder host = (GraceViewHolder)target;
             host.animation.setVisibility(View.VISIBLE);
             boolean isFavorite = Boolean.parseBoolean(host.favoriteButton.getTag().toString());
 
@@ -270,25 +270,25 @@ public final class ProductClickListener implements View.OnClickListener {
         }
         case 15: {
             PromotionViewHolder host = (PromotionViewHolder)target;
-            host.loadingAnimation.setVisibility(View.VISIBLE);
-            // Promotion rows keep their state on favoriteIcon and animate loadingAnimation. The
+            host.favoriteAnimation.setVisibility(View.VISIBLE);
+            // Promotion rows keep their state on favoriteIcon and animate favoriteAnimation. The
             // field names differ, but the toggle steps are the same.
             boolean isFavorite = Boolean.parseBoolean(host.favoriteIcon.getTag().toString());
 
             Promotion entity = (Promotion)payload;
             if (isFavorite) {
-                host.loadingAnimation.setSpeed(-1);
+                host.favoriteAnimation.setSpeed(-1);
                 entity.IsFavorite = Boolean.FALSE;
                 host.favoriteIcon.setImageResource(R.drawable.heart_empty_mobileapp);
                 entity.removeFavorite(BaseProduct.ProductType.Promotion, entity.Id);
             } else {
-                host.loadingAnimation.setSpeed(1);
+                host.favoriteAnimation.setSpeed(1);
                 entity.IsFavorite = Boolean.TRUE;
                 host.favoriteIcon.setImageResource(R.drawable.heart_fill_mobileapp);
                 entity.addFavorite(BaseProduct.ProductType.Promotion, entity.Id);
             }
 
-            host.loadingAnimation.playAnimation();
+            host.favoriteAnimation.playAnimation();
             host.favoriteIcon.setTag(entity.IsFavorite);
             break;
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Fields start null and are filled by ProductTypeAdapter.g.
+ * Fields start null and are filled by ProductTypeAdapter.onCreateViewHolder.
  */
 public final class ProductTypeHolder extends RecyclerView.ViewHolder {
     public AppCompatImageView icon;

@@ -60,22 +60,22 @@ public final class PromotionAdapter extends Adapter {
         // example, "Oil" and "Filter" give "Oil + Filter".
         Spanned text = HtmlUtils.fromHtml(item.FullName + " + " + item.Gift);
         promotionHolder.titleView.setText(text);
-        promotionHolder.loadingAnimation.cancelAnimation();
+        promotionHolder.favoriteAnimation.cancelAnimation();
         promotionHolder.favoriteIcon.setImageResource(
                 item.IsFavorite ? R.drawable.liked : R.drawable.heart_not_liked);
         promotionHolder.favoriteIcon.setTag(item.IsFavorite);
         promotionHolder.favoriteIcon.setOnClickListener(new ProductClickListener(15, promotionHolder, item));
         // The out-of-stock state is set first on every bind, so a reused holder shows nothing left
         // over from its previous item.
-        promotionHolder.unavailableView.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.appContext, R.color.red, promotionHolder.unavailableView);
+        promotionHolder.availabilityView.setText("ناموجود");
+        ApiClient.setTextColor(MyApp.appContext, R.color.red, promotionHolder.availabilityView);
         promotionHolder.oldPriceView.setVisibility(View.INVISIBLE);
         promotionHolder.discountView.setVisibility(View.INVISIBLE);
         if (item.IsAvailable) {
-            ApiClient.setTextColor(MyApp.appContext, R.color.black, promotionHolder.unavailableView);
-            // unavailableView doubles as the price field. For an available item it turns black and
+            ApiClient.setTextColor(MyApp.appContext, R.color.black, promotionHolder.availabilityView);
+            // availabilityView doubles as the price field. For an available item it turns black and
             // shows NewPrice, e.g. 480000 as 480,000 in an English locale.
-            ApiClient.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", promotionHolder.unavailableView);
+            ApiClient.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", promotionHolder.availabilityView);
             // Old price and discount are shown only when the item is available and Discount is
             // above zero. Discount 20 reads %20.
             if (item.Discount > 0) {
@@ -116,13 +116,13 @@ public final class PromotionAdapter extends Adapter {
         holder.image = itemView.findViewById(R.id.img);
         holder.titleView = itemView.findViewById(R.id.titleView);
         holder.oldPriceView = itemView.findViewById(R.id.oldPrice);
-        holder.unavailableView = itemView.findViewById(R.id.availableEditText);
+        holder.availabilityView = itemView.findViewById(R.id.availableEditText);
         holder.discountView = itemView.findViewById(R.id.discount);
         holder.container = itemView.findViewById(R.id.card);
         holder.favoriteIcon = itemView.findViewById(R.id.favoriteButton);
         TextView countText = itemView.findViewById(R.id.count);
         TextView countTitle = itemView.findViewById(R.id.count_title);
-        holder.loadingAnimation = itemView.findViewById(R.id.animation_view);
+        holder.favoriteAnimation = itemView.findViewById(R.id.animation_view);
         holder.oldPriceView.setPaintFlags(holder.oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Typeface face_num = Typeface.createFromAsset(itemView.getContext().getAssets(),
                 "fonts/IRANSansMobile(FaNum).ttf");
@@ -132,7 +132,7 @@ public final class PromotionAdapter extends Adapter {
                 "fonts/IRANSansMobile(FaNum)_Bold.ttf");
         holder.titleView.setTypeface(face);
         holder.oldPriceView.setTypeface(face_num);
-        holder.unavailableView.setTypeface(face_bold);
+        holder.availabilityView.setTypeface(face_bold);
         holder.discountView.setTypeface(face_num);
         countText.setTypeface(face_num);
         countTitle.setTypeface(face_num);
@@ -140,7 +140,7 @@ public final class PromotionAdapter extends Adapter {
         // of being left blank.
         countText.setVisibility(View.GONE);
         countTitle.setVisibility(View.GONE);
-        holder.loadingAnimation.addAnimatorListener(new AnimationStateListener(holder, 6));
+        holder.favoriteAnimation.addAnimatorListener(new AnimationStateListener(holder, 6));
 
         return holder;
     }

@@ -19,11 +19,11 @@ public final class PromotionViewHolder extends RecyclerView.ViewHolder
     public AppCompatImageView image;
     public TextView titleView;
     public TextView oldPriceView;
-    public TextView unavailableView;
+    public TextView availabilityView;
     public TextView discountView;
     public ConstraintLayout container;
     public AppCompatImageView favoriteIcon;
-    public LottieAnimationView loadingAnimation;
+    public LottieAnimationView favoriteAnimation;
     public PromotionViewHolder(View itemView) {
         super(itemView);
     }

@@ -81,42 +81,42 @@ public final class SupplementAdapter extends Adapter {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int index) {
-        final SupplementViewHolder h = ((SupplementViewHolder) holder);
+        final SupplementViewHolder supplementHolder = ((SupplementViewHolder) holder);
 
         // Every bind resets image, texts, colours and visibility. Recycled holders would otherwise
         // keep the previous item's price or discount.
-        h.itemView.setTag(items.get(index));
+        supplementHolder.itemView.setTag(items.get(index));
         final Supplement item = items.get(index);
-        AppCompatImageView imageView = h.image;
+        AppCompatImageView imageView = supplementHolder.image;
         imageView.setImageResource(R.drawable.noimagerect);
-        h.nameText.setText(HtmlUtils.fromHtml(item.FullName));
-        h.countText.setText("" + item.CountOnPack);
-        h.favoriteAnimation.cancelAnimation();
+        supplementHolder.nameText.setText(HtmlUtils.fromHtml(item.FullName));
+        supplementHolder.countText.setText("" + item.CountOnPack);
+        supplementHolder.favoriteAnimation.cancelAnimation();
         final boolean isFavorite = item.IsFavorite;
-        AppCompatImageView favoriteImage = h.favoriteIcon;
+        AppCompatImageView favoriteImage = supplementHolder.favoriteIcon;
         favoriteImage.setImageResource(isFavorite ? R.drawable.heart_fill_mobileapp : R.drawable.heart_empty_mobileapp);
         // ProductClickListener action 18 reads the favorite state back from this tag with
         // parseBoolean. The tag must be set before any click.
         favoriteImage.setTag(item.IsFavorite);
         // Action 18 toggles the favorite using this holder and item.
-        favoriteImage.setOnClickListener(new ProductClickListener(18, h, item));
+        favoriteImage.setOnClickListener(new ProductClickListener(18, supplementHolder, item));
         // These defaults describe an unavailable item. The block below overrides them only when
         // IsAvailable is true.
-        h.statusText.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.appContext, R.color.red_700, h.statusText);
-        h.oldPriceText.setVisibility(View.INVISIBLE);
-        h.discountText.setVisibility(View.INVISIBLE);
+        supplementHolder.statusText.setText("ناموجود");
+        ApiClient.setTextColor(MyApp.appContext, R.color.red_700, supplementHolder.statusText);
+        supplementHolder.oldPriceText.setVisibility(View.INVISIBLE);
+        supplementHolder.discountText.setVisibility(View.INVISIBLE);
 
         if (item.IsAvailable) {
-            ApiClient.setTextColor(MyApp.appContext, R.color.green_a700, h.statusText);
-            h.statusText.setText(String.format("%,d", item.NewPrice) + " تومان");
+            ApiClient.setTextColor(MyApp.appContext, R.color.green_a700, supplementHolder.statusText);
+            supplementHolder.statusText.setText(String.format("%,d", item.NewPrice) + " تومان");
             // Discount is a boxed number and must be non-null for available items. The old price
             // and percentage appear only when it is above zero.
             if (item.Discount.intValue() > 0) {
-                h.oldPriceText.setText(String.format("%,d", item.Price) + " تومان");
-                h.discountText.setText("%" + item.Discount);
-                h.oldPriceText.setVisibility(View.VISIBLE);
-                h.discountText.setVisibility(View.VISIBLE);
+                supplementHolder.oldPriceText.setText(String.format("%,d", item.Price) + " تومان");
+                supplementHolder.discountText.setText("%" + item.Discount);
+                supplementHolder.oldPriceText.setVisibility(View.VISIBLE);
+                supplementHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         String imagePath = MyApp.imageDir + new File(item.Image).getName();
@@ -141,7 +141,7 @@ public final class SupplementAdapter extends Adapter {
         }
         // ProductClickListener has no case 19, so this action falls to its default branch. That
         // branch expects this adapter as target and a Supplement as payload.
-        h.container.setOnClickListener(new ProductClickListener(19, this, item));
+        supplementHolder.container.setOnClickListener(new ProductClickListener(19, this, item));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Same fields as FilterViewHolder. AnimationStateListener selects it with code 1, and its
  * favoriteButton tag must hold the favorite flag.
  */
-public final class AnimatedFilterViewHolder extends RecyclerView.ViewHolder {
+public final class GraceViewHolder extends RecyclerView.ViewHolder {
 
     public AppCompatImageView image;
 
@@ -34,7 +34,7 @@ public final class AnimatedFilterViewHolder extends RecyclerView.ViewHolder {
 
     public AppCompatImageView favoriteButton;
 
-    public AnimatedFilterViewHolder(View view) {
+    public GraceViewHolder(View view) {
         super(view);
     }
 }
