@@ -57,13 +57,13 @@ public class BuySludgeActivity extends BaseActivity {
         Date currDate = new Date();
         // The pattern has no time part and no zone is set, so the expiry is the start of that day
         // in the device's default time zone.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat formatUTC = new SimpleDateFormat("yyyy-MM-dd");
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         // Starts at 1 ms so an unparseable expiry date falls below the one-hour limit and is
         // treated as expired.
         long diff = 1;
         try {
-            Date date = formatUTC.parse(MyApp.SludgePriceExpireDate);
+            Date date = dateFormat.parse(MyApp.SludgePriceExpireDate);
             diff = date.getTime() - currDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
@@ -94,9 +94,9 @@ public class BuySludgeActivity extends BaseActivity {
             }
 
             // Quantities offered are 1 to 10.
-            String[] List_Count = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+            String[] counts = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
 
-            ArrayAdapter<String> adapterCount = new ArrayAdapter<String>(BuySludgeActivity.this, R.layout.item_spinner, List_Count);
+            ArrayAdapter<String> adapterCount = new ArrayAdapter<String>(BuySludgeActivity.this, R.layout.item_spinner, counts);
             spinItemCount.setAdapter(adapterCount);
             spinItemCount.setOnItemSelectedListener(new SpinnerSelectionListener(txtTotalPrice, 0));
 

@@ -59,11 +59,11 @@ public class OrderActivity extends BaseActivity {
         int itemsTotal = 0;
         int itemsTotalWithDiscount = 0;
 
-        for (Manager.ShoppingCart s : MyApp.manager.List_ShoppingCart) {
+        for (Manager.ShoppingCart cartItem : MyApp.manager.List_ShoppingCart) {
             // Unavailable items add 0. A line is price × CountOnPack × Count, e.g. NewPrice 5,000
             // × 4 × 2 = 40,000. Sums are int, so totals above 2,147,483,647 wrap around.
-            itemsTotalWithDiscount = itemsTotalWithDiscount + (s.IsAvailable ? (s.NewPrice * s.CountOnPack * s.Count) : 0);
-            itemsTotal = itemsTotal + (s.IsAvailable ? (s.Price * s.CountOnPack * s.Count) : 0);
+            itemsTotalWithDiscount = itemsTotalWithDiscount + (cartItem.IsAvailable ? (cartItem.NewPrice * cartItem.CountOnPack * cartItem.Count) : 0);
+            itemsTotal = itemsTotal + (cartItem.IsAvailable ? (cartItem.Price * cartItem.CountOnPack * cartItem.Count) : 0);
         }
         // Zero or negative discount hides the discount row.
         int discount = itemsTotal - itemsTotalWithDiscount;

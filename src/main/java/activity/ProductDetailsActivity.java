@@ -317,7 +317,7 @@ public class ProductDetailsActivity extends BaseActivity {
     }
     //endregion
 
-    public final void loadProductImage(String imageUrl, String _id) {
+    public final void loadProductImage(String imageUrl, String imageBaseUrl) {
         // The image view becomes visible before any file exists, so an empty view can show while a
         // download runs.
         imageView_Image.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class ProductDetailsActivity extends BaseActivity {
             // download starts, so a second call for the same URL during a download starts nothing.
             if (!MyApp.downloadingImages.contains(imageUrl)) {
                 MyApp.downloadingImages.add(imageUrl);
-                String fullUrl = ApiClient.concat(_id, imageUrl);
+                String fullUrl = ApiClient.concat(imageBaseUrl, imageUrl);
 
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(fullUrl);
@@ -351,11 +351,11 @@ public class ProductDetailsActivity extends BaseActivity {
 
     /**
      * Builds a bottom-sheet quantity dialog. Prices are whole toman amounts, and the totals use
-     * maxQuantity, not the picker's value.
+     * packCount, not the picker's value.
      */
-    public final void showQuantityDialog(ProductType productType, int productId, int discount, int minAmount,
+    public final void showQuantityDialog(ProductType productType, int priceId, int discount, int availableCount,
                                          int fakePrice, int realPrice,
-                                         String unitName, int maxQuantity) {
+                                         String unitName, int packCount) {
 
         Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
@@ -376,13 +376,13 @@ public class ProductDetailsActivity extends BaseActivity {
         //region Dialog Initializing with default quantity is 1
         com.travijuu.numberpicker.library.NumberPicker numberPicker = dialog.findViewById(R.id.numberPicker);
         // The picker range starts at 1 and its initial value is 1, with a step of 1.
-        numberPicker.setMax(minAmount);
+        numberPicker.setMax(availableCount);
         numberPicker.setMin(1);
         numberPicker.setUnit(1);
         numberPicker.setValue(1);
 
         TextView
-                textViewOldOneText = dialog.findViewById(R.id.textView_Discount),
+                textViewDiscount = dialog.findViewById(R.id.textView_Discount),
                 textViewOneStore = dialog.findViewById(R.id.textViewOneStore),
                 textViewOneText = dialog.findViewById(R.id.textViewOneText),
                 textViewOldOneStore = dialog.findViewById(R.id.textViewOldOneStore),
@@ -399,7 +399,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 linearLayoutCount = dialog.findViewById(R.id.linearLayout_Spec_9),
                 linearLayoutTotalAmount = dialog.findViewById(R.id.linearLayout_Amount);
 
-        TextView textView_Old_DiscountPercent = dialog.findViewById(R.id.textView_Old_DiscountPercent);
+        TextView textViewOld_FinalAmount = dialog.findViewById(R.id.textView_Old_DiscountPercent);
 
         textViewOneStore.setText("قیمت هر " + unitName);
         // "%,d" groups digits using the default locale's separator. For example, 120000 becomes
@@ -408,21 +408,21 @@ public class ProductDetailsActivity extends BaseActivity {
         textViewOldOneStore.setText(String.format("%,d", fakePrice) + " تومان");
 
         // These are int products, so results above 2,147,483,647 wrap around. For example,
-        // realPrice 120000 × maxQuantity 4 = 480000.
-        int total = (realPrice * maxQuantity);
+        // realPrice 120000 × packCount 4 = 480000.
+        int total = (realPrice * packCount);
         textViewTotal_Amount.setText(String.format("%,d", total) + " تومان");
-        int oldTotal = (fakePrice * maxQuantity);
+        int oldTotal = (fakePrice * packCount);
         textViewOld_TotalAmount.setText(String.format("%,d", oldTotal) + " تومان");
         textViewFinal_Amount.setText(String.format("%,d", total) + " تومان");
 
-        textView_Old_DiscountPercent.setText(String.format("%,d", oldTotal) + " تومان");
+        textViewOld_FinalAmount.setText(String.format("%,d", oldTotal) + " تومان");
 
         // The flags are taken from the activity's price view, which already has strike-through set
         // in onCreate. OR-ing in the flag again leaves it set.
         textViewOldOneStore.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textViewOld_TotalAmount.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        textView_Old_DiscountPercent.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        // Saving against the old price. With fakePrice 150000, realPrice 120000 and maxQuantity 4,
+        textViewOld_FinalAmount.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // Saving against the old price. With fakePrice 150000, realPrice 120000 and packCount 4,
         // this is 600000 − 480000 = 120000. The result is negative if fakePrice is below
         // realPrice.
         int profit = oldTotal - total;
@@ -431,7 +431,7 @@ public class ProductDetailsActivity extends BaseActivity {
         // A discount of zero or less hides every old-price and profit view. Only the real prices
         // stay visible.
         if (discount > 0) {
-            textViewOldOneText.setText("% " + discount);
+            textViewDiscount.setText("% " + discount);
         } else {
             //Hide Discount Layout
             linearLayoutDiscount_Profit.setVisibility(View.GONE);
@@ -440,12 +440,12 @@ public class ProductDetailsActivity extends BaseActivity {
             textViewOldOneStore.setVisibility(View.GONE);
 
             textViewOld_TotalAmount.setVisibility(View.GONE);
-            textView_Old_DiscountPercent.setVisibility(View.GONE);
+            textViewOld_FinalAmount.setVisibility(View.GONE);
         }
 
         // A quantity of 1 or less hides the count and total rows and shows the unit name instead.
-        if (maxQuantity > 1) {
-            textViewCount.setText("" + maxQuantity);
+        if (packCount > 1) {
+            textViewCount.setText("" + packCount);
 
         } else {
             //Hide Count Layout
@@ -455,10 +455,10 @@ public class ProductDetailsActivity extends BaseActivity {
 
         }
 
-        numberPicker.setValueChangedListener(new PriceTotalUpdater(textViewFinal_Amount, realPrice, maxQuantity, textView_Old_DiscountPercent, fakePrice, textView_Profit));
+        numberPicker.setValueChangedListener(new PriceTotalUpdater(textViewFinal_Amount, realPrice, packCount, textViewOld_FinalAmount, fakePrice, textView_Profit));
 
         View buttonAddCart = dialog.findViewById(R.id.buttonAddCart);
-        buttonAddCart.setOnClickListener(new AddToCartClickListener(this, dialog, productType, productId, numberPicker));
+        buttonAddCart.setOnClickListener(new AddToCartClickListener(this, dialog, productType, priceId, numberPicker));
 
 
         //endregion

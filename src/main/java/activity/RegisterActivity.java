@@ -51,38 +51,38 @@ public class RegisterActivity extends BaseActivity {
         provinceSpinner = findViewById(R.id.spinner);
         // The ids are not contiguous (9 and 23 are absent), so a spinner position must not be used
         // as a region id.
-        ArrayList<RegionItem> cityList = new ArrayList<>();
-        cityList.add(new RegionItem(1, "آذربایجان شرقی", "azarbayjan-e."));
-        cityList.add(new RegionItem(2, "آذربایجان غربی", "azarbayjan-w."));
-        cityList.add(new RegionItem(3, "اردبیل", "ardebil."));
-        cityList.add(new RegionItem(4, "اصفهان", "isfahan."));
-        cityList.add(new RegionItem(5, "البرز", "alborz."));
-        cityList.add(new RegionItem(6, "ایلام", "ilam."));
-        cityList.add(new RegionItem(7, "بوشهر", "bushehr."));
-        cityList.add(new RegionItem(8, "تهران", "tehran."));
-        cityList.add(new RegionItem(10, "خراسان جنوبی", "khorasan-j."));
-        cityList.add(new RegionItem(11, "خراسان رضوی", "khorasan-r."));
-        cityList.add(new RegionItem(12, "خراسان شمالی", "khorasan-s."));
-        cityList.add(new RegionItem(13, "خوزستان", "khuzestan."));
-        cityList.add(new RegionItem(14, "زنجان", "zanjan."));
-        cityList.add(new RegionItem(15, "سمنان", "semnan."));
-        cityList.add(new RegionItem(16, "سیستان و بلوچستان", "sistan."));
-        cityList.add(new RegionItem(17, "فارس", "fars."));
-        cityList.add(new RegionItem(18, "قزوین", "qazvin."));
-        cityList.add(new RegionItem(19, "قم", "qom."));
-        cityList.add(new RegionItem(20, "کردستان", "Kurdestan."));
-        cityList.add(new RegionItem(21, "کرمان", "kerman."));
-        cityList.add(new RegionItem(22, "کرمانشاه", "kermanshah."));
-        cityList.add(new RegionItem(24, "گلستان", "golestan."));
-        cityList.add(new RegionItem(25, "گیلان", "gilan."));
-        cityList.add(new RegionItem(26, "لرستان", "lorestan."));
-        cityList.add(new RegionItem(27, "مازندران", "mazandaran."));
-        cityList.add(new RegionItem(28, "مرکزی", "markazi."));
-        cityList.add(new RegionItem(29, "هرمزگان", "hormozgan."));
-        cityList.add(new RegionItem(30, "همدان", "hamedan."));
-        cityList.add(new RegionItem(31, "یزد", "yazd."));
+        ArrayList<RegionItem> provinceList = new ArrayList<>();
+        provinceList.add(new RegionItem(1, "آذربایجان شرقی", "azarbayjan-e."));
+        provinceList.add(new RegionItem(2, "آذربایجان غربی", "azarbayjan-w."));
+        provinceList.add(new RegionItem(3, "اردبیل", "ardebil."));
+        provinceList.add(new RegionItem(4, "اصفهان", "isfahan."));
+        provinceList.add(new RegionItem(5, "البرز", "alborz."));
+        provinceList.add(new RegionItem(6, "ایلام", "ilam."));
+        provinceList.add(new RegionItem(7, "بوشهر", "bushehr."));
+        provinceList.add(new RegionItem(8, "تهران", "tehran."));
+        provinceList.add(new RegionItem(10, "خراسان جنوبی", "khorasan-j."));
+        provinceList.add(new RegionItem(11, "خراسان رضوی", "khorasan-r."));
+        provinceList.add(new RegionItem(12, "خراسان شمالی", "khorasan-s."));
+        provinceList.add(new RegionItem(13, "خوزستان", "khuzestan."));
+        provinceList.add(new RegionItem(14, "زنجان", "zanjan."));
+        provinceList.add(new RegionItem(15, "سمنان", "semnan."));
+        provinceList.add(new RegionItem(16, "سیستان و بلوچستان", "sistan."));
+        provinceList.add(new RegionItem(17, "فارس", "fars."));
+        provinceList.add(new RegionItem(18, "قزوین", "qazvin."));
+        provinceList.add(new RegionItem(19, "قم", "qom."));
+        provinceList.add(new RegionItem(20, "کردستان", "Kurdestan."));
+        provinceList.add(new RegionItem(21, "کرمان", "kerman."));
+        provinceList.add(new RegionItem(22, "کرمانشاه", "kermanshah."));
+        provinceList.add(new RegionItem(24, "گلستان", "golestan."));
+        provinceList.add(new RegionItem(25, "گیلان", "gilan."));
+        provinceList.add(new RegionItem(26, "لرستان", "lorestan."));
+        provinceList.add(new RegionItem(27, "مازندران", "mazandaran."));
+        provinceList.add(new RegionItem(28, "مرکزی", "markazi."));
+        provinceList.add(new RegionItem(29, "هرمزگان", "hormozgan."));
+        provinceList.add(new RegionItem(30, "همدان", "hamedan."));
+        provinceList.add(new RegionItem(31, "یزد", "yazd."));
         ArrayAdapter<RegionItem> adapter = new ArrayAdapter<RegionItem>(this,
-                R.layout.black_spinner_item, cityList);
+                R.layout.black_spinner_item, provinceList);
         provinceSpinner.setAdapter(adapter);
         provinceSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
 
@@ -105,11 +105,11 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * The state change is posted to MyApp.handler instead of touching views directly, so it takes
+     * The register result is posted to MyApp.handler instead of touching views directly, so it takes
      * effect later, when the handler runs it.
      */
-    public static void setLoadingState(RegisterActivity activity, boolean isLoading) {
-        MyApp.handler.post(new RegisterResultRunnable(activity, isLoading, 0));
+    public static void setLoadingState(RegisterActivity activity, boolean success) {
+        MyApp.handler.post(new RegisterResultRunnable(activity, success, 0));
     }
 
 }

@@ -95,13 +95,13 @@ public class SplashActivity extends BaseActivity {
         painter.angle = 0.39269908169872414;
         this.pathText.setPathPainter(painter);
         ((TextView) findViewById(R.id.txtSplashVersion)).setText("نسخه 2.0.1");
-        TextView textView = findViewById(R.id.txtSplashTitle);
-        String string = getSharedPreferences("REGISTER_STATE", MODE_PRIVATE).getString("Title", "");
+        TextView titleView = findViewById(R.id.txtSplashTitle);
+        String title = getSharedPreferences("REGISTER_STATE", MODE_PRIVATE).getString("Title", "");
         // A stored Title gets the province prefix; without one the title is left blank.
-        if (string.length() > 0) {
-            textView.setText("استان " + string);
+        if (title.length() > 0) {
+            titleView.setText("استان " + title);
         } else {
-            textView.setText("");
+            titleView.setText("");
         }
         // Runs immediately and then every 2500 ms on the Timer's own background thread, not the UI
         // thread.

@@ -42,10 +42,10 @@ public class VerifyActivity extends BaseActivity {
 
     /**
      * Passes the result to MyApp.handler rather than running it on the caller's thread, which can
-     * be the countdown timer.
+     * be an OkHttp callback.
      */
-    public static void postCountdownUpdate(VerifyActivity verifyActivity, boolean result) {
-        MyApp.handler.post(new RegisterResultRunnable(verifyActivity, result, 1));
+    public static void postCountdownUpdate(VerifyActivity verifyActivity, boolean success) {
+        MyApp.handler.post(new RegisterResultRunnable(verifyActivity, success, 1));
     }
 
     @Override
