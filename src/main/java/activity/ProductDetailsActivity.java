@@ -322,7 +322,7 @@ public class ProductDetailsActivity extends BaseActivity {
         // download runs.
         imageView_Image.setVisibility(View.VISIBLE);
         // The cached file is named after the last path segment of imageUrl. For "img/p/42.jpg" the
-        // local path is imageDirectory + "42.jpg".
+        // local path is imageDir + "42.jpg".
         String localPath = MyApp.imageDir + new File(imageUrl).getName();
         File imageFile = new File(localPath);
 

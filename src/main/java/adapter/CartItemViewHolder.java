@@ -13,7 +13,7 @@ import ir.carser.app.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Looks up every cart row view once. Each id must exist in the inflated layout with the cast type,
+ * Looks up every cart row view once. Each id must exist in the inflated layout with the field type,
  * because every result is used at once and a missing view throws.
  */
 public final class CartItemViewHolder extends RecyclerView.ViewHolder {

@@ -141,7 +141,7 @@ public final class GraceAdapter extends RecyclerView.Adapter {
         // load image
         final String imagePath = MyApp.imageDir + (new File(item.Image).getName());
         // Cached images are keyed by file name only: Image "a/b/12.jpg" is stored as
-        // imageDirectory + "12.jpg", so imageDirectory must end with a separator.
+        // imageDir + "12.jpg", so imageDir must end with a separator.
         File imageFile = new File(imagePath);
         if (imageFile.exists()) {
             image.setImageURI(Uri.fromFile(imageFile));
