@@ -52,10 +52,9 @@ public class FavoriteActivity extends BaseActivity {
         recFavoriteList.setLayoutManager(layoutManager);
 
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
-        httpBuilder.connectTimeout(30L, unit);
-        httpBuilder.readTimeout(30L, unit);
-        OkHttpClient client = httpBuilder.writeTimeout(30L, unit).build();
+        httpBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = httpBuilder.writeTimeout(30L, TimeUnit.SECONDS).build();
 
         // A zero-length body is sent. The request is still a POST, and the server reads the caller
         // from the headers.

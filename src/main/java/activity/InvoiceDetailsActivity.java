@@ -65,10 +65,9 @@ public class InvoiceDetailsActivity extends BaseActivity {
                 txtAddress.setText(invoice.Address + " - " + invoice.StoreName);
 
                 OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-                TimeUnit unit = TimeUnit.SECONDS;
-                httpBuilder.connectTimeout(30L, unit);
-                httpBuilder.readTimeout(30L, unit);
-                OkHttpClient client = httpBuilder.writeTimeout(30L, unit).build();
+                httpBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+                httpBuilder.readTimeout(30L, TimeUnit.SECONDS);
+                OkHttpClient client = httpBuilder.writeTimeout(30L, TimeUnit.SECONDS).build();
 
                 // form-encoded body holding the invoice id
                 String value = "" + invoice.Id;

@@ -84,11 +84,10 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.btnSellSludge).setOnClickListener(new MainClickListener(this, 0));
         findViewById(R.id.btnPromotions).setOnClickListener(new MainClickListener(this, 1));
 
-        TimeUnit unit = TimeUnit.SECONDS;
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.connectTimeout(30L, unit);
-        httpBuilder.readTimeout(30L, unit);
-        OkHttpClient client = httpBuilder.writeTimeout(30L, unit).build();
+        httpBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(30L, TimeUnit.SECONDS);
+        OkHttpClient client = httpBuilder.writeTimeout(30L, TimeUnit.SECONDS).build();
         // Paths by MainRequestCallback kind: 0 fills area8, 1 area4, 2 area5, 3 the slider, 4 area2,
         // 5 area3.
         String[] paths = {"/api_v1/Product/MostSell", "/api_v1/Product/MostSeen", "/api_v1/Product/MostFavorite",

@@ -52,9 +52,8 @@ public class ShoppingCartActivity extends BaseActivity {
         super.onResume();
         // cartRefreshTask is not set in onCreate, so it is still null on the first onResume, which
         // runs before the request below has answered.
-        CartAdapter adapter = this.cartRefreshTask;
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+        if (this.cartRefreshTask != null) {
+            this.cartRefreshTask.notifyDataSetChanged();
         }
     }
 
@@ -100,11 +99,10 @@ public class ShoppingCartActivity extends BaseActivity {
         this.speedDial.setOnActionSelectedListener(new ShoppingCartListener(this));
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
         // Connect and read are both capped at 5 seconds.
-        clientBuilder.connectTimeout(5L, unit);
-        clientBuilder.readTimeout(5L, unit);
-        OkHttpClient client = clientBuilder.writeTimeout(5L, unit).build();
+        clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(5L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.writeTimeout(5L, TimeUnit.SECONDS).build();
 
         // Form body: manager_id=<manager id>
         String managerId = ApiClient.concat(new StringBuilder(), MyApp.session.managerId, "");

@@ -60,14 +60,12 @@ public class VerifyActivity extends BaseActivity {
         this.timerText = findViewById(R.id.txtVerifyTimer);
         // Seconds left, counted down once per second
         final int[] remainingSeconds = {90};
-        Timer countdown = new Timer();
-        this.countdownTimer = countdown;
+        this.countdownTimer = new Timer();
         // The first tick runs at once (delay 0), then every 1000 ms.
-        countdown.scheduleAtFixedRate(new VerifyRefreshTask(this, remainingSeconds), 0, 1000);
+        this.countdownTimer.scheduleAtFixedRate(new VerifyRefreshTask(this, remainingSeconds), 0, 1000);
         findViewById(R.id.txtVerifyReSend).setOnClickListener(new ActivityClickListener(3, this));
-        OtpView otp = findViewById(R.id.otpView);
-        this.otpView = otp;
-        otp.requestFocus();
+        this.otpView = findViewById(R.id.otpView);
+        this.otpView.requestFocus();
         this.otpView.setOtpCompletionListener(new SweetClickHandler(6, this));
     }
 
