@@ -53,37 +53,37 @@ public final class OilHydraulicAdapter extends Adapter {
     public final void onBindViewHolder(ViewHolder holder, int position) {
         // Every element of items must be an OilHydraulic and every holder an
         // OilHydraulicViewHolder, or the casts throw.
-        OilHydraulicViewHolder myHolder = (OilHydraulicViewHolder) holder;
+        OilHydraulicViewHolder hydraulicHolder = (OilHydraulicViewHolder) holder;
         holder.itemView.setTag(items.get(position));
         OilHydraulic item = (OilHydraulic) items.get(position);
-        myHolder.image.setImageResource(R.drawable.filterasset1defaultimage);
+        hydraulicHolder.image.setImageResource(R.drawable.filterasset1defaultimage);
         Spanned text = HtmlUtils.fromHtml(item.FullName);
-        myHolder.titleView.setText(text);
-        myHolder.countText.setText(item.CountOnPack + "");
-        myHolder.animationView.cancelAnimation();
-        myHolder.favoriteButton.setImageResource(
+        hydraulicHolder.titleView.setText(text);
+        hydraulicHolder.countText.setText(item.CountOnPack + "");
+        hydraulicHolder.animationView.cancelAnimation();
+        hydraulicHolder.favoriteButton.setImageResource(
                 item.IsFavorite ? R.drawable.liked : R.drawable.heart_not_liked);
-        myHolder.favoriteButton.setTag(item.IsFavorite);
-        myHolder.favoriteButton.setOnClickListener(new ProductClickListener(13, myHolder, item));
+        hydraulicHolder.favoriteButton.setTag(item.IsFavorite);
+        hydraulicHolder.favoriteButton.setOnClickListener(new ProductClickListener(13, hydraulicHolder, item));
         // Each bind starts from the out-of-stock look with old price and discount hidden. A holder
         // can be bound again, so this resets whatever an earlier available item turned on.
-        myHolder.availableText.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.appContext, R.color.red, myHolder.availableText);
-        myHolder.oldPrice.setVisibility(View.INVISIBLE);
-        myHolder.discountText.setVisibility(View.INVISIBLE);
+        hydraulicHolder.availableText.setText("ناموجود");
+        ApiClient.setTextColor(MyApp.appContext, R.color.red, hydraulicHolder.availableText);
+        hydraulicHolder.oldPrice.setVisibility(View.INVISIBLE);
+        hydraulicHolder.discountText.setVisibility(View.INVISIBLE);
         if (item.IsAvailable) {
-            ApiClient.setTextColor(MyApp.appContext, R.color.black, myHolder.availableText);
+            ApiClient.setTextColor(MyApp.appContext, R.color.black, hydraulicHolder.availableText);
             // %,d groups digits: NewPrice 1250000 shows as 1,250,000 in an English locale,
             // followed by the toman suffix.
-            ApiClient.setFormattedText("%,d", new Object[] {item.NewPrice}, " تومان", myHolder.availableText);
+            ApiClient.setFormattedText("%,d", new Object[] {item.NewPrice}, " تومان", hydraulicHolder.availableText);
             // Old price and discount appear only for an available item whose Discount is above
             // zero.
             if (item.Discount > 0) {
-                myHolder.oldPrice.setText(String.format("%,d", item.Price) + " تومان");
+                hydraulicHolder.oldPrice.setText(String.format("%,d", item.Price) + " تومان");
                 // The percent sign goes in front, so Discount 15 shows as %15.
-                myHolder.discountText.setText("%" + item.Discount);
-                myHolder.oldPrice.setVisibility(View.VISIBLE);
-                myHolder.discountText.setVisibility(View.VISIBLE);
+                hydraulicHolder.discountText.setText("%" + item.Discount);
+                hydraulicHolder.oldPrice.setVisibility(View.VISIBLE);
+                hydraulicHolder.discountText.setVisibility(View.VISIBLE);
             }
         }
         // The cache path uses only the last segment of item.Image: "p/a.png" maps to imageDir +
@@ -91,9 +91,9 @@ public final class OilHydraulicAdapter extends Adapter {
         File saveFile = new File(MyApp.imageDir +
                 new File(item.Image).getName());
         if (saveFile.exists()) {
-            myHolder.image.setImageURI(Uri.fromFile(saveFile));
+            hydraulicHolder.image.setImageURI(Uri.fromFile(saveFile));
         } else {
-            myHolder.image.setImageResource(R.drawable.filterasset1defaultimage);
+            hydraulicHolder.image.setImageResource(R.drawable.filterasset1defaultimage);
             // Download the image unless a download for it is already running
             if (!MyApp.downloadingImages.contains(item.Image)) {
                 MyApp.downloadingImages.add(item.Image);
@@ -107,7 +107,7 @@ public final class OilHydraulicAdapter extends Adapter {
             }
         }
         ProductClickListener productClickListener = new ProductClickListener(14, this, item);
-        myHolder.card.setOnClickListener(productClickListener);
+        hydraulicHolder.card.setOnClickListener(productClickListener);
     }
 
     @Override

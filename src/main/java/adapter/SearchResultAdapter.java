@@ -51,7 +51,7 @@ public final class SearchResultAdapter extends Adapter {
     }
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
-        final SearchResultViewHolder myHolder = (SearchResultViewHolder) holder;
+        final SearchResultViewHolder resultHolder = (SearchResultViewHolder) holder;
         holder.itemView.setTag(items.get(position));
         SearchResult item = (SearchResult) items.get(position);
         // An id outside the cases below leaves type null and url empty. The download url is then
@@ -110,19 +110,19 @@ public final class SearchResultAdapter extends Adapter {
             default:
                 break;
         }
-        myHolder.image.setImageResource(R.drawable.filterasset1defaultimage);
+        resultHolder.image.setImageResource(R.drawable.filterasset1defaultimage);
         Spanned text = HtmlUtils.fromHtml(item.FullName);
-        myHolder.titleView.setText(text);
+        resultHolder.titleView.setText(text);
         // The cache path keeps only the file name of item.Image, so "x/b.jpg" is looked up as
         // imageDir + "b.jpg".
         File saveFile = new File(MyApp.imageDir +
                 new File(item.Image).getName());
         if (saveFile.exists())
         {
-            myHolder.image.setImageURI(Uri.fromFile(saveFile));
+            resultHolder.image.setImageURI(Uri.fromFile(saveFile));
         } else
         {
-            myHolder.image.setImageResource(R.drawable.filterasset1defaultimage);
+            resultHolder.image.setImageResource(R.drawable.filterasset1defaultimage);
 
             // Download the image unless a download for it is already running
             if(!MyApp.downloadingImages.contains(item.Image)) {
@@ -139,6 +139,6 @@ public final class SearchResultAdapter extends Adapter {
             }
         }
         ProductClickListener productClickListener = new ProductClickListener(17, item, type);
-        myHolder.container.setOnClickListener(productClickListener);
+        resultHolder.container.setOnClickListener(productClickListener);
     }
 }
