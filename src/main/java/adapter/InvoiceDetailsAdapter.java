@@ -58,7 +58,6 @@ public final class InvoiceDetailsAdapter extends RecyclerView.Adapter {
 
         // extract from type id
         String imageBaseUrl = "";
-        String imageDirectory = MyApp.imageDir;
         BaseProduct.ProductType productType = null;
         // Ids 71 to 74 share the filter base URL. Any id not listed leaves the URL empty and
         // productType null, and that null reaches the click listener.
@@ -136,7 +135,7 @@ public final class InvoiceDetailsAdapter extends RecyclerView.Adapter {
         holder.priceText.setText(priceFormatted);
 
         // load image
-        final String imagePath = imageDirectory + (new File(item.Image).getName());
+        final String imagePath = MyApp.imageDir + (new File(item.Image).getName());
         // Same file-name cache rule as GraceAdapter, so each line item loads the same file for the
         // same name.
         File imageFile = new File(imagePath);
