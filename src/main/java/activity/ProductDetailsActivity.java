@@ -89,7 +89,7 @@ public class ProductDetailsActivity extends BaseActivity {
             linearLayout_Spec_14;
     public FrameLayout FrameLayout_Content;
 
-    public ImageView closeImage,
+    public ImageView favoriteButton,
             imageView_Image;
     public Button orderButton;
 
@@ -98,7 +98,7 @@ public class ProductDetailsActivity extends BaseActivity {
     public LottieAnimationView lottieAnimationViewLoad,
             lottieAnimationView_Load2,
             lottieAnimationView_Price,
-            emptyAnimation;
+            favoriteAnimation;
 
     public TextView textView_Price,
             titleText,
@@ -134,14 +134,14 @@ public class ProductDetailsActivity extends BaseActivity {
         setupToolbar();
         //region Components Relation
         lottieAnimationViewLoad = findViewById(R.id.lottieAnimationViewLoad);
-        emptyAnimation = findViewById(R.id.lottieAnimationViewError);
+        favoriteAnimation = findViewById(R.id.lottieAnimationViewError);
         stickyScrollView_Content = findViewById(R.id.stickyScrollView_Content);
         imageView_Image = findViewById(R.id.imageView_Image);
         lottieAnimationView_Price = findViewById(R.id.lottieAnimationView_Price);
         lottieAnimationView_Load2 = findViewById(R.id.lottieAnimationView_Load2);
         FrameLayout_Content = findViewById(R.id.FrameLayout_Content);
         titleText = findViewById(R.id.textView_Title);
-        closeImage = findViewById(R.id.imageView_Close);
+        favoriteButton = findViewById(R.id.imageView_Close);
         discountText = findViewById(R.id.textView_Discount);
         oldPriceText = findViewById(R.id.textView_Price_Latin);
         unavailableText = findViewById(R.id.textView_OutOfStock);
@@ -240,7 +240,7 @@ public class ProductDetailsActivity extends BaseActivity {
         discountText.setVisibility(View.INVISIBLE);
 
         //region Dynamic Listeners
-        emptyAnimation.addAnimatorListener(new FavoriteAnimationListener(this));
+        favoriteAnimation.addAnimatorListener(new FavoriteAnimationListener(this));
 
         stickyScrollView_Content.setScrollViewListener(new ResponseCallback(5, this));
 

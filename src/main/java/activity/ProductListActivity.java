@@ -48,7 +48,7 @@ import model.entity.Supplement;
 public class ProductListActivity extends BaseActivity {
 
     //region Properties
-    public FilterOptions productListener;
+    public FilterOptions filterOptions;
     public LinearLayout linearLayout_Sort, linearLayout_OilEngine_Filter;
     public LottieAnimationView LottieAnimationView_Product_List;
     public RecyclerView RecyclerView_Product_List;

@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity {
      * The register result is posted to MyApp.handler instead of touching views directly, so it takes
      * effect later, when the handler runs it.
      */
-    public static void setLoadingState(RegisterActivity activity, boolean success) {
+    public static void postRegisterResult(RegisterActivity activity, boolean success) {
         MyApp.handler.post(new RegisterResultRunnable(activity, success, 0));
     }
 

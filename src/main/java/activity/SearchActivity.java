@@ -34,7 +34,7 @@ public class SearchActivity extends BaseActivity {
     public RecyclerView resultList;
     public LottieAnimationView loadingView;
     public TextView emptyText;
-    public SearchResultAdapter searchTask;
+    public SearchResultAdapter resultAdapter;
     public static final int NO_FILTER = 0;
     public List results = new ArrayList<>();
 

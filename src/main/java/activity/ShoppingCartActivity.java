@@ -42,18 +42,18 @@ public class ShoppingCartActivity extends BaseActivity {
     public LottieAnimationView loadingView;
     public LottieAnimationView emptyView;
     public RecyclerView cartRecycler;
-    public CartAdapter cartRefreshTask;
-    public TextView emptyText;
+    public CartAdapter cartAdapter;
+    public TextView totalText;
     public LinearLayout emptyLayout;
     public LinearLayout checkoutLayout;
 
     @Override
     public final void onResume() {
         super.onResume();
-        // cartRefreshTask is not set in onCreate, so it is still null on the first onResume, which
+        // cartAdapter is not set in onCreate, so it is still null on the first onResume, which
         // runs before the request below has answered.
-        if (this.cartRefreshTask != null) {
-            this.cartRefreshTask.notifyDataSetChanged();
+        if (this.cartAdapter != null) {
+            this.cartAdapter.notifyDataSetChanged();
         }
     }
 
@@ -74,7 +74,7 @@ public class ShoppingCartActivity extends BaseActivity {
         setContentView(R.layout.activity_shopping_cart);
         setupToolbar();
         setPageTitle("سبد خرید");
-        this.emptyText = findViewById(R.id.txtEmptyShop);
+        this.totalText = findViewById(R.id.txtEmptyShop);
         this.emptyLayout = findViewById(R.id.layoutEmptyShop);
         this.checkoutLayout = findViewById(R.id.layoutChecout);
         this.speedDial = findViewById(R.id.speedDialShop);
@@ -86,7 +86,7 @@ public class ShoppingCartActivity extends BaseActivity {
         this.emptyView.setVisibility(View.GONE);
         this.emptyLayout.setVisibility(View.GONE);
         this.checkoutLayout.setVisibility(View.GONE);
-        this.emptyText.setText("");
+        this.totalText.setText("");
         this.checkoutLayout.setOnClickListener(new ActivityClickListener(2, this));
         // INVISIBLE rather than GONE, so the speed dial keeps its space while hidden.
         this.speedDial.setVisibility(View.INVISIBLE);

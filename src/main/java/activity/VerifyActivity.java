@@ -44,7 +44,7 @@ public class VerifyActivity extends BaseActivity {
      * Passes the result to MyApp.handler rather than running it on the caller's thread, which can
      * be an OkHttp callback.
      */
-    public static void postCountdownUpdate(VerifyActivity verifyActivity, boolean success) {
+    public static void postVerifyResult(VerifyActivity verifyActivity, boolean success) {
         MyApp.handler.post(new RegisterResultRunnable(verifyActivity, success, 1));
     }
 

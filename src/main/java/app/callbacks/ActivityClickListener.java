@@ -170,11 +170,11 @@ public final class ActivityClickListener implements View.OnClickListener {
             // ignored, e.g. when no view has focus
         }
 
-        // Old results are cleared only when there are some and searchTask exists, before the new
+        // Old results are cleared only when there are some and resultAdapter exists, before the new
         // request starts.
-        if (searchActivity.searchTask != null && searchActivity.results.size() > 0) {
+        if (searchActivity.resultAdapter != null && searchActivity.results.size() > 0) {
             searchActivity.results.clear();
-            searchActivity.searchTask.notifyDataSetChanged();
+            searchActivity.resultAdapter.notifyDataSetChanged();
         }
 
         searchActivity.loadingView.setVisibility(View.VISIBLE);

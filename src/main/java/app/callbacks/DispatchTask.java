@@ -123,7 +123,7 @@ public final class DispatchTask implements Runnable {
                         adapter.products = items;
                         adapter.productType = type;
                         activity.productAdapter = adapter;
-                        activity.productListener = new FilterOptions();
+                        activity.filterOptions = new FilterOptions();
                         break;
                     }
                     case 2: {
@@ -420,7 +420,7 @@ public final class DispatchTask implements Runnable {
                 final SweetAlertDialog dialog = (SweetAlertDialog) payload;
                 dialog.dismiss();
                 final ShoppingCartActivity activity = callback.activity;
-                final CartAdapter cartAdapter = activity.cartRefreshTask;
+                final CartAdapter cartAdapter = activity.cartAdapter;
                 final List<Manager.ShoppingCart> cartList = MyApp.manager.List_ShoppingCart;
                 final List items = cartAdapter.items;
                 items.clear();
@@ -432,7 +432,7 @@ public final class DispatchTask implements Runnable {
                     for (final Manager.ShoppingCart shoppingCart : MyApp.manager.List_ShoppingCart) {
                         totalPrice += (shoppingCart.IsAvailable ? (shoppingCart.NewPrice * shoppingCart.CountOnPack * shoppingCart.Count) : 0);
                     }
-                    final TextView totalPriceText = activity.emptyText;
+                    final TextView totalPriceText = activity.totalText;
                     ApiClient.setFormattedText("%,d", new Object[] { totalPrice }, " تومان", totalPriceText);
                     if (totalPrice == 0) {
                         activity.checkoutLayout.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public final class DispatchTask implements Runnable {
                         ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
                     }
                 } else {
-                    activity.emptyText.setText("0 تومان");
+                    activity.totalText.setText("0 تومان");
                     activity.checkoutLayout.setVisibility(View.GONE);
                     activity.speedDial.setVisibility(View.GONE);
                     activity.emptyLayout.setVisibility(View.VISIBLE);

@@ -19,8 +19,8 @@ public final class FavoriteAnimationListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        activity.closeImage.setEnabled(false);
-        activity.emptyAnimation.setVisibility(View.VISIBLE);
+        activity.favoriteButton.setEnabled(false);
+        activity.favoriteAnimation.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -29,18 +29,18 @@ public final class FavoriteAnimationListener implements Animator.AnimatorListene
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        activity.closeImage.setEnabled(true);
-        activity.emptyAnimation.setVisibility(View.INVISIBLE);
-        boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
+        activity.favoriteButton.setEnabled(true);
+        activity.favoriteAnimation.setVisibility(View.INVISIBLE);
+        boolean status = Boolean.parseBoolean(activity.favoriteButton.getTag().toString());
         // The icon is set again from the tag at the end, so it matches the state the click
         // listeners stored.
-        activity.closeImage.setImageResource(status ? R.drawable.ic_favorite_black : R.drawable.ic_heart_border_black_24dp);
+        activity.favoriteButton.setImageResource(status ? R.drawable.ic_favorite_black : R.drawable.ic_heart_border_black_24dp);
     }
 
     @Override
     public final void onAnimationCancel(Animator animation) {
         // On cancel, only the button is re-enabled. The animation view stays visible and the icon
         // is not refreshed.
-        this.activity.closeImage.setEnabled(true);
+        this.activity.favoriteButton.setEnabled(true);
     }
 }

@@ -29,27 +29,27 @@ public final class GraceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                activity.emptyAnimation.setVisibility(View.VISIBLE);
+                activity.favoriteAnimation.setVisibility(View.VISIBLE);
                 // The tag must be set before the first click, because toString on a null tag
                 // throws. Only "true", ignoring case, counts as a current favorite.
-                boolean removed = Boolean.parseBoolean(activity.closeImage.getTag().toString());
+                boolean removed = Boolean.parseBoolean(activity.favoriteButton.getTag().toString());
                 if (removed) {
                     // One animation serves both directions. Removing uses speed -1 and adding uses
                     // 1.
-                    activity.emptyAnimation.setSpeed(-1);
+                    activity.favoriteAnimation.setSpeed(-1);
                     product.IsFavorite = false;
-                    activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                    activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                     product.removeFavorite(BaseProduct.ProductType.Grace, product.Id);
                 } else {
-                    activity.emptyAnimation.setSpeed(1);
+                    activity.favoriteAnimation.setSpeed(1);
                     product.IsFavorite = true;
-                    activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                    activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                     product.addFavorite(BaseProduct.ProductType.Grace, product.Id);
                 }
-                activity.emptyAnimation.playAnimation();
+                activity.favoriteAnimation.playAnimation();
                 // The tag is rewritten from IsFavorite after the change, so the next click reads
                 // the new state.
-                activity.closeImage.setTag(product.IsFavorite);
+                activity.favoriteButton.setTag(product.IsFavorite);
                 break;
             }
             default:

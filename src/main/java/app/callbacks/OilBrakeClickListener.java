@@ -28,24 +28,24 @@ public final class OilBrakeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                activity.emptyAnimation.setVisibility(View.VISIBLE);
+                activity.favoriteAnimation.setVisibility(View.VISIBLE);
                 // The current favorite state is read from the image tag, not from
                 // brake.IsFavorite. A null tag throws here.
-                boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
+                boolean status = Boolean.parseBoolean(activity.favoriteButton.getTag().toString());
                 if (status) {
-                    activity.emptyAnimation.setSpeed(-1);
+                    activity.favoriteAnimation.setSpeed(-1);
                     brake.IsFavorite = false;
-                    activity.closeImage.setImageResource(R.drawable.ic_heart_border_black_24dp);
+                    activity.favoriteButton.setImageResource(R.drawable.ic_heart_border_black_24dp);
                     brake.removeFavorite(BaseProduct.ProductType.OilBrake, brake.Id);
                 } else {
-                    activity.emptyAnimation.setSpeed(1);
+                    activity.favoriteAnimation.setSpeed(1);
                     brake.IsFavorite = true;
-                    activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
+                    activity.favoriteButton.setImageResource(R.drawable.ic_favorite_black);
                     brake.addFavorite(BaseProduct.ProductType.OilBrake, brake.Id);
                 }
-                activity.emptyAnimation.playAnimation();
+                activity.favoriteAnimation.playAnimation();
                 // Storing the new state lets the next click and the animation end listener see it.
-                activity.closeImage.setTag(brake.IsFavorite);
+                activity.favoriteButton.setTag(brake.IsFavorite);
                 return;
             }
             default: {

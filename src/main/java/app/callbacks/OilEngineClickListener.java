@@ -28,26 +28,26 @@ public final class OilEngineClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                activity.emptyAnimation.setVisibility(View.VISIBLE);
+                activity.favoriteAnimation.setVisibility(View.VISIBLE);
                 // The current favorite state is read from the image tag, not from
                 // engine.IsFavorite. The tag must be set, or this throws.
-                boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
+                boolean status = Boolean.parseBoolean(activity.favoriteButton.getTag().toString());
                 if (status) {
-                    activity.emptyAnimation.setSpeed(-1);
+                    activity.favoriteAnimation.setSpeed(-1);
                     engine.IsFavorite = false;
-                    activity.closeImage.setImageResource(R.drawable.ic_heart_border_black_24dp);
+                    activity.favoriteButton.setImageResource(R.drawable.ic_heart_border_black_24dp);
                     // The favorite call always uses ProductType.OilEngine, whatever the screen's
                     // product type is.
                     engine.removeFavorite(BaseProduct.ProductType.OilEngine, engine.Id);
                 } else {
-                    activity.emptyAnimation.setSpeed(1);
+                    activity.favoriteAnimation.setSpeed(1);
                     engine.IsFavorite = true;
-                    activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
+                    activity.favoriteButton.setImageResource(R.drawable.ic_favorite_black);
                     engine.addFavorite(BaseProduct.ProductType.OilEngine, engine.Id);
                 }
-                activity.emptyAnimation.playAnimation();
+                activity.favoriteAnimation.playAnimation();
                 // Storing the new state lets the next click and the animation end listener see it.
-                activity.closeImage.setTag(engine.IsFavorite);
+                activity.favoriteButton.setTag(engine.IsFavorite);
                 return;
             }
             default: {

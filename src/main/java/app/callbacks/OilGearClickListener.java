@@ -44,25 +44,25 @@ public final class OilGearClickListener implements View.OnClickListener {
     }
 
     private final void onFavoriteClick(View view) {
-        activity.emptyAnimation.setVisibility(View.VISIBLE);
+        activity.favoriteAnimation.setVisibility(View.VISIBLE);
         // The state comes from the tag, so the tag and gear.IsFavorite must stay in step. A null
         // tag throws here.
-        boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
+        boolean status = Boolean.parseBoolean(activity.favoriteButton.getTag().toString());
         if (status) {
-            activity.emptyAnimation.setSpeed(-1);
+            activity.favoriteAnimation.setSpeed(-1);
             gear.IsFavorite = false;
-            activity.closeImage.setImageResource(R.drawable.ic_heart_border_black_24dp);
+            activity.favoriteButton.setImageResource(R.drawable.ic_heart_border_black_24dp);
             // The favorite call always uses ProductType.OilGear, not activity.productType.
             gear.removeFavorite(BaseProduct.ProductType.OilGear, gear.Id);
         } else {
-            activity.emptyAnimation.setSpeed(1);
+            activity.favoriteAnimation.setSpeed(1);
             gear.IsFavorite = true;
-            activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
+            activity.favoriteButton.setImageResource(R.drawable.ic_favorite_black);
             gear.addFavorite(BaseProduct.ProductType.OilGear, gear.Id);
         }
-        activity.emptyAnimation.playAnimation();
+        activity.favoriteAnimation.playAnimation();
         // Storing the new state lets the next click and the animation end listener see it.
-        activity.closeImage.setTag(gear.IsFavorite);
+        activity.favoriteButton.setTag(gear.IsFavorite);
     }
 
 }

@@ -68,9 +68,9 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     capacity = mDialog.findViewById(R.id.spn_filter_capacity);
 
                     // Created lazily so the option lists below can be read on the first open.
-                    if (activity.productListener == null)
-                        activity.productListener = new FilterOptions();
-                    ArrayList _vehicles = activity.productListener.vehicleTypes;
+                    if (activity.filterOptions == null)
+                        activity.filterOptions = new FilterOptions();
+                    ArrayList _vehicles = activity.filterOptions.vehicleTypes;
 
                     ProductSpinnerAdapter vehicleFilterAdapter = new ProductSpinnerAdapter(
                             activity,
@@ -79,7 +79,7 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                     );
                     vehicleType.setAdapter(vehicleFilterAdapter);
 
-                    ArrayList _sae = activity.productListener.saeTypes;
+                    ArrayList _sae = activity.filterOptions.saeTypes;
 
                     ProductSpinnerAdapter saeFilterAdapter = new ProductSpinnerAdapter(
                             activity,
@@ -87,35 +87,35 @@ public final class ProductFilterClickListener implements View.OnClickListener {
                             _sae
                     );
                     sae.setAdapter(saeFilterAdapter);
-                    ArrayList _api = activity.productListener.apiTypes;
+                    ArrayList _api = activity.filterOptions.apiTypes;
                     ProductSpinnerAdapter apiFilterAdapter = new ProductSpinnerAdapter(
                             activity,
                             activity,
                             _api
                     );
                     api.setAdapter(apiFilterAdapter);
-                    ArrayList _oil = activity.productListener.oilTypes;
+                    ArrayList _oil = activity.filterOptions.oilTypes;
                     ProductSpinnerAdapter oilFilterAdapter = new ProductSpinnerAdapter(
                             activity,
                             activity,
                             _oil
                     );
                     oilType.setAdapter(oilFilterAdapter);
-                    ArrayList _brand = activity.productListener.brands;
+                    ArrayList _brand = activity.filterOptions.brands;
                     ProductSpinnerAdapter brandFilterAdapter = new ProductSpinnerAdapter(
                             activity,
                             activity,
                             _brand
                     );
                     brand.setAdapter(brandFilterAdapter);
-                    ArrayList _construction = activity.productListener.constructionMethods;
+                    ArrayList _construction = activity.filterOptions.constructionMethods;
                     ProductSpinnerAdapter constructionFilterAdapter = new ProductSpinnerAdapter(
                             activity,
                             activity,
                             _construction
                     );
                     constructionMethod.setAdapter(constructionFilterAdapter);
-                    ArrayList _capacities = activity.productListener.capacities;
+                    ArrayList _capacities = activity.filterOptions.capacities;
                     // Capacity uses a plain ArrayAdapter with its own row layout instead of
                     // ProductSpinnerAdapter.
                     capacityFilterAdapter = new ArrayAdapter<>(

@@ -53,7 +53,7 @@ public final class ProductFilterListener implements AdapterView.OnItemSelectedLi
         // Argument order binds each spinner to a filter parameter. Swapping constructor or
         // argument order changes which filter a spinner drives.
         results.addAll(
-                activity.productListener.filter(
+                activity.filterOptions.filter(
                         stockSwitch.isChecked(),
                         vehicleTypeSpinner.getSelectedItemPosition(),
                         saeSpinner.getSelectedItemPosition(),

@@ -40,7 +40,7 @@ public final class ProductFilterSwitchListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         this.results.clear();
-        this.results.addAll(this.activity.productListener.filter(this.availableOnly.isChecked(), this.vehicleTypeSpinner.getSelectedItemPosition(), this.saeSpinner.getSelectedItemPosition(), this.apiSpinner.getSelectedItemPosition(), this.oilTypeSpinner.getSelectedItemPosition(), this.constructionSpinner.getSelectedItemPosition(), this.brandSpinner.getSelectedItemPosition(), this.capacitySpinner.getSelectedItemPosition()));
+        this.results.addAll(this.activity.filterOptions.filter(this.availableOnly.isChecked(), this.vehicleTypeSpinner.getSelectedItemPosition(), this.saeSpinner.getSelectedItemPosition(), this.apiSpinner.getSelectedItemPosition(), this.oilTypeSpinner.getSelectedItemPosition(), this.constructionSpinner.getSelectedItemPosition(), this.brandSpinner.getSelectedItemPosition(), this.capacitySpinner.getSelectedItemPosition()));
         final StringBuilder sb = new StringBuilder();
         sb.append("نمایش ");
         sb.append(this.results.size());

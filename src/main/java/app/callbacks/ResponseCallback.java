@@ -76,12 +76,12 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
             }
             case 6: {
                 e.printStackTrace();
-                RegisterActivity.setLoadingState((RegisterActivity)target, false);
+                RegisterActivity.postRegisterResult((RegisterActivity)target, false);
                 return;
             }
             default: {
                 e.printStackTrace();
-                VerifyActivity.postCountdownUpdate((VerifyActivity)target, false);
+                VerifyActivity.postVerifyResult((VerifyActivity)target, false);
             }
         }
     }
@@ -142,19 +142,19 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
                         Intent verifyIntent = new Intent(activity , VerifyActivity.class);
                         verifyIntent.putExtra("Mobile", activity.phoneInput.getText().toString());
                         activity.startActivity(verifyIntent);
-                        RegisterActivity.setLoadingState(activity, true);
+                        RegisterActivity.postRegisterResult(activity, true);
                         activity.finish();
                     } else if (responseStatus.equals("INVALID")) {
                         // INVALID keeps the loading state as it is and hands off to
                         // RegisterRunnable on the main handler.
                         MyApp.handler.post(new RegisterRunnable(activity , 1));
                     } else {
-                        RegisterActivity.setLoadingState(activity, false);
+                        RegisterActivity.postRegisterResult(activity, false);
                         Log.e("Register server Error" , responseStatus);
                     }
                 } catch(JSONException | IOException e) {
                     e.printStackTrace();
-                    RegisterActivity.setLoadingState(activity, false);
+                    RegisterActivity.postRegisterResult(activity, false);
                 }
                 return;
             }
@@ -176,18 +176,18 @@ public final class ResponseCallback implements Callback, IScrollViewListener {
                     if (responseStatus.equals("OK") && managerId > 0) {
                         TokenHolder tokenHolder = new TokenHolder( 4 );
                         tokenHolder.saveToken(responseBodyString);
-                        VerifyActivity.postCountdownUpdate(activity, true);
+                        VerifyActivity.postVerifyResult(activity, true);
                         activity.startActivity(new Intent(activity, SplashActivity.class));
                         activity.finish();
                     } else if (responseStatus.equals("INVALID")) {
                         MyApp.handler.post(new VerifyDialogRunnable(activity, 0));
                     } else {
-                        VerifyActivity.postCountdownUpdate(activity, false);
+                        VerifyActivity.postVerifyResult(activity, false);
                         Log.e("Register server Error" , responseStatus);
                     }
                 } catch(JSONException | IOException e) {
                     e.printStackTrace();
-                    VerifyActivity.postCountdownUpdate(activity, false);
+                    VerifyActivity.postVerifyResult(activity, false);
                 }
             }
         }

@@ -66,7 +66,7 @@ public final class ShoppingCartListener implements SpeedDialView.OnActionSelecte
         // ClearCart is only logged, so the screen stays empty.
         alertDialog.dismiss();
         MyApp.manager.List_ShoppingCart.clear();
-        CartAdapter adapter = activity.cartRefreshTask;
+        CartAdapter adapter = activity.cartAdapter;
         List<Manager.ShoppingCart> list = MyApp.manager.List_ShoppingCart;
         // adapter.items can be the same object as List_ShoppingCart, since
         // ShoppingCartRefreshRunnable assigns it directly. Either way it ends up empty.
@@ -74,8 +74,8 @@ public final class ShoppingCartListener implements SpeedDialView.OnActionSelecte
         items.clear();
         items.addAll(list);
         adapter.notifyDataSetChanged();
-        activity.cartRefreshTask.notifyDataSetChanged();
-        activity.emptyText.setText("0 تومان");
+        activity.cartAdapter.notifyDataSetChanged();
+        activity.totalText.setText("0 تومان");
         activity.checkoutLayout.setVisibility(View.GONE);
         activity.cartRecycler.setVisibility(View.GONE);
         activity.speedDial.setVisibility(View.GONE);

@@ -51,25 +51,25 @@ public final class ShoppingCartRefreshRunnable implements Runnable {
                 shoppingCartActivity.checkoutLayout.setVisibility(View.VISIBLE);
 
             // "%,d" groups thousands, so 144000 prints as 144,000 before the currency suffix.
-            ApiClient.setFormattedText("%,d", new Object[]{sum}, " تومان", shoppingCartActivity.emptyText);
+            ApiClient.setFormattedText("%,d", new Object[]{sum}, " تومان", shoppingCartActivity.totalText);
             shoppingCartActivity.cartRecycler.setLayoutManager(new LinearLayoutManager(shoppingCartActivity));
             List<Manager.ShoppingCart> carts = MyApp.manager.List_ShoppingCart;
             CartAdapter adapter = new CartAdapter();
             // The adapter holds the manager's list object itself, not a copy.
             adapter.items = carts;
-            shoppingCartActivity.cartRefreshTask = adapter;
+            shoppingCartActivity.cartAdapter = adapter;
 
             shoppingCartActivity.cartRecycler.setAdapter(adapter);
-            shoppingCartActivity.cartRefreshTask.notifyDataSetChanged();
+            shoppingCartActivity.cartAdapter.notifyDataSetChanged();
             shoppingCartActivity.speedDial.setVisibility(View.VISIBLE);
         } else {
-            shoppingCartActivity.emptyText.setText("0 تومان");
+            shoppingCartActivity.totalText.setText("0 تومان");
             shoppingCartActivity.emptyLayout.setVisibility(View.VISIBLE);
             shoppingCartActivity.checkoutLayout.setVisibility(View.GONE);
         }
         // productType is set only here. deleteProduct shows its dialog only after this runs.
-        if (shoppingCartActivity.cartRefreshTask != null) {
-            shoppingCartActivity.cartRefreshTask.productType = new ShoppingCartListener(shoppingCartActivity);
+        if (shoppingCartActivity.cartAdapter != null) {
+            shoppingCartActivity.cartAdapter.productType = new ShoppingCartListener(shoppingCartActivity);
         }
     }
 }

@@ -29,25 +29,25 @@ public final class SupplementClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                activity.emptyAnimation.setVisibility(View.VISIBLE);
+                activity.favoriteAnimation.setVisibility(View.VISIBLE);
                 // The favorite state is read from the image tag, not from supplement.IsFavorite.
                 // The tag must already be set, because a null tag throws here.
-                boolean status = Boolean.parseBoolean(activity.closeImage.getTag().toString());
+                boolean status = Boolean.parseBoolean(activity.favoriteButton.getTag().toString());
                 if (status) {
-                    activity.emptyAnimation.setSpeed(-1);
+                    activity.favoriteAnimation.setSpeed(-1);
                     supplement.IsFavorite = false;
-                    activity.closeImage.setImageResource(R.drawable.ic_heart_border_black_24dp);
+                    activity.favoriteButton.setImageResource(R.drawable.ic_heart_border_black_24dp);
                     supplement.removeFavorite(BaseProduct.ProductType.Supplement, supplement.Id);
                 } else {
-                    activity.emptyAnimation.setSpeed(1);
+                    activity.favoriteAnimation.setSpeed(1);
                     supplement.IsFavorite = true;
-                    activity.closeImage.setImageResource(R.drawable.ic_favorite_black);
+                    activity.favoriteButton.setImageResource(R.drawable.ic_favorite_black);
                     supplement.addFavorite(BaseProduct.ProductType.Supplement, supplement.Id);
                 }
-                activity.emptyAnimation.playAnimation();
+                activity.favoriteAnimation.playAnimation();
                 // The tag is rewritten after the toggle so the next click and the animation end
                 // listener read the new state.
-                activity.closeImage.setTag(supplement.IsFavorite);
+                activity.favoriteButton.setTag(supplement.IsFavorite);
                 return;
             }
             default: {

@@ -165,14 +165,14 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(oilEngine.Image, MyApp.oilEngineImageUrl);
                         activity.titleText.setText(oilEngine.Brand + " " + oilEngine.ProductModel);
                         if (oilEngine.IsFavorite) {
-                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
                         // The tag stores the favorite flag next to the chosen image, so the
                         // current state can be read back from the view.
-                        activity.closeImage.setTag(oilEngine.IsFavorite);
-                        activity.closeImage.setOnClickListener(new OilEngineClickListener(activity, oilEngine, 0));
+                        activity.favoriteButton.setTag(oilEngine.IsFavorite);
+                        activity.favoriteButton.setOnClickListener(new OilEngineClickListener(activity, oilEngine, 0));
                         // The order button is enabled and the price filled only for available
                         // products. Otherwise the button and price text are left as they were.
                         if (oilEngine.IsAvailable) {
@@ -226,12 +226,12 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(oilHydraulic.Image, MyApp.oilHydraulicImageUrl);
                         activity.titleText.setText(oilHydraulic.Brand + " " + oilHydraulic.ProductModel);
                         if (oilHydraulic.IsFavorite) {
-                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
-                        activity.closeImage.setTag(oilHydraulic.IsFavorite);
-                        activity.closeImage.setOnClickListener(new OilHydraulicClickListener(activity, oilHydraulic, 0));
+                        activity.favoriteButton.setTag(oilHydraulic.IsFavorite);
+                        activity.favoriteButton.setOnClickListener(new OilHydraulicClickListener(activity, oilHydraulic, 0));
                         if (oilHydraulic.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilHydraulicClickListener(activity, oilHydraulic, 1));
@@ -265,12 +265,12 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(oilGear.Image, MyApp.oilGearImageUrl);
                         activity.titleText.setText(oilGear.Brand + " " + oilGear.ProductModel);
                         if (oilGear.IsFavorite) {
-                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
-                        activity.closeImage.setTag(oilGear.IsFavorite);
-                        activity.closeImage.setOnClickListener(new OilGearClickListener(activity, oilGear, 0));
+                        activity.favoriteButton.setTag(oilGear.IsFavorite);
+                        activity.favoriteButton.setOnClickListener(new OilGearClickListener(activity, oilGear, 0));
                         if (oilGear.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilGearClickListener(activity, oilGear, 1));
@@ -310,12 +310,12 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(oilBrake.Image, MyApp.oilBrakeImageUrl);
                         activity.titleText.setText(oilBrake.Brand + " " + oilBrake.ProductModel);
                         if (oilBrake.IsFavorite) {
-                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
-                        activity.closeImage.setTag(oilBrake.IsFavorite);
-                        activity.closeImage.setOnClickListener(new OilBrakeClickListener(activity, oilBrake, 0));
+                        activity.favoriteButton.setTag(oilBrake.IsFavorite);
+                        activity.favoriteButton.setOnClickListener(new OilBrakeClickListener(activity, oilBrake, 0));
                         if (oilBrake.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilBrakeClickListener(activity, oilBrake, 1));
@@ -344,12 +344,12 @@ public final class DispatchRunnable implements Runnable {
                         activity.loadProductImage(grace.Image, MyApp.graceImageUrl);
                         activity.titleText.setText(grace.Brand + " " + grace.ProductModel);
                         if (grace.IsFavorite) {
-                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
-                        activity.closeImage.setTag(grace.IsFavorite);
-                        activity.closeImage.setOnClickListener(new GraceClickListener(activity, grace, 0));
+                        activity.favoriteButton.setTag(grace.IsFavorite);
+                        activity.favoriteButton.setOnClickListener(new GraceClickListener(activity, grace, 0));
                         if (grace.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new GraceClickListener(activity, grace, 1));
@@ -379,12 +379,12 @@ public final class DispatchRunnable implements Runnable {
                         // The supplement type is placed before brand and model in the title.
                         activity.titleText.setText(supplement.SupplementType + " " + supplement.Brand + " " + supplement.ProductModel);
                         if (supplement.IsFavorite) {
-                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
-                        activity.closeImage.setTag(supplement.IsFavorite);
-                        activity.closeImage.setOnClickListener(new SupplementClickListener(activity, supplement, 0));
+                        activity.favoriteButton.setTag(supplement.IsFavorite);
+                        activity.favoriteButton.setOnClickListener(new SupplementClickListener(activity, supplement, 0));
                         if (supplement.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new SupplementClickListener(activity, supplement, 1));
@@ -433,12 +433,12 @@ public final class DispatchRunnable implements Runnable {
                         // brand, with no product model.
                         activity.titleText.setText("فیلتر " + filter.FilterType + " " + filter.Brand);
                         if (filter.IsFavorite) {
-                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
-                        activity.closeImage.setTag(filter.IsFavorite);
-                        activity.closeImage.setOnClickListener(new FilterClickListener(activity, filter, 0));
+                        activity.favoriteButton.setTag(filter.IsFavorite);
+                        activity.favoriteButton.setOnClickListener(new FilterClickListener(activity, filter, 0));
                         if (filter.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new FilterClickListener(activity, filter, 1));
@@ -476,12 +476,12 @@ public final class DispatchRunnable implements Runnable {
                         activity.lottieAnimationView_Price.setVisibility(View.VISIBLE);
                         activity.lottieAnimationView_Load2.setVisibility(View.VISIBLE);
                         if (promotion.IsFavorite) {
-                            activity.closeImage.setImageResource(R.drawable.heart_fill_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_fill_mobileapp);
                         } else {
-                            activity.closeImage.setImageResource(R.drawable.heart_empty_mobileapp);
+                            activity.favoriteButton.setImageResource(R.drawable.heart_empty_mobileapp);
                         }
-                        activity.closeImage.setTag(promotion.IsFavorite);
-                        activity.closeImage.setOnClickListener(new PromotionClickListener(activity, promotion, 0));
+                        activity.favoriteButton.setTag(promotion.IsFavorite);
+                        activity.favoriteButton.setOnClickListener(new PromotionClickListener(activity, promotion, 0));
                         if (promotion.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new PromotionClickListener(activity, promotion, 1));
@@ -547,12 +547,12 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         final SearchResultAdapter adapter = new SearchResultAdapter();
                         adapter.items = searchActivity.results;
-                        searchActivity.searchTask = adapter;
+                        searchActivity.resultAdapter = adapter;
                         // Nested scrolling is turned off so the list scrolls with its parent
                         // instead of on its own.
                         searchActivity.resultList.setNestedScrollingEnabled(false);
-                        searchActivity.resultList.setAdapter(searchActivity.searchTask);
-                        searchActivity.searchTask.notifyDataSetChanged();
+                        searchActivity.resultList.setAdapter(searchActivity.resultAdapter);
+                        searchActivity.resultAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

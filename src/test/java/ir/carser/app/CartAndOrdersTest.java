@@ -94,15 +94,15 @@ public class CartAndOrdersTest extends AppTestBase {
         addToCart("1", "101", "2");
         addToCart("3", "301", "1");
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
-        waitUntil(() -> cart.cartRefreshTask != null);
-        assertEquals(2, cart.cartRefreshTask.getItemCount());
-        assertEquals("5,268,000 تومان", cart.emptyText.getText().toString());
+        waitUntil(() -> cart.cartAdapter != null);
+        assertEquals(2, cart.cartAdapter.getItemCount());
+        assertEquals("5,268,000 تومان", cart.totalText.getText().toString());
         assertEquals(View.VISIBLE, cart.checkoutLayout.getVisibility());
 
         row(cart.cartRecycler, 0).findViewById(R.id.discount_title).performClick();
         clickYes();
-        waitUntil(() -> cart.cartRefreshTask.getItemCount() == 1);
-        assertEquals("1,620,000 تومان", cart.emptyText.getText().toString());
+        waitUntil(() -> cart.cartAdapter.getItemCount() == 1);
+        assertEquals("1,620,000 تومان", cart.totalText.getText().toString());
         assertEquals(301, list("Shopping/CartList").get(0).getAsJsonObject().get("Price_Id").getAsInt());
         // An error page in place of the cart leaves the list as it was.
         replyWithErrorPage(new ShoppingCartRequestCallback(cart, 0));
@@ -117,14 +117,14 @@ public class CartAndOrdersTest extends AppTestBase {
         start();
         addToCart("1", "101", "1");
         ShoppingCartActivity cart = launch(ShoppingCartActivity.class);
-        waitUntil(() -> cart.cartRefreshTask != null);
+        waitUntil(() -> cart.cartAdapter != null);
 
         cart.speedDial.getMainFab().performClick();
         ((FabWithLabelView) cart.findViewById(R.id.mCloseShop)).getFab().performClick();
         clickYes();
         assertTrue(cart.emptyView.isShown());
-        assertEquals(0, cart.cartRefreshTask.getItemCount());
-        assertEquals("0 تومان", cart.emptyText.getText().toString());
+        assertEquals(0, cart.cartAdapter.getItemCount());
+        assertEquals("0 تومان", cart.totalText.getText().toString());
         assertEquals(View.GONE, cart.checkoutLayout.getVisibility());
         waitUntil(() -> cart.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(0, list("Shopping/CartList").size());

@@ -169,7 +169,7 @@ public class HomeAndCatalogTest extends AppTestBase {
         assertEquals("%5", detail.discountText.getText().toString());
         waitUntil(() -> server("/api_v1/Product/OilEngine", "Id", "1").contains("\"TotalSeen\":341"));
 
-        detail.closeImage.performClick();
+        detail.favoriteButton.performClick();
         waitUntil(() -> server("/api_v1/Product/FavoriteList").contains("\"Product_Id\":1,\"ProductType_Id\":1,"));
 
         detail.orderButton.performClick();
@@ -189,7 +189,7 @@ public class HomeAndCatalogTest extends AppTestBase {
         waitUntil(() -> rows.getAdapter() != null);
         ProductDetailsActivity detail = launch(ProductDetailsActivity.class, detailIntent(3, ProductType.FilterAir));
         waitUntil(() -> detail.stickyScrollView_Content.getVisibility() == View.VISIBLE);
-        detail.closeImage.performClick();
+        detail.favoriteButton.performClick();
         // The air-filter list that the user goes back to shows the filter as a favourite.
         waitUntil(() -> MyApp.airFilters.stream().anyMatch(filter -> filter.Id == 3 && filter.IsFavorite));
     }
