@@ -1,6 +1,6 @@
 package activity;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.SpinnerSelectionListener;
@@ -50,7 +50,7 @@ public class BuySludgeActivity extends BaseActivity {
 
         // Both labels start at the single-unit price, which matches the spinner's first entry of
         // "1".
-        ApiClient.setFormattedText("%,d", new Object[]{MyApp.SludgePrice}, " تومان", txtErsalRavan);
+        TextHelpers.setFormattedText("%,d", new Object[]{MyApp.SludgePrice}, " تومان", txtErsalRavan);
         txtTotalPrice.setText(String.format("%,d", MyApp.SludgePrice).concat(" تومان"));
 
 

@@ -1,6 +1,6 @@
 package activity;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.ResponseCallback;
@@ -60,7 +60,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
 
                 txtStatus.setText(invoice.Status);
                 txtPaymentType.setText(invoice.PaymentType);
-                ApiClient.setFormattedText("%,d", new Object[]{invoice.FinalAmount}, " تومان", txtTotal);
+                TextHelpers.setFormattedText("%,d", new Object[]{invoice.FinalAmount}, " تومان", txtTotal);
                 // Address and store name are shown as one line joined by " - ".
                 txtAddress.setText(invoice.Address + " - " + invoice.StoreName);
 
@@ -77,7 +77,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                 FormBody body = new FormBody.Builder().add("Invoice_Id", value).build();
 
                 Request.Builder builder = new Request.Builder();
-                ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/InvoiceDetail", builder);
+                TextHelpers.setUrl(new StringBuilder(), "/api_v1/Shopping/InvoiceDetail", builder);
                 String token = (String) MyApp.session.token;
                 builder.addHeader("token", token);
                 builder.addHeader("Manager_Id", "" + MyApp.session.managerId);

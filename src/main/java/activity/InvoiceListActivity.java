@@ -1,6 +1,6 @@
 package activity;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.ResponseCallback;
@@ -61,7 +61,7 @@ public class InvoiceListActivity extends BaseActivity {
         RequestBody body = RequestBody.create(buffer);
 
         Request.Builder builder = new Request.Builder();
-        ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/InvoiceList", builder);
+        TextHelpers.setUrl(new StringBuilder(), "/api_v1/Shopping/InvoiceList", builder);
         String token = (String) MyApp.session.token;
         // The token header is added first, then Manager_Id is sent as a string made by appending
         // "" to the session value.

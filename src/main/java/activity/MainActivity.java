@@ -1,6 +1,6 @@
 package activity;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.MainClickListener;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         for (int kind = 0; kind < paths.length; kind++) {
             // Empty POST bodies: the server reads the caller from the headers.
             Request.Builder builder = new Request.Builder();
-            ApiClient.setUrl(new StringBuilder(), paths[kind], builder);
+            TextHelpers.setUrl(new StringBuilder(), paths[kind], builder);
             builder.addHeader("token", (String) MyApp.session.token);
             builder.addHeader("Manager_Id", "" + MyApp.session.managerId);
             builder.method("POST", RequestBody.create(new byte[0]));

@@ -1,6 +1,6 @@
 package activity;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.OrderClickListener;
@@ -85,15 +85,15 @@ public class OrderActivity extends BaseActivity {
         selectedStoreId = storeItemViews.get(defaultIndex).getStore().Id;
         transportCost = storeItemViews.get(defaultIndex).getStore().TransportationCost;
 
-        ApiClient.setFormattedText("%,d", new Object[]{itemsTotal}, " تومان", itemsTotalView);
+        TextHelpers.setFormattedText("%,d", new Object[]{itemsTotal}, " تومان", itemsTotalView);
         if (discount > 0) {
-            ApiClient.setFormattedText("%,d", new Object[]{discount}, " تومان", discountView);
+            TextHelpers.setFormattedText("%,d", new Object[]{discount}, " تومان", discountView);
 
         } else {
             discountLayout.setVisibility(View.GONE);
         }
         discountPercentView.setText("% " + MyApp.TaxPercent);
-        ApiClient.setFormattedText("%,d", new Object[]{taxAmount}, " تومان", taxView);
+        TextHelpers.setFormattedText("%,d", new Object[]{taxAmount}, " تومان", taxView);
 
         // Must run after transportCost is set from the default store, or the total would leave out
         // transport.
@@ -117,7 +117,7 @@ public class OrderActivity extends BaseActivity {
      * reads the transportCost field, so update that field before calling.
      */
     public final void showTransportAndTotal(int itemsTotalWithDiscount, int taxAmount) {
-        ApiClient.setFormattedText("%,d", new Object[]{transportCost}, " تومان", transportCostView);
-        ApiClient.setFormattedText("%,d", new Object[]{(itemsTotalWithDiscount + transportCost + taxAmount)}, " تومان", totalView);
+        TextHelpers.setFormattedText("%,d", new Object[]{transportCost}, " تومان", transportCostView);
+        TextHelpers.setFormattedText("%,d", new Object[]{(itemsTotalWithDiscount + transportCost + taxAmount)}, " تومان", totalView);
     }
 }

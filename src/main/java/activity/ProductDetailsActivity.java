@@ -1,10 +1,10 @@
 package activity;
 
-import app.download.HttpRequest;
+import app.download.DetailImageDownloadListener;
 
-import util.ApiClient;
+import util.TextHelpers;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.DispatchRunnable;
 
 import app.network.ApiRequests;
@@ -333,16 +333,16 @@ public class ProductDetailsActivity extends BaseActivity {
             // download starts, so a second call for the same URL during a download starts nothing.
             if (!MyApp.downloadingImages.contains(imageUrl)) {
                 MyApp.downloadingImages.add(imageUrl);
-                String fullUrl = ApiClient.concat(imageBaseUrl, imageUrl);
+                String fullUrl = TextHelpers.concat(imageBaseUrl, imageUrl);
 
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(fullUrl);
                 Request request = requestBuilder.build();
-                String savePath = ApiClient.concat(new StringBuilder(),
+                String savePath = TextHelpers.concat(new StringBuilder(),
                         MyApp.imageDir, new File(imageUrl).getName());
 
-                new ActionHolder(request,
-                        savePath, new HttpRequest(this, imageUrl, imageFile))
+                new DownloadTask(request,
+                        savePath, new DetailImageDownloadListener(this, imageUrl, imageFile))
                         .start();
             }
         }

@@ -1,6 +1,6 @@
 package activity;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.ActivityClickListener;
@@ -105,7 +105,7 @@ public class ShoppingCartActivity extends BaseActivity {
         OkHttpClient client = clientBuilder.writeTimeout(5L, TimeUnit.SECONDS).build();
 
         // Form body: manager_id=<manager id>
-        String managerId = ApiClient.concat(new StringBuilder(), MyApp.session.managerId, "");
+        String managerId = TextHelpers.concat(new StringBuilder(), MyApp.session.managerId, "");
         // A null id ends onCreate with this exception, and no request is sent.
         if (managerId == null) {
             throw new NullPointerException("value == null");
@@ -113,7 +113,7 @@ public class ShoppingCartActivity extends BaseActivity {
         FormBody body = new FormBody.Builder().add("manager_id", managerId).build();
 
         Request.Builder requestBuilder = new Request.Builder();
-        ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/CartList", requestBuilder);
+        TextHelpers.setUrl(new StringBuilder(), "/api_v1/Shopping/CartList", requestBuilder);
         String token = (String) MyApp.session.token;
         requestBuilder.addHeader("token", token);
         requestBuilder.header("Manager_Id", "" + MyApp.session.managerId);

@@ -1,6 +1,6 @@
 package activity;
 
-import download.DownloadRequest;
+import download.StatusCheckRequest;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.SplashRunnable;
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
         new File(MyApp.imageDir).mkdirs();
         this.pathText.startAnimation(0, 1);
         SplashDialogClickListener callback = new SplashDialogClickListener(this, 4);
-        DownloadRequest request = new DownloadRequest(4, false);
+        StatusCheckRequest request = new StatusCheckRequest(4, false);
         request.listener = callback;
         // The download runs on a new thread, so onCreate does not wait for it.
         new Thread(new DispatchRunnable(1, request)).start();

@@ -1,7 +1,7 @@
 package adapter;
 
 import app.callbacks.ActivityClickListener;
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 
 import okhttp3.Request;
 
@@ -103,7 +103,7 @@ public final class CartAdapter extends Adapter {
 
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(MyApp.cartImagesUrl + product.Image);
-                new ActionHolder(requestBuilder.build(),
+                new DownloadTask(requestBuilder.build(),
                     imagePath,
                     new ImageLoadCallback(this, product)).start();
             }

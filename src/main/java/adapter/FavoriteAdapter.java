@@ -4,7 +4,7 @@ import util.HtmlUtils;
 
 import app.callbacks.ActivityClickListener;
 import app.callbacks.SweetClickHandler;
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -19,7 +19,7 @@ import app.tasks.DownloadCallback;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import okhttp3.Request;
 
@@ -122,7 +122,7 @@ final public class FavoriteAdapter extends Adapter {
 
         availability.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
 
-        ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, availability);
+        TextHelpers.setTextColor(MyApp.appContext, R.color.colorRed, availability);
 
         TextView oldPrice = viewHolder.oldPrice;
 
@@ -134,9 +134,9 @@ final public class FavoriteAdapter extends Adapter {
 
         if (entry.IsAvailable) {
 
-            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, availability);
+            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, availability);
 
-            ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", availability);
+            TextHelpers.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", availability);
 
             // Old price and discount appear only for an available item with a positive discount.
             if (entry.Discount > 0) {
@@ -186,7 +186,7 @@ final public class FavoriteAdapter extends Adapter {
 
                 Request request = builder.build();
 
-                new ActionHolder(request, MyApp.imageDir + new File(entry.Image).getName(), new DownloadCallback(3, this, entry)).start();
+                new DownloadTask(request, MyApp.imageDir + new File(entry.Image).getName(), new DownloadCallback(3, this, entry)).start();
             }
         }
     }

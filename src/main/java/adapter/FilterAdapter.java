@@ -14,11 +14,11 @@ import app.tasks.DownloadCallback;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import okhttp3.Request;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -62,7 +62,7 @@ final public class FilterAdapter extends Adapter {
 
         viewHolder.name.setText(HtmlUtils.fromHtml(entry.FullName));
 
-        viewHolder.countText.setText(ApiClient.concat(new StringBuilder(), entry.CountOnPack, ""));
+        viewHolder.countText.setText(TextHelpers.concat(new StringBuilder(), entry.CountOnPack, ""));
 
         viewHolder.animation.cancelAnimation();
 
@@ -80,7 +80,7 @@ final public class FilterAdapter extends Adapter {
 
         availability.setText("\u0646\u0627\u0645\u0648\u062c\u0648\u062f");
 
-        ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, availability);
+        TextHelpers.setTextColor(MyApp.appContext, R.color.colorRed, availability);
 
         TextView oldPrice = viewHolder.oldPrice;
 
@@ -92,9 +92,9 @@ final public class FilterAdapter extends Adapter {
 
         if (entry.IsAvailable) {
 
-            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, availability);
+            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, availability);
 
-            ApiClient.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", availability);
+            TextHelpers.setFormattedText("%,d", new Object[]{entry.NewPrice}, " \u062a\u0648\u0645\u0627\u0646", availability);
 
             if (entry.Discount > 0) {
 
@@ -134,7 +134,7 @@ final public class FilterAdapter extends Adapter {
 
                 Request request = builder.build();
 
-                new ActionHolder(request, MyApp.imageDir + new File(entry.Image).getName(), new DownloadCallback(4, this, entry)).start();
+                new DownloadTask(request, MyApp.imageDir + new File(entry.Image).getName(), new DownloadCallback(4, this, entry)).start();
             }
         }
 

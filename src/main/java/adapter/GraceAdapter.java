@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ApiClient;
+import util.TextHelpers;
 import okhttp3.Request;
 import app.tasks.DownloadCallback;
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -98,7 +98,7 @@ public final class GraceAdapter extends RecyclerView.Adapter {
         holder.name.setText(name);
 
         // set count text
-        String countText = ApiClient.concat(new StringBuilder(), item.CountOnPack, "");
+        String countText = TextHelpers.concat(new StringBuilder(), item.CountOnPack, "");
         holder.countText.setText(countText);
 
         holder.animation.cancelAnimation();
@@ -114,7 +114,7 @@ public final class GraceAdapter extends RecyclerView.Adapter {
         TextView productAvailability = holder.availability;
         // Default text and grey colour remain only when the item is not available.
         productAvailability.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.appContext, R.color.captionGray, productAvailability);
+        TextHelpers.setTextColor(MyApp.appContext, R.color.captionGray, productAvailability);
 
         // default state
         holder.oldPrice.setVisibility(View.INVISIBLE);
@@ -126,8 +126,8 @@ public final class GraceAdapter extends RecyclerView.Adapter {
         if (item.IsAvailable) {
             // Available items replace the default with the new price in black, formatted with
             // grouping, e.g. 185000 as "185,000".
-            ApiClient.setTextColor(MyApp.appContext, R.color.color_black, productAvailability);
-            ApiClient.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", productAvailability);
+            TextHelpers.setTextColor(MyApp.appContext, R.color.color_black, productAvailability);
+            TextHelpers.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", productAvailability);
             // Old price and percent appear only for a positive discount, e.g. Price 200000 and
             // Discount 10 show "200,000" struck through and "%10".
             if (item.Discount > 0) {
@@ -155,7 +155,7 @@ public final class GraceAdapter extends RecyclerView.Adapter {
                 Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 Request request = builder.build();
-                (new ActionHolder(request, imagePath, new DownloadCallback(5, this, item))).start();
+                (new DownloadTask(request, imagePath, new DownloadCallback(5, this, item))).start();
             }
         }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import ir.carser.app.MyApp;
 
@@ -37,7 +37,7 @@ public final class InvoiceActionListener implements View.OnClickListener {
             default: {
                 // Builds the pay address from the base URL, the pay path, the invoice Id and the
                 // mobile flag.
-                String url = ApiClient.concat(new StringBuilder().append(MyApp.getBaseUrl()).append("/gateway/pecpgw/pay/"), invoice.Id, "?ismobile=true");
+                String url = TextHelpers.concat(new StringBuilder().append(MyApp.getBaseUrl()).append("/gateway/pecpgw/pay/"), invoice.Id, "?ismobile=true");
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // NO_HISTORY keeps the opened page out of the back stack.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_FROM_BACKGROUND);

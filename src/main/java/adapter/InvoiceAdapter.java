@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -56,7 +56,7 @@ public final class InvoiceAdapter extends RecyclerView.Adapter {
         Invoice item = (Invoice) collection.get(position);
 
         // set text
-        String id = ApiClient.concat(new StringBuilder(), item.Id, "");
+        String id = TextHelpers.concat(new StringBuilder(), item.Id, "");
         holder.idText.setText(id);
         holder.dueDateText.setText(item.DueDate);
         holder.statusText.setText(item.Status);

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ApiClient;
+import util.TextHelpers;
 import okhttp3.Request;
 import app.tasks.DownloadCallback;
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
@@ -121,11 +121,11 @@ public final class InvoiceDetailsAdapter extends RecyclerView.Adapter {
         String packingCount = "";
         // The per-carton line appears only when a pack holds more than one piece.
         if (item.CountOnPack > 1) {
-            packingCount = ApiClient.concat(new StringBuilder("تعداد در کارتن: ").append(item.CountOnPack).append(" "), item.Packing, "\n\n");
+            packingCount = TextHelpers.concat(new StringBuilder("تعداد در کارتن: ").append(item.CountOnPack).append(" "), item.Packing, "\n\n");
         }
         // When CountOnPack is above 1, Count is in cartons and the unit shown is the fixed carton
         // label; otherwise it is item.Packing.
-        String priceFormatted = ApiClient.concat(new StringBuilder().append(packingCount).append("تعداد سفارش: ").append(item.Count).append(" "), item.CountOnPack > 1 ? "کارتن" : item.Packing, "\n\n");
+        String priceFormatted = TextHelpers.concat(new StringBuilder().append(packingCount).append("تعداد سفارش: ").append(item.Count).append(" "), item.CountOnPack > 1 ? "کارتن" : item.Packing, "\n\n");
         priceFormatted += "قیمت: " + String.format("%,d", item.NewPrice) + " تومان\n\n";
         // NewPrice is per piece, so the total scales by pieces per pack and ordered count, e.g.
         // 50000 × 12 × 3 = 1,800,000; a pack count of 1 gives NewPrice × Count.
@@ -151,7 +151,7 @@ public final class InvoiceDetailsAdapter extends RecyclerView.Adapter {
                 Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 Request request = builder.build();
-                (new ActionHolder(request, imagePath, new DownloadCallback(6, this, item))).start();
+                (new DownloadTask(request, imagePath, new DownloadCallback(6, this, item))).start();
             }
         }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.DownloadCallback;
 
 import ir.carser.app.MyApp;
@@ -100,14 +100,14 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
         // writes all of them, so nothing from an item bound earlier to this holder stays on
         // screen.
         productCardHolder.priceText.setText("ناموجود");
-        util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, productCardHolder.priceText);
+        util.TextHelpers.setTextColor(MyApp.appContext, R.color.colorRed, productCardHolder.priceText);
         // INVISIBLE rather than GONE, so the card keeps the same layout whether or not
         // a discount is shown.
         productCardHolder.oldPriceText.setVisibility(View.INVISIBLE);
         productCardHolder.discountText.setVisibility(View.INVISIBLE);
         if (product.IsAvailable) {
-            util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, productCardHolder.priceText);
-            util.ApiClient.setFormattedText("%,d", new Object[]{product.NewPrice}, " تومان", productCardHolder.priceText);
+            util.TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, productCardHolder.priceText);
+            util.TextHelpers.setFormattedText("%,d", new Object[]{product.NewPrice}, " تومان", productCardHolder.priceText);
             // Discount is an Integer, so a null value throws here. Only a positive discount
             // reveals the old price and the rate.
             if (product.Discount.intValue() > 0) {
@@ -140,7 +140,7 @@ public final class MostProductAdapter extends RecyclerView.Adapter {
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(imageUrl);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + new File(product.Image).getName(), new DownloadCallback(7, this, product)).start();
+                new DownloadTask(request, MyApp.imageDir + new File(product.Image).getName(), new DownloadCallback(7, this, product)).start();
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.DownloadCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -50,7 +50,7 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
         // picture while this one is resolved.
         oilBrakeViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
         oilBrakeViewHolder.title.setText(HtmlUtils.fromHtml(oilBrake.FullName));
-        oilBrakeViewHolder.countText.setText(util.ApiClient.concat(new StringBuilder(), oilBrake.CountOnPack, ""));
+        oilBrakeViewHolder.countText.setText(util.TextHelpers.concat(new StringBuilder(), oilBrake.CountOnPack, ""));
         oilBrakeViewHolder.animationView.cancelAnimation();
         // Icon and tag both come from IsFavorite, so they agree at the start of every bind; the
         // listener receives this holder and this item.
@@ -60,12 +60,12 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
         // Red unavailable text and hidden old price and discount are the defaults; only the
         // available branch below overrides them, so each bind resets what an earlier item set.
         oilBrakeViewHolder.availableText.setText("ناموجود");
-        util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilBrakeViewHolder.availableText);
+        util.TextHelpers.setTextColor(MyApp.appContext, R.color.colorRed, oilBrakeViewHolder.availableText);
         oilBrakeViewHolder.oldPrice.setVisibility(View.INVISIBLE);
         oilBrakeViewHolder.discountText.setVisibility(View.INVISIBLE);
         if (oilBrake.IsAvailable) {
-            util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilBrakeViewHolder.availableText);
-            util.ApiClient.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, " تومان", oilBrakeViewHolder.availableText);
+            util.TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, oilBrakeViewHolder.availableText);
+            util.TextHelpers.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, " تومان", oilBrakeViewHolder.availableText);
             // Discount is unboxed here, so a null value throws. The old price and the "%"-first
             // rate, e.g. "%10", appear only for a positive discount.
             if (oilBrake.Discount.intValue() > 0) {
@@ -94,7 +94,7 @@ public final class OilBrakeAdapter extends RecyclerView.Adapter {
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(imageUrl);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + new File(oilBrake.Image).getName(), new DownloadCallback(8, this, oilBrake)).start();
+                new DownloadTask(request, MyApp.imageDir + new File(oilBrake.Image).getName(), new DownloadCallback(8, this, oilBrake)).start();
             }
         }
         oilBrakeViewHolder.card.setOnClickListener(new ProductClickListener(8, this, oilBrake));

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.DownloadCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -50,7 +50,7 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
         // image.
         oilEngineViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
         oilEngineViewHolder.title.setText(HtmlUtils.fromHtml(oilEngine.FullName));
-        oilEngineViewHolder.countText.setText(util.ApiClient.concat(new StringBuilder(), oilEngine.CountOnPack, ""));
+        oilEngineViewHolder.countText.setText(util.TextHelpers.concat(new StringBuilder(), oilEngine.CountOnPack, ""));
         oilEngineViewHolder.animationView.cancelAnimation();
         // The heart icon and the tag are both set from IsFavorite, keeping them in step when this
         // holder is bound to a new item.
@@ -60,12 +60,12 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
         // Defaults are written on every bind: red unavailable text, old price and discount
         // invisible. The available branch then overrides them.
         oilEngineViewHolder.availableText.setText("ناموجود");
-        util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilEngineViewHolder.availableText);
+        util.TextHelpers.setTextColor(MyApp.appContext, R.color.colorRed, oilEngineViewHolder.availableText);
         oilEngineViewHolder.oldPrice.setVisibility(View.INVISIBLE);
         oilEngineViewHolder.discountText.setVisibility(View.INVISIBLE);
         if (oilEngine.IsAvailable) {
-            util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilEngineViewHolder.availableText);
-            util.ApiClient.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, " تومان", oilEngineViewHolder.availableText);
+            util.TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, oilEngineViewHolder.availableText);
+            util.TextHelpers.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, " تومان", oilEngineViewHolder.availableText);
             // A null Discount throws on unboxing. With a positive value the old price is shown
             // struck through, and the rate reads e.g. "%20".
             if (oilEngine.Discount.intValue() > 0) {
@@ -93,7 +93,7 @@ public final class OilEngineAdapter extends RecyclerView.Adapter {
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(imageUrl);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + new File(oilEngine.Image).getName(), new DownloadCallback(9, this, oilEngine)).start();
+                new DownloadTask(request, MyApp.imageDir + new File(oilEngine.Image).getName(), new DownloadCallback(9, this, oilEngine)).start();
             }
         }
         oilEngineViewHolder.card.setOnClickListener(new ProductClickListener(10, this, oilEngine));

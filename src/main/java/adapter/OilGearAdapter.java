@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.DownloadCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -50,7 +50,7 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
         // picture.
         oilGearViewHolder.image.setImageResource(R.drawable.flash_logo_v1);
         oilGearViewHolder.title.setText(HtmlUtils.fromHtml(oilGear.FullName));
-        oilGearViewHolder.countText.setText(util.ApiClient.concat(new StringBuilder(), oilGear.CountOnPack, ""));
+        oilGearViewHolder.countText.setText(util.TextHelpers.concat(new StringBuilder(), oilGear.CountOnPack, ""));
         oilGearViewHolder.animationView.cancelAnimation();
         // Icon and tag are both set from IsFavorite, so the favourite state starts out consistent
         // on every bind.
@@ -60,12 +60,12 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
         // Every bind resets the label to red unavailable and hides the old price and the discount,
         // so leftovers from an earlier item never stay visible.
         oilGearViewHolder.availableText.setText("ناموجود");
-        util.ApiClient.setTextColor(MyApp.appContext, R.color.colorRed, oilGearViewHolder.availableText);
+        util.TextHelpers.setTextColor(MyApp.appContext, R.color.colorRed, oilGearViewHolder.availableText);
         oilGearViewHolder.oldPrice.setVisibility(View.INVISIBLE);
         oilGearViewHolder.discountText.setVisibility(View.INVISIBLE);
         if (oilGear.IsAvailable) {
-            util.ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, oilGearViewHolder.availableText);
-            util.ApiClient.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, " تومان", oilGearViewHolder.availableText);
+            util.TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, oilGearViewHolder.availableText);
+            util.TextHelpers.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, " تومان", oilGearViewHolder.availableText);
             // Discount is unboxed, so a null value throws. Only a positive value shows the old
             // price and the rate, e.g. "%5".
             if (oilGear.Discount.intValue() > 0) {
@@ -93,7 +93,7 @@ public final class OilGearAdapter extends RecyclerView.Adapter {
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url(imageUrl);
                 okhttp3.Request request = requestBuilder.build();
-                new ActionHolder(request, MyApp.imageDir + new File(oilGear.Image).getName(), new DownloadCallback(10, this, oilGear)).start();
+                new DownloadTask(request, MyApp.imageDir + new File(oilGear.Image).getName(), new DownloadCallback(10, this, oilGear)).start();
             }
         }
         oilGearViewHolder.card.setOnClickListener(new ProductClickListener(12, this, oilGear));

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.TaskListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import okhttp3.Request;
 
@@ -68,14 +68,14 @@ public final class OilHydraulicAdapter extends Adapter {
         // Each bind starts from the out-of-stock look with old price and discount hidden. A holder
         // can be bound again, so this resets whatever an earlier available item turned on.
         hydraulicHolder.availableText.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.appContext, R.color.red, hydraulicHolder.availableText);
+        TextHelpers.setTextColor(MyApp.appContext, R.color.red, hydraulicHolder.availableText);
         hydraulicHolder.oldPrice.setVisibility(View.INVISIBLE);
         hydraulicHolder.discountText.setVisibility(View.INVISIBLE);
         if (item.IsAvailable) {
-            ApiClient.setTextColor(MyApp.appContext, R.color.black, hydraulicHolder.availableText);
+            TextHelpers.setTextColor(MyApp.appContext, R.color.black, hydraulicHolder.availableText);
             // %,d groups digits: NewPrice 1250000 shows as 1,250,000 in an English locale,
             // followed by the toman suffix.
-            ApiClient.setFormattedText("%,d", new Object[] {item.NewPrice}, " تومان", hydraulicHolder.availableText);
+            TextHelpers.setFormattedText("%,d", new Object[] {item.NewPrice}, " تومان", hydraulicHolder.availableText);
             // Old price and discount appear only for an available item whose Discount is above
             // zero.
             if (item.Discount > 0) {
@@ -103,7 +103,7 @@ public final class OilHydraulicAdapter extends Adapter {
                 Request request = requestBuilder.build();
                 String pathToSave = MyApp.imageDir + new File(item.Image).getName();
                 TaskListener callback = new DownloadCallback(11, this, item);
-                new ActionHolder(request, pathToSave, callback).start();
+                new DownloadTask(request, pathToSave, callback).start();
             }
         }
         ProductClickListener productClickListener = new ProductClickListener(14, this, item);

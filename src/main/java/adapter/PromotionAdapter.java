@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.TaskListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import okhttp3.Request;
 
@@ -68,14 +68,14 @@ public final class PromotionAdapter extends Adapter {
         // The out-of-stock state is set first on every bind, so a reused holder shows nothing left
         // over from its previous item.
         promotionHolder.availabilityView.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.appContext, R.color.red, promotionHolder.availabilityView);
+        TextHelpers.setTextColor(MyApp.appContext, R.color.red, promotionHolder.availabilityView);
         promotionHolder.oldPriceView.setVisibility(View.INVISIBLE);
         promotionHolder.discountView.setVisibility(View.INVISIBLE);
         if (item.IsAvailable) {
-            ApiClient.setTextColor(MyApp.appContext, R.color.black, promotionHolder.availabilityView);
+            TextHelpers.setTextColor(MyApp.appContext, R.color.black, promotionHolder.availabilityView);
             // availabilityView doubles as the price field. For an available item it turns black and
             // shows NewPrice, e.g. 480000 as 480,000 in an English locale.
-            ApiClient.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", promotionHolder.availabilityView);
+            TextHelpers.setFormattedText("%,d", new Object[]{item.NewPrice}, " تومان", promotionHolder.availabilityView);
             // Old price and discount are shown only when the item is available and Discount is
             // above zero. Discount 20 reads %20.
             if (item.Discount > 0) {
@@ -102,7 +102,7 @@ public final class PromotionAdapter extends Adapter {
                 Request request = requestBuilder.build();
                 String pathToSave = MyApp.imageDir + new File(item.Image).getName();
                 TaskListener callback = new DownloadCallback(12, this, item);
-                new ActionHolder(request, pathToSave, callback).start();
+                new DownloadTask(request, pathToSave, callback).start();
             }
         }
         ProductClickListener containerClick = new ProductClickListener(16, this, item);

@@ -8,7 +8,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.TaskListener;
 
 import okhttp3.Request;
@@ -135,7 +135,7 @@ public final class SearchResultAdapter extends Adapter {
                 Request request = requestBuilder.build();
                 String pathToSave = MyApp.imageDir + new File(item.Image).getName();
                 TaskListener callback = new DownloadCallback(13, this, item);
-                new ActionHolder(request, pathToSave, callback).start();
+                new DownloadTask(request, pathToSave, callback).start();
             }
         }
         ProductClickListener productClickListener = new ProductClickListener(17, item, type);

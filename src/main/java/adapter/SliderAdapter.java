@@ -1,7 +1,7 @@
 package adapter;
 
 import app.callbacks.ActivityClickListener;
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 
 import app.tasks.DownloadCallback;
 
@@ -65,7 +65,7 @@ public final class SliderAdapter extends SliderViewAdapter<SliderViewHolder> {
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(MyApp.sliderImagesUrl + entity.Image);
                 // The callback receives the holder and the target file for the downloaded slide.
-                new ActionHolder(requestBuilder.build(),
+                new DownloadTask(requestBuilder.build(),
                     imagePath,
                     new DownloadCallback(15, holder, entity)).start();
             }

@@ -1,6 +1,6 @@
 package adapter;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import okhttp3.Request;
 
@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -103,12 +103,12 @@ public final class SupplementAdapter extends Adapter {
         // These defaults describe an unavailable item. The block below overrides them only when
         // IsAvailable is true.
         supplementHolder.statusText.setText("ناموجود");
-        ApiClient.setTextColor(MyApp.appContext, R.color.red_700, supplementHolder.statusText);
+        TextHelpers.setTextColor(MyApp.appContext, R.color.red_700, supplementHolder.statusText);
         supplementHolder.oldPriceText.setVisibility(View.INVISIBLE);
         supplementHolder.discountText.setVisibility(View.INVISIBLE);
 
         if (item.IsAvailable) {
-            ApiClient.setTextColor(MyApp.appContext, R.color.green_a700, supplementHolder.statusText);
+            TextHelpers.setTextColor(MyApp.appContext, R.color.green_a700, supplementHolder.statusText);
             supplementHolder.statusText.setText(String.format("%,d", item.NewPrice) + " تومان");
             // Discount is a boxed number and must be non-null for available items. The old price
             // and percentage appear only when it is above zero.
@@ -133,7 +133,7 @@ public final class SupplementAdapter extends Adapter {
 
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(MyApp.supplementImageUrl + item.Image);
-                new ActionHolder(requestBuilder.build(),
+                new DownloadTask(requestBuilder.build(),
                     imagePath,
                     new app.tasks.DownloadCallback(14, this, item)).start();
 

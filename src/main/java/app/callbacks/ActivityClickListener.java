@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 /**
  * Shared listener where kind decides both the action and the runtime type of target. The casts are
@@ -195,7 +195,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         RequestBody formBody = builder.build();
 
         Request.Builder request = new Request.Builder();
-        ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/Search", request);
+        TextHelpers.setUrl(new StringBuilder(), "/api_v1/Product/Search", request);
         String token = (String) MyApp.session.token;
         // Authenticated calls send the session token and Manager_Id as headers.
         request.addHeader("token", token);

@@ -10,7 +10,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.travijuu.numberpicker.library.NumberPicker;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import ir.carser.app.MyApp;
 
@@ -69,7 +69,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
         formBuilder.add("count", "" + count);
         RequestBody formBody = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/AddToCart", requestBuilder);
+        TextHelpers.setUrl(new StringBuilder(), "/api_v1/Shopping/AddToCart", requestBuilder);
         // The token and Manager_Id headers are read from MyApp.session at click time.
         String token = (String) MyApp.session.token;
         requestBuilder.addHeader("token", token);

@@ -10,7 +10,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import ir.carser.app.MyApp;
 
@@ -73,7 +73,7 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 formBuilder.add("price", "" + sludgePrice);
                 FormBody body = formBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
-                ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/BuySludge", requestBuilder);
+                TextHelpers.setUrl(new StringBuilder(), "/api_v1/Shopping/BuySludge", requestBuilder);
                 String token = (String) MyApp.session.token;
                 requestBuilder.addHeader("token", token);
                 requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
@@ -99,7 +99,7 @@ public final class ConfirmSweetClickListener implements SweetAlertDialog.OnSweet
                 if (cartIdValue != null) {
                     FormBody removeBody = new FormBody.Builder().add("Id", cartIdValue).build();
                     Request.Builder removeRequestBuilder = new Request.Builder();
-                    ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/RemoveFromCart", removeRequestBuilder);
+                    TextHelpers.setUrl(new StringBuilder(), "/api_v1/Shopping/RemoveFromCart", removeRequestBuilder);
                     String removeToken = (String) MyApp.session.token;
                     removeRequestBuilder.addHeader("token", removeToken);
                     removeRequestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);

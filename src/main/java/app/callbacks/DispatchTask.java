@@ -37,7 +37,7 @@ import adapter.PromotionAdapter;
 import adapter.SliderAdapter;
 import adapter.SupplementAdapter;
 
-import app.download.HttpRequest;
+import app.download.DetailImageDownloadListener;
 import app.tasks.DownloadCallback;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -60,7 +60,7 @@ import model.entity.BaseProduct;
 import model.entity.Invoice;
 import model.entity.InvoiceDetails;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 /**
  * Runs a UI update for a finished request; {@code kind} selects which screen is updated.
@@ -392,7 +392,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 13: {
-                final HttpRequest request = (HttpRequest) target;
+                final DetailImageDownloadListener request = (DetailImageDownloadListener) target;
                 final File file = (File) payload;
                 final ProductDetailsActivity activity = (ProductDetailsActivity) request.activity;
                 activity.imageView_Image.setImageURI(Uri.fromFile(file));
@@ -433,7 +433,7 @@ public final class DispatchTask implements Runnable {
                         totalPrice += (shoppingCart.IsAvailable ? (shoppingCart.NewPrice * shoppingCart.CountOnPack * shoppingCart.Count) : 0);
                     }
                     final TextView totalPriceText = activity.totalText;
-                    ApiClient.setFormattedText("%,d", new Object[] { totalPrice }, " تومان", totalPriceText);
+                    TextHelpers.setFormattedText("%,d", new Object[] { totalPrice }, " تومان", totalPriceText);
                     if (totalPrice == 0) {
                         activity.checkoutLayout.setVisibility(View.GONE);
                         final ViewGroup.LayoutParams layoutParams = activity.speedDial.getLayoutParams();
@@ -489,7 +489,7 @@ public final class DispatchTask implements Runnable {
                 final VerifyRefreshTask callback = (VerifyRefreshTask) target;
                 final int[] remainingSeconds = (int[]) payload;
                 final VerifyActivity activity = callback.activity;
-                ApiClient.setFormattedText("%02d", new Object[] { remainingSeconds[0] }, " ثانیه ", activity.timerText);
+                TextHelpers.setFormattedText("%02d", new Object[] { remainingSeconds[0] }, " ثانیه ", activity.timerText);
                 if (remainingSeconds[0] == 0) {
                     if (activity.visible) {
                         activity.countdownTimer.cancel();

@@ -4,7 +4,7 @@ import activity.OrderActivity;
 
 import android.view.View;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -68,7 +68,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 formBuilder.add("payType_id", "" + payTypeId);
                 final FormBody formBody = formBuilder.build();
                 final Request.Builder builder = new Request.Builder();
-                ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/Order", builder);
+                TextHelpers.setUrl(new StringBuilder(), "/api_v1/Shopping/Order", builder);
                 final String token = (String) MyApp.session.token;
                 builder.addHeader("token", token);
                 builder.addHeader("Manager_Id", "" + MyApp.session.managerId);

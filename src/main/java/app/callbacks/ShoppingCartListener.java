@@ -6,7 +6,7 @@ import adapter.CartAdapter;
 
 import android.view.View;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -88,7 +88,7 @@ public final class ShoppingCartListener implements SpeedDialView.OnActionSelecte
         // Empty body, so the request carries only the headers.
         RequestBody body = RequestBody.create(new byte[0]);
         Request.Builder request = new Request.Builder();
-        ApiClient.setUrl(new StringBuilder(), "/api_v1/Shopping/ClearCart", request);
+        TextHelpers.setUrl(new StringBuilder(), "/api_v1/Shopping/ClearCart", request);
         String token = (String) MyApp.session.token;
         request.addHeader("token", token);
         request.addHeader("Manager_Id", "" + MyApp.session.managerId);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import ir.carser.app.MyApp;
 
@@ -51,7 +51,7 @@ public final class ShoppingCartRefreshRunnable implements Runnable {
                 shoppingCartActivity.checkoutLayout.setVisibility(View.VISIBLE);
 
             // "%,d" groups thousands, so 144000 prints as 144,000 before the currency suffix.
-            ApiClient.setFormattedText("%,d", new Object[]{sum}, " تومان", shoppingCartActivity.totalText);
+            TextHelpers.setFormattedText("%,d", new Object[]{sum}, " تومان", shoppingCartActivity.totalText);
             shoppingCartActivity.cartRecycler.setLayoutManager(new LinearLayoutManager(shoppingCartActivity));
             List<Manager.ShoppingCart> carts = MyApp.manager.List_ShoppingCart;
             CartAdapter adapter = new CartAdapter();

@@ -5,7 +5,7 @@ import activity.SplashActivity;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.tasks.ActionHolder;
+import app.tasks.DownloadTask;
 import app.tasks.DownloadCallback;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -72,7 +72,7 @@ public final class SplashDialogClickListener implements SweetAlertDialog.OnSweet
                 final okhttp3.Request request = builder.build();
                 // The downloaded file goes under the app's cache directory as partika.apk.
                 final String savePath = activity.getCacheDir().getAbsolutePath() + "/partika.apk";
-                final ActionHolder holder = new ActionHolder(request, savePath, new DownloadCallback(29, activity, dialog));
+                final DownloadTask holder = new DownloadTask(request, savePath, new DownloadCallback(29, activity, dialog));
                 holder.start();
                 break;
             }

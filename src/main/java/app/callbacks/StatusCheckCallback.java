@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import download.DownloadRequest;
+import download.StatusCheckRequest;
 
 import ir.carser.app.MyApp;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Reply of the status check posted by DispatchRunnable branch 1. Kind 6 is the only kind: target
- * is the DownloadRequest whose listener is the splash screen's SplashDialogClickListener.
+ * is the StatusCheckRequest whose listener is the splash screen's SplashDialogClickListener.
  */
 public final class StatusCheckCallback implements Callback {
     public final int kind;
@@ -35,12 +35,12 @@ public final class StatusCheckCallback implements Callback {
         e.printStackTrace();
         // Connectivity was confirmed just before the call, so a failure is the server's: the
         // maintenance dialog, which offers a retry.
-        ((SplashDialogClickListener) ((DownloadRequest) target).listener).handleUpdateCheck(true, false, false, false);
+        ((SplashDialogClickListener) ((StatusCheckRequest) target).listener).handleUpdateCheck(true, false, false, false);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        SplashDialogClickListener listener = (SplashDialogClickListener) ((DownloadRequest) target).listener;
+        SplashDialogClickListener listener = (SplashDialogClickListener) ((StatusCheckRequest) target).listener;
         try {
             JSONObject reply = new JSONObject(response.body().string());
             String status = reply.getString("status");

@@ -11,7 +11,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import ir.carser.app.MyApp;
 
@@ -78,7 +78,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 formBuilder.add("message", message);
                 FormBody body = formBuilder.build();
                 Request.Builder requestBuilder = new Request.Builder();
-                ApiClient.setUrl(new StringBuilder(), "/api_v1/status/Contact", requestBuilder);
+                TextHelpers.setUrl(new StringBuilder(), "/api_v1/status/Contact", requestBuilder);
                 String token = (String) MyApp.session.token;
                 // The token header is added before Manager_Id.
                 requestBuilder.addHeader("token", token);

@@ -6,7 +6,7 @@ import okhttp3.FormBody;
 
 import okhttp3.RequestBody;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import ir.carser.app.MyApp;
 
@@ -39,7 +39,7 @@ public abstract class ApiRequests
 	    // form-encoded field "fcm"
 	    FormBody formBody = new FormBody.Builder().add("fcm", fcmToken).build();
 	    final Request.Builder requestBuilder = new Request.Builder();
-	    ApiClient.setUrl(new StringBuilder(), "/api_v1/status/UpdateFCM", requestBuilder);
+	    TextHelpers.setUrl(new StringBuilder(), "/api_v1/status/UpdateFCM", requestBuilder);
 	    requestBuilder.addHeader("token", (String) MyApp.session.token);
 	    requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
 	    requestBuilder.method("POST", formBody);

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import download.DownloadRequest;
+import download.StatusCheckRequest;
 
 import okhttp3.Request;
 
@@ -43,7 +43,7 @@ import adapter.SliderViewHolder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -90,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (branch) {
             case 1: {
-                final DownloadRequest request = (DownloadRequest) payload;
+                final StatusCheckRequest request = (StatusCheckRequest) payload;
                 try {
                     // The 3 second delay runs before the connectivity check. An interrupt only
                     // prints a stack trace and the check still goes ahead.
@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                     // data.
                     final RequestBody body = RequestBody.create(new byte[0]);
                     final Request.Builder requestBuilder = new Request.Builder();
-                    ApiClient.setUrl(new StringBuilder(), "/api_v1/status/check", requestBuilder);
+                    TextHelpers.setUrl(new StringBuilder(), "/api_v1/status/check", requestBuilder);
                     requestBuilder.addHeader("token", (String) MyApp.session.token);
                     requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
                     requestBuilder.method("POST", body);
@@ -180,12 +180,12 @@ public final class DispatchRunnable implements Runnable {
                             activity.orderButton.setOnClickListener(new OilEngineClickListener(activity, oilEngine, 1));
                             // The %,d pattern needs an integral price and adds thousands
                             // separators, e.g. 1250000 becomes 1,250,000.
-                            ApiClient.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
+                            TextHelpers.setFormattedText("%,d", new Object[]{oilEngine.NewPrice}, " تومان", activity.unavailableText);
+                            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             // Discount is unboxed here, so it must not be null. The old price and
                             // discount only appear for a discount above zero.
                             if (oilEngine.Discount.intValue() > 0) {
-                                ApiClient.setFormattedText("%,d", new Object[]{oilEngine.Price}, " تومان", activity.oldPriceText);
+                                TextHelpers.setFormattedText("%,d", new Object[]{oilEngine.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilEngine.Discount);
                                 activity.oldPriceText.setVisibility(View.VISIBLE);
                                 activity.discountText.setVisibility(View.VISIBLE);
@@ -235,10 +235,10 @@ public final class DispatchRunnable implements Runnable {
                         if (oilHydraulic.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilHydraulicClickListener(activity, oilHydraulic, 1));
-                            ApiClient.setFormattedText("%,d", new Object[]{oilHydraulic.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
+                            TextHelpers.setFormattedText("%,d", new Object[]{oilHydraulic.NewPrice}, " تومان", activity.unavailableText);
+                            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (oilHydraulic.Discount.intValue() > 0) {
-                                ApiClient.setFormattedText("%,d", new Object[]{oilHydraulic.Price}, " تومان", activity.oldPriceText);
+                                TextHelpers.setFormattedText("%,d", new Object[]{oilHydraulic.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilHydraulic.Discount);
                                 activity.oldPriceText.setVisibility(View.VISIBLE);
                                 activity.discountText.setVisibility(View.VISIBLE);
@@ -274,10 +274,10 @@ public final class DispatchRunnable implements Runnable {
                         if (oilGear.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilGearClickListener(activity, oilGear, 1));
-                            ApiClient.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
+                            TextHelpers.setFormattedText("%,d", new Object[]{oilGear.NewPrice}, " تومان", activity.unavailableText);
+                            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (oilGear.Discount.intValue() > 0) {
-                                ApiClient.setFormattedText("%,d", new Object[]{oilGear.Price}, " تومان", activity.oldPriceText);
+                                TextHelpers.setFormattedText("%,d", new Object[]{oilGear.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilGear.Discount);
                                 activity.oldPriceText.setVisibility(View.VISIBLE);
                                 activity.discountText.setVisibility(View.VISIBLE);
@@ -319,10 +319,10 @@ public final class DispatchRunnable implements Runnable {
                         if (oilBrake.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new OilBrakeClickListener(activity, oilBrake, 1));
-                            ApiClient.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
+                            TextHelpers.setFormattedText("%,d", new Object[]{oilBrake.NewPrice}, " تومان", activity.unavailableText);
+                            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (oilBrake.Discount.intValue() > 0) {
-                                ApiClient.setFormattedText("%,d", new Object[]{oilBrake.Price}, " تومان", activity.oldPriceText);
+                                TextHelpers.setFormattedText("%,d", new Object[]{oilBrake.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + oilBrake.Discount);
                                 activity.oldPriceText.setVisibility(View.VISIBLE);
                                 activity.discountText.setVisibility(View.VISIBLE);
@@ -353,10 +353,10 @@ public final class DispatchRunnable implements Runnable {
                         if (grace.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new GraceClickListener(activity, grace, 1));
-                            ApiClient.setFormattedText("%,d", new Object[]{grace.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
+                            TextHelpers.setFormattedText("%,d", new Object[]{grace.NewPrice}, " تومان", activity.unavailableText);
+                            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (grace.Discount.intValue() > 0) {
-                                ApiClient.setFormattedText("%,d", new Object[]{grace.Price}, " تومان", activity.oldPriceText);
+                                TextHelpers.setFormattedText("%,d", new Object[]{grace.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + grace.Discount);
                                 activity.oldPriceText.setVisibility(View.VISIBLE);
                                 activity.discountText.setVisibility(View.VISIBLE);
@@ -388,10 +388,10 @@ public final class DispatchRunnable implements Runnable {
                         if (supplement.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new SupplementClickListener(activity, supplement, 1));
-                            ApiClient.setFormattedText("%,d", new Object[]{supplement.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
+                            TextHelpers.setFormattedText("%,d", new Object[]{supplement.NewPrice}, " تومان", activity.unavailableText);
+                            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (supplement.Discount.intValue() > 0) {
-                                ApiClient.setFormattedText("%,d", new Object[]{supplement.Price}, " تومان", activity.oldPriceText);
+                                TextHelpers.setFormattedText("%,d", new Object[]{supplement.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + supplement.Discount);
                                 activity.oldPriceText.setVisibility(View.VISIBLE);
                                 activity.discountText.setVisibility(View.VISIBLE);
@@ -442,10 +442,10 @@ public final class DispatchRunnable implements Runnable {
                         if (filter.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new FilterClickListener(activity, filter, 1));
-                            ApiClient.setFormattedText("%,d", new Object[]{filter.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
+                            TextHelpers.setFormattedText("%,d", new Object[]{filter.NewPrice}, " تومان", activity.unavailableText);
+                            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (filter.Discount.intValue() > 0) {
-                                ApiClient.setFormattedText("%,d", new Object[]{filter.Price}, " تومان", activity.oldPriceText);
+                                TextHelpers.setFormattedText("%,d", new Object[]{filter.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + filter.Discount);
                                 activity.oldPriceText.setVisibility(View.VISIBLE);
                                 activity.discountText.setVisibility(View.VISIBLE);
@@ -485,10 +485,10 @@ public final class DispatchRunnable implements Runnable {
                         if (promotion.IsAvailable) {
                             activity.orderButton.setEnabled(true);
                             activity.orderButton.setOnClickListener(new PromotionClickListener(activity, promotion, 1));
-                            ApiClient.setFormattedText("%,d", new Object[]{promotion.NewPrice}, " تومان", activity.unavailableText);
-                            ApiClient.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
+                            TextHelpers.setFormattedText("%,d", new Object[]{promotion.NewPrice}, " تومان", activity.unavailableText);
+                            TextHelpers.setTextColor(MyApp.appContext, R.color.colorGreen, activity.unavailableText);
                             if (promotion.Discount.intValue() > 0) {
-                                ApiClient.setFormattedText("%,d", new Object[]{promotion.Price}, " تومان", activity.oldPriceText);
+                                TextHelpers.setFormattedText("%,d", new Object[]{promotion.Price}, " تومان", activity.oldPriceText);
                                 activity.discountText.setText("%" + promotion.Discount);
                                 activity.oldPriceText.setVisibility(View.VISIBLE);
                                 activity.discountText.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package app.tasks;
 
 /**
- * Receives the outcome of an ActionHolder download. Every method is called on the download
+ * Receives the outcome of an DownloadTask download. Every method is called on the download
  * thread, so work on views must be posted to MyApp.handler.
  */
 public interface TaskListener {

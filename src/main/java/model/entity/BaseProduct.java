@@ -1,6 +1,6 @@
 package model.entity;
 
-import util.ApiClient;
+import util.TextHelpers;
 
 import okhttp3.Request;
 
@@ -83,7 +83,7 @@ public class BaseProduct {
         formBuilder.add("Product_Id", id + "");
         FormBody body = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/RemoveFavorite", requestBuilder);
+        TextHelpers.setUrl(new StringBuilder(), "/api_v1/Product/RemoveFavorite", requestBuilder);
         requestBuilder.addHeader("token", (String) MyApp.session.token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
@@ -224,7 +224,7 @@ public class BaseProduct {
         formBuilder.add("Product_Id", id + "");
         FormBody body = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/AddFavorite", requestBuilder);
+        TextHelpers.setUrl(new StringBuilder(), "/api_v1/Product/AddFavorite", requestBuilder);
         requestBuilder.addHeader("token", (String) MyApp.session.token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);
@@ -356,7 +356,7 @@ public class BaseProduct {
         formBuilder.add("Product_Id", id + "");
         FormBody body = formBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        ApiClient.setUrl(new StringBuilder(), "/api_v1/Product/AddToProductSeen", requestBuilder);
+        TextHelpers.setUrl(new StringBuilder(), "/api_v1/Product/AddToProductSeen", requestBuilder);
         requestBuilder.addHeader("token", (String) MyApp.session.token);
         requestBuilder.addHeader("Manager_Id", "" + MyApp.session.managerId);
         requestBuilder.method("POST", body);

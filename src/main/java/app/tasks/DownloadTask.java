@@ -15,14 +15,14 @@ import okhttp3.ResponseBody;
  * Downloads one request into savePath on a background thread. An unsuccessful response or any
  * error deletes the partly written file and reports a failure.
  */
-public final class ActionHolder implements Runnable {
+public final class DownloadTask implements Runnable {
     private static final OkHttpClient client = new OkHttpClient();
 
     private final Request request;
     private final String savePath;
     private final TaskListener listener;
 
-    public ActionHolder(Request request, String savePath, TaskListener listener) {
+    public DownloadTask(Request request, String savePath, TaskListener listener) {
         this.request = request;
         this.savePath = savePath;
         this.listener = listener;

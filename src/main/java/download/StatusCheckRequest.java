@@ -3,12 +3,12 @@ package download;
 /**
  * Carries the splash screen's listener to the status check (DispatchRunnable branch 1).
  */
-public class DownloadRequest {
+public class StatusCheckRequest {
     public Object listener;
 
     /**
      * Nothing reads kind or flag, so they are not kept.
      */
-    public DownloadRequest(int kind, boolean flag) {
+    public StatusCheckRequest(int kind, boolean flag) {
     }
 }

@@ -13,12 +13,12 @@ import java.io.File;
  * Download listener of the product-detail image. imageUrl is the name kept in
  * MyApp.downloadingImages; on success DispatchTask 13 shows imageFile in activity.
  */
-public final class HttpRequest implements TaskListener {
+public final class DetailImageDownloadListener implements TaskListener {
     public final Activity activity;
     public final String imageUrl;
     public final File imageFile;
 
-    public HttpRequest(Activity activity, String imageUrl, File imageFile) {
+    public DetailImageDownloadListener(Activity activity, String imageUrl, File imageFile) {
         this.activity = activity;
         this.imageUrl = imageUrl;
         this.imageFile = imageFile;

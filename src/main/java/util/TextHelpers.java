@@ -9,7 +9,7 @@ import ir.carser.app.MyApp;
 
 import okhttp3.Request;
 
-public final class ApiClient {
+public final class TextHelpers {
     public static void setFormattedText(String fmt, Object[] args, String suffix, TextView tv) {
         tv.setText(String.format(fmt, args) + suffix);
     }
