@@ -1,11 +1,10 @@
 package adapter;
 
 import app.callbacks.ActivityClickListener;
+import app.callbacks.ShoppingCartListener;
 import app.tasks.DownloadTask;
 
 import okhttp3.Request;
-
-import listener.ProductType;
 
 import util.HtmlUtils;
 
@@ -33,7 +32,7 @@ public final class CartAdapter extends Adapter {
 
     public List<Manager.ShoppingCart> items;
 
-    public ProductType productType;
+    public ShoppingCartListener cartListener;
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -210,10 +210,10 @@ public final class ActivityClickListener implements View.OnClickListener {
         CartAdapter adapter = holder.owner;
         // Looks up the row by the holder's current position in adapter.items.
         Manager.ShoppingCart cart = adapter.items.get(holder.getBindingAdapterPosition());
-        // productType is set only by ShoppingCartRefreshRunnable, and only to a
-        // ShoppingCartListener, which the cast below requires. Until then the click shows nothing.
-        if (adapter.productType != null) {
-            ShoppingCartActivity activity = ((ShoppingCartListener) adapter.productType).activity;
+        // cartListener is set only by ShoppingCartRefreshRunnable. Until then the click shows
+        // nothing.
+        if (adapter.cartListener != null) {
+            ShoppingCartActivity activity = adapter.cartListener.activity;
             SweetAlertDialog dialog = new SweetAlertDialog(MyApp.activityContext, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText("سبد خرید")
                     .setContentText("آیا از حذف این کالا از سبد خود مطمئن هستید ؟")

@@ -20,8 +20,6 @@ import ir.carser.app.R;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import listener.ProductType;
-
 import model.Manager;
 
 import okhttp3.OkHttpClient;
@@ -30,10 +28,10 @@ import okhttp3.RequestBody;
 
 /**
  * Serves three roles on the cart screen: menu handler (onActionSelected), handler for the
- * empty-cart dialog button (onClick), and the CartAdapter productType that deleteProduct casts
- * back to reach activity.
+ * empty-cart dialog button (onClick), and the CartAdapter's cartListener that deleteProduct
+ * reads activity from.
  */
-public final class ShoppingCartListener implements SpeedDialView.OnActionSelectedListener, SweetAlertDialog.OnSweetClickListener, ProductType {
+public final class ShoppingCartListener implements SpeedDialView.OnActionSelectedListener, SweetAlertDialog.OnSweetClickListener {
     public final ShoppingCartActivity activity;
 
     public ShoppingCartListener(final ShoppingCartActivity activity) {

@@ -67,9 +67,9 @@ public final class ShoppingCartRefreshRunnable implements Runnable {
             shoppingCartActivity.emptyLayout.setVisibility(View.VISIBLE);
             shoppingCartActivity.checkoutLayout.setVisibility(View.GONE);
         }
-        // productType is set only here. deleteProduct shows its dialog only after this runs.
+        // cartListener is set only here. deleteProduct shows its dialog only after this runs.
         if (shoppingCartActivity.cartAdapter != null) {
-            shoppingCartActivity.cartAdapter.productType = new ShoppingCartListener(shoppingCartActivity);
+            shoppingCartActivity.cartAdapter.cartListener = new ShoppingCartListener(shoppingCartActivity);
         }
     }
 }

@@ -1,7 +1,0 @@
-package listener;
-
-/**
- * Marker type of CartAdapter.productType, which holds the cart's ShoppingCartListener.
- */
-public interface ProductType {
-}
