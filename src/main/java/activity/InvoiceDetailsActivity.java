@@ -19,7 +19,6 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;

@@ -25,7 +25,6 @@ import com.leinardi.android.speeddial.SpeedDialView;
 import ir.carser.app.MyApp;
 import ir.carser.app.R;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;

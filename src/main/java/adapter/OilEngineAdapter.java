@@ -9,15 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks.DownloadTask;
 import app.tasks.DownloadCallback;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import ir.carser.app.MyApp;
 import ir.carser.app.R;

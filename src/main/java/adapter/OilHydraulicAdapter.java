@@ -10,13 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.tasks.DownloadTask;
 import app.tasks.TaskListener;
-
-import com.airbnb.lottie.LottieAnimationView;
 
 import util.TextHelpers;
 
